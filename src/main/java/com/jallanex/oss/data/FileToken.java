@@ -1,0 +1,27 @@
+package com.jallanex.oss.data;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.threeten.bp.g_2;
+
+public class FileToken {
+  @SerializedName("access_key_id") public String accessKeyId;
+  @SerializedName("access_key_secret") public String accessKeySecret;
+  @SerializedName("sts_token") public String token;
+  @SerializedName("end_point") public String endPoint;
+  @SerializedName("bucket") public String bucket;
+  @SerializedName("expires") public int expires;
+
+  /**
+   * Joins bucket and end point with a dot: bucket "b" and end point "e" give "b.e".
+   */
+  String host() {
+    return bucket + "." + endPoint;
+  }
+
+  // Valid while the expiry time still lies ahead of the current time.
+  boolean isValid() {
+    long time = g_2.g().e();
+    return expires > time;
+  }
+}

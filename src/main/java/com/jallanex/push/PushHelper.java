@@ -1,0 +1,7 @@
+package com.jallanex.push;
+
+/**
+ * Declares no fields or methods.
+ */
+class PushHelper {
+}

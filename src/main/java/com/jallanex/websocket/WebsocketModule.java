@@ -1,0 +1,78 @@
+package com.jallanex.websocket;
+
+import android.util.Log;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.jallanex.websocket.data.ChatMessage;
+import com.jallanex.websocket.data.ClientConfig;
+import com.jallanex.websocket.data.LocationReport;
+import com.jallanex.websocket.data.ReceiptMessage;
+import com.jallanex.websocket.ws.WebSocketManager;
+
+/**
+ * Bridge module that exposes one WebSocketManager to JS, created with this module's React context.
+ */
+public class WebsocketModule extends ReactContextBaseJavaModule {
+
+    private static final String TAG = "WebSocketModule";
+    private WebSocketManager webSocketClient;
+
+    public WebsocketModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+        webSocketClient = new WebSocketManager(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        // JS looks this module up by this name in NativeModules.
+        return "SDWebsocket";
+    }
+
+    @ReactMethod
+    public void connect(ReadableMap readableMap) {
+        ClientConfig clientConfig = ClientConfig.fromReadableMap(readableMap);
+        // A missing url or accessToken gives null, and then no connection is opened.
+        if (clientConfig == null) {
+            h.a.b_2.b(" config is wrong,please check");
+            return;
+        }
+        Log.i(TAG, clientConfig.toString());
+        webSocketClient.open(clientConfig);
+    }
+
+    @ReactMethod
+    public void close() {
+        webSocketClient.close();
+    }
+
+    @ReactMethod
+    public void receiveMessage(ReadableMap readableMap) {
+        // This is null when message_ids is absent, and it is passed on unchanged.
+        ReceiptMessage receiptMessage = ReceiptMessage.fromReadableMap(readableMap);
+        webSocketClient.receiveMessage(receiptMessage);
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        // Closes the socket when the React instance is torn down, so no connection outlives it.
+        webSocketClient.close();
+    }
+
+    @ReactMethod
+    public void sendMessage(ReadableMap readableMap) {
+        // This is null when message_id is absent.
+        ChatMessage chatMessage = ChatMessage.fromReadableMap(readableMap);
+        webSocketClient.sendMessage(chatMessage);
+    }
+
+    @ReactMethod
+    public void reportLocation(ReadableMap readableMap) {
+        LocationReport reportLocation = LocationReport.fromReadableMap(readableMap);
+        webSocketClient.reportLocation(reportLocation);
+    }
+
+}

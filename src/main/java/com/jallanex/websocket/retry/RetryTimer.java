@@ -1,0 +1,31 @@
+package com.jallanex.websocket.retry;
+
+/**
+ * Sleeps the calling thread between reconnect attempts.
+ */
+public class RetryTimer {
+    private DelayStrategy strategy;
+    private int attempts;
+
+    public RetryTimer(DelayStrategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public void waitBeforeRetry() {
+        try {
+            int delay = this.strategy.computeDelay(this.attempts);
+            h.a.b_2.c("websocket delay %d seconds: ",delay/1000);
+            Thread.sleep(delay);
+            // Counts only after a full sleep, so an interrupted wait does not advance the backoff.
+            attempts ++;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void resetAttempts() {
+        h.a.b_2.c("websocket clearTimes called");
+        // The next delay starts again from attempt 0.
+        this.attempts = 0;
+    }
+}

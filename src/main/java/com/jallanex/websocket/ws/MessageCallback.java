@@ -1,0 +1,12 @@
+package com.jallanex.websocket.ws;
+
+import com.jallanex.websocket.data.Envelope;
+
+/**
+ * Outcome of one tracked Envelope: exactly one of these is meant to fire for it.
+ */
+interface MessageCallback {
+  void onSuccess(Envelope envelope);
+
+  void onFailure(Envelope envelope);
+}

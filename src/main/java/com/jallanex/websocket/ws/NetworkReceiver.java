@@ -1,0 +1,47 @@
+package com.jallanex.websocket.ws;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import d.a.b.e_2;
+import d.a.o;
+
+import h.a.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reacts to a broadcast only while the network checker reports a connection. It then asks the
+ * manager to connect.
+ */
+class NetworkReceiver extends BroadcastReceiver {
+
+  final WebSocketManager manager;
+
+  NetworkReceiver(WebSocketManager manager) {
+    this.manager = manager;
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (!manager.networkChecker.isNetworkAvailable()) {
+      return;
+    }
+
+    // The subscription is kept in manager.networkDisposable. connectSocket itself runs on the
+    // manager's executor.
+    manager.networkDisposable =
+        o.a(2, TimeUnit.SECONDS)
+            .a(
+                (e_2<Long>) ignored -> {
+                  manager.executor.execute(
+                      () -> {
+                        b_2.c("network available, try open socket!");
+                        manager.connectSocket();
+                      });
+                });
+  }
+}

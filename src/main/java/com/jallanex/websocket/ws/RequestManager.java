@@ -1,0 +1,111 @@
+package com.jallanex.websocket.ws;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.jallanex.websocket.data.Envelope;
+
+import d.a.a.b_2;
+import d.a.b.e_2;
+import d.a.o;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds pending envelopes by makeKey key, schedules retries on its own HandlerThread and reports
+ * entries older than 30 s.
+ */
+public class RequestManager {
+    private ConcurrentMap<String, Envelope> requests = new ConcurrentHashMap<>();
+    private int intervalMs = 30 * 1000;
+    private b_2 cleanupTimer;
+    private HandlerThread workerThread = new HandlerThread("HandlerThread");
+    private Handler handler;
+    private MessageCallback listener;
+
+    public RequestManager() {
+        workerThread.start();
+        handler = new Handler(workerThread.getLooper());
+        cleanupTimer = o.a(intervalMs, intervalMs, TimeUnit.MILLISECONDS)
+                .a((e_2<Long>) tick -> {
+                    expireRequests();
+                });
+    }
+
+    public void removeRequest(String key) {
+        h.a.b_2.b("removeRequest key = " + key);
+        requests.remove(key);
+    }
+
+    public void retryRequest(String key) {
+        h.a.b_2.a("retryRequest key = " + key);
+        Envelope envelope = getRequest(key);
+
+        if (envelope != null) {
+            RetryController mRetryController = envelope.getState();
+
+            // Once shouldRetry is false, the entry is dropped, not rescheduled.
+            if (mRetryController.shouldRetry()) {
+                mRetryController.advanceBackoff();
+                // The delay is read after advanceBackoff, so even the first retry waits the
+                // advanced delay. The envelope stays stored, so expireRequests can still report
+                // it.
+                handler.postDelayed(() -> {
+                    h.a.b_2.a("time to retry key=" + key);
+                    h.a.b_2.a("current delay ms= " + mRetryController.getDelay());
+                    // Read once so a concurrent setListener cannot null it between check and call.
+                    MessageCallback listener = this.listener;
+                    if (listener != null) {
+                        listener.onFailure(envelope);
+                    }
+                }, mRetryController.getDelay());
+            } else {
+                removeRequest(key);
+            }
+        }
+    }
+
+    public void setListener(MessageCallback listener) {
+        this.listener = listener;
+    }
+
+    private void expireRequests() {
+        h.a.b_2.a("checkCache size:" + requests.size());
+
+        // ConcurrentHashMap iteration allows removeRequest during the loop.
+        for (Map.Entry<String, Envelope> entry : requests.entrySet()) {
+            String key = entry.getKey();
+            Envelope envelope = entry.getValue();
+            long interval = System.currentTimeMillis() - envelope.getTimestamp();
+            // Integer division: 30999 ms gives 30 and is kept; expiry needs at least 31 s.
+            if (interval / 1000L > 30L) {
+                h.a.b_2.a(" key= " + key + " is run time out");
+                MessageCallback listener = this.listener;
+                if (listener != null) {
+                    listener.onSuccess(envelope);
+                }
+                removeRequest(key);
+            }
+        }
+    }
+
+    public void addRequest(String key, Envelope envelope) {
+        h.a.b_2.a("addRequest key = " + key);
+        requests.put(key, envelope);
+    }
+
+    public Envelope getRequest(String key) {
+        h.a.b_2.a("getRequest key = " + key);
+        return requests.get(key);
+    }
+
+    /**
+     * For example makeKey(12, 7) gives "12-7".
+     */
+    public static String makeKey(int gseq, int suid) {
+        return gseq + "-" + suid;
+    }
+}

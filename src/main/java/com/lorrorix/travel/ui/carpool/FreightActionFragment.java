@@ -1,0 +1,309 @@
+package com.lorrorix.travel.ui.carpool;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.lorrorix.travel.data.model.Freight;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.ui.base.BaseFragment;
+import com.lorrorix.travel.ui.carpool.cancel.CancelSingleOrderActivity;
+import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
+import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
+import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
+import com.lorrorix.travel.util.FormatUtils;
+import com.lorrorix.travel.util.PhoneHelper;
+import com.lorrorix.travel.util.PhoneUtils;
+import com.lorrorix.travel.util.UiUtils;
+import com.lorrorix.travel.voice.VoicePlayer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Action panel for one freight order. It shows sender, receiver, remark and fee, and its slide
+ * button leads to freightViewModel.confirm().
+ */
+public class FreightActionFragment extends BaseFragment {
+    Unbinder unbinder;
+    @BindView(R.id.slide_confirm_button_freight)
+    SlideConfirmButton slideConfirmButtonFreight;
+    @BindView(R.id.freight_detail_layout)
+    LinearLayout freightDetailLayout;
+    @BindView(R.id.mail_name)
+    TextView mailName;
+    @BindView(R.id.mail_address)
+    TextView mailAddress;
+    @BindView(R.id.receive_name)
+    TextView receiveName;
+    @BindView(R.id.receive_address)
+    TextView receiveAddress;
+    @BindView(R.id.leave_world_textview)
+    TextView leaveWorldTextview;
+    @BindView(R.id.freight_fee_textview)
+    TextView freightFeeTextview;
+
+    @BindView(R.id.imageview_mail_phone)
+    ImageView imageviewMailPhone;
+
+    @BindView(R.id.imageview_receive_phone)
+    ImageView imageviewReceivePhone;
+
+    @BindView(R.id.textview_phonenum_send)
+    TextView textviewPhonenumSend;
+
+    @BindView(R.id.textview_phonenum_receive)
+    TextView textviewPhonenumReceive;
+
+    @BindView(R.id.imageview_mail)
+    ImageView imageviewMail;
+
+    @BindView(R.id.imageview_receive)
+    ImageView imageviewReceive;
+
+    @BindView(R.id.leave_word_layout)
+    LinearLayout leaveWordLayout;
+
+    @BindView(R.id.reassign_textview)
+    TextView reassignTextview;
+
+    @BindView(R.id.reassign_panel)
+    LinearLayout reassignPanel;
+
+    @BindView(R.id.reprice_textview)
+    TextView repriceTextview;
+
+    @BindView(R.id.reprice_panel)
+    LinearLayout repricePanel;
+
+    @BindView(R.id.cancel_textview)
+    TextView cancelTextview;
+
+    @BindView(R.id.cancel_panel)
+    LinearLayout cancelPanel;
+    @BindView(R.id.bottom_action_panel)
+    LinearLayout bottomActionPanel;
+    @BindView(R.id.divider)
+    View divider;
+
+    @BindView(R.id.divider_reassign)
+    View drividerReassign;
+    @BindView(R.id.divider_cancel)
+    View drividerCancel;
+
+    FreightViewModel freightViewModel;
+    PhoneHelper phoneHelper;
+    VoicePlayer voicePlayer;
+
+    android.support.design.widget.c_2 payerDialog;
+    android.support.design.widget.c_2 paidDialog;
+
+    private View payerDialogView;
+    b.b.b.a_2 disposables = new b.b.b.a_2();
+
+    /**
+     * Each case reads the freight at click time. Reprice passes it under the extra "freight",
+     * while reassign and cancel use "order".
+     */
+    @OnClick({R.id.imageview_mail_phone, R.id.imageview_receive_phone, R.id.reprice_panel, R.id.reassign_panel, R.id.cancel_panel})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imageview_mail_phone:
+                PhoneUtils.call(getActivity(), freightViewModel.getFreight().getSenderPhone());
+                break;
+            case R.id.imageview_receive_phone:
+                PhoneUtils.call(getActivity(), freightViewModel.getFreight().getReceiverPhone());
+                break;
+            case R.id.reprice_panel:
+                Freight freight = freightViewModel.getFreight();
+                Intent intent = new Intent(getActivity(), RepriceActivity.class);
+                intent.putExtra("freight", freight);
+                startActivity(intent);
+                break;
+            case R.id.reassign_panel:
+                Freight freight1 = freightViewModel.getFreight();
+                Intent intent1 = new Intent(getActivity(), ReassignActivity.class);
+                intent1.putExtra("order", freight1);
+                startActivity(intent1);
+                break;
+            case R.id.cancel_panel:
+                Freight freight2 = freightViewModel.getFreight();
+                Intent intent2 = new Intent(getActivity(), CancelSingleOrderActivity.class);
+                intent2.putExtra("order", freight2);
+                startActivity(intent2);
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View inflate = inflater.inflate(R.layout.fragment_freight_action, container, false);
+        // Injection comes before binding and before the dialogs are built, because their listeners
+        // use freightViewModel.
+        CarpoolInjector.inject(this);
+        unbinder = ButterKnife.bind(this, inflate);
+
+        payerDialog = new android.support.design.widget.c_2(getActivity());
+        payerDialogView = inflater.inflate(R.layout.dialog_select_freight_payer, container, false);
+        payerDialog.setContentView(payerDialogView);
+
+        TextView selectSender = (TextView) payerDialogView.findViewById(R.id.select_sender);
+        TextView selectReceiver = (TextView) payerDialogView.findViewById(R.id.select_receiver);
+        TextView cancel = (TextView) payerDialogView.findViewById(R.id.cancel);
+        // The payer is set before confirm() so that the confirm call sees it. The dialog closes
+        // afterwards.
+        selectSender.setOnClickListener(v -> {
+            freightViewModel.payer = "sender";
+            freightViewModel.confirm();
+            payerDialog.dismiss();
+        });
+        selectReceiver.setOnClickListener(v -> {
+            freightViewModel.payer = "consignee";
+            freightViewModel.confirm();
+            payerDialog.dismiss();
+        });
+        cancel.setOnClickListener(v -> payerDialog.dismiss());
+        UiUtils.setupBottomSheet(payerDialogView);
+
+
+        // The paid dialog only confirms; it leaves the payer unchanged.
+        paidDialog = new android.support.design.widget.c_2(getActivity());
+        View paidDialogView = inflater.inflate(R.layout.dialog_freight_paid, container, false);
+        paidDialog.setContentView(paidDialogView);
+
+        TextView paidConfirmView = (TextView) paidDialogView.findViewById(R.id.paid_confirm_textview);
+        TextView cancelView = (TextView) paidDialogView.findViewById(R.id.cancel);
+        paidConfirmView.setOnClickListener(v -> {
+            freightViewModel.confirm();
+            paidDialog.dismiss();
+        });
+        cancelView.setOnClickListener(v -> paidDialog.dismiss());
+
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialogs go with the view, and the next onCreateView builds new ones.
+        payerDialog = null;
+        paidDialog = null;
+        unbinder.unbind();
+        disposables.c();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // An accepted order asks who pays first. Otherwise a consignee-paid order asks for payment
+        // confirmation, and anything else confirms directly. A null status throws here, while a
+        // null payer falls through to confirm.
+        slideConfirmButtonFreight.setOnConfirmListener(() -> {
+            if (freightViewModel.getFreight().getStatus().equals("accepted")) {
+                payerDialog.show();
+            } else if ("consignee".equals(freightViewModel.getFreight().getPayer())) {
+                paidDialog.show();
+            } else {
+                freightViewModel.confirm();
+            }
+        });
+
+        disposables.a(freightViewModel.freightChanges()
+                .a(b.b.a.b.a_2.a())
+                .c((b.b.d.e_2<Freight>) freight -> {
+                    // Only accepted and received change the button; any other status keeps its
+                    // last text, colour and panel visibility.
+                    if (TextUtils.equals(freight.getStatus(), "accepted")) {
+                        slideConfirmButtonFreight.setText("已收件");
+                        bottomActionPanel.setVisibility(View.VISIBLE);
+                        slideConfirmButtonFreight.setBackgroundDrawable(R.drawable.shape_slide_button_red);
+                    } else if (TextUtils.equals(freight.getStatus(), "received")) {
+                        // A null payer throws here. Only sender gives green; every other payer
+                        // gives red.
+                        if (freight.getPayer().equals("sender")) {
+                            slideConfirmButtonFreight.setBackgroundDrawable(R.drawable.shape_slide_button_green);
+                        } else {
+                            slideConfirmButtonFreight.setBackgroundDrawable(R.drawable.shape_slide_button_red);
+                        }
+                        slideConfirmButtonFreight.setText("已送达");
+                        bottomActionPanel.setVisibility(View.GONE);
+                    }
+                    mailName.setText(freight.getSenderName());
+                    textviewPhonenumSend.setText(FormatUtils.formatPhone(freight.getSenderPhone()));
+                    receiveName.setText(freight.getReceiverName());
+                    textviewPhonenumReceive.setText(FormatUtils.formatPhone(freight.getReceiverPhone()));
+
+                    mailAddress.setText(freight.getSenderAddress());
+                    receiveAddress.setText(freight.getReceiverAddress());
+                    // The remark layout is only ever made visible here. An empty remark leaves it
+                    // as it was.
+                    if (!TextUtils.isEmpty(freight.getRemark())) {
+                        leaveWordLayout.setVisibility(View.VISIBLE);
+                        leaveWorldTextview.setText(freight.getRemark());
+                    }
+
+                    // Whole fees drop the decimals: a fee of 12.0 shows as ¥12, and 12.5 shows as
+                    // ¥12.50.
+                    if (FormatUtils.hasDecimals(freight.getFee())) {
+                        freightFeeTextview.setText(String.format("¥%.2f", freight.getFee()));
+                    } else {
+                        freightFeeTextview.setText(String.format("¥%d", (int) freight.getFee()));
+                    }
+                }));
+
+        // The value is confirmAction's executing flag. true shows loading and false hides it.
+        disposables.a(freightViewModel.confirmAction.executing().c((b.b.d.e_2<Boolean>) isNetworkError -> {
+            if (isNetworkError) {
+                showLoading();
+            } else {
+                hideLoading();
+            }
+        }));
+
+        disposables.a(freightViewModel.confirmAction.errors().c(bl.a()));
+
+
+        disposables.a(freightViewModel.events.cancelEvents
+                .a(bq.a())
+                .b(br.a())
+                .a(b.b.a.b.a_2.a())
+                .c(
+                        new b.b.d.e_2<String>() {
+                            @Override
+                            public void a(String s) throws Exception {
+                                voicePlayer.speak(s);
+                            }
+                        }));
+
+        // Order events are passed on with seconds as the time unit and the scheduler from
+        // b.b.i.a_2. Both are null-checked first.
+        i_2 orderEvents = freightViewModel.events.orderEvents.a(bs.a());
+        TimeUnit unit = TimeUnit.SECONDS;
+        b.b.o scheduler = b.b.i.a_2.a();
+        b.b.e.b.b_2.a(unit, "unit is null");
+        b.b.e.b.b_2.a(scheduler, "scheduler is null");
+        disposables.a(b.b.h.a_2.a(new b.b.e.e.c.g_2(orderEvents, unit, scheduler))
+                .b(bt.a())
+                .a(b.b.a.b.a_2.a())
+                .c(
+                        new b.b.d.e_2<String>() {
+                            @Override
+                            public void a(String s) throws Exception {
+                                voicePlayer.speak(s);
+                            }
+                        }));
+    }
+}

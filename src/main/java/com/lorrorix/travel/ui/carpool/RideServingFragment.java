@@ -1,0 +1,144 @@
+package com.lorrorix.travel.ui.carpool;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lorrorix.travel.data.event.OrderSelectedEvent;
+import com.lorrorix.travel.data.model.Ride;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.helper.MessageHelper;
+import com.lorrorix.travel.ui.adapter.OnOrderItemSelectedListener;
+import com.lorrorix.travel.ui.adapter.OrderItemAdapter;
+import com.lorrorix.travel.ui.base.BaseFragment;
+import com.lorrorix.travel.ui.view.passengerinfo.OrderItemListView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Lists the orders being served and, for the selected order, shows either a ride or a freight
+ * action panel in R.id.action.
+ */
+public class RideServingFragment extends BaseFragment implements OnOrderItemSelectedListener {
+
+  ServingModel model;
+  MessageHelper messageHelper;
+
+  @BindView(R.id.order_list) OrderItemListView orderListView;
+  CompositeDisposable compositeSubscription = new CompositeDisposable();
+  Unbinder unbinder;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.fragment_ride_serving, container, false);
+
+
+    component.inject(this);
+    unbinder = ButterKnife.bind(this, view);
+    // This has to follow bind, because orderListView is null until then.
+    orderListView.setOnOrderItemSelectedListener(this);
+    return view;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    // Rebuilt on each resume; every emission replaces the list items with the combined order items
+    // and selection.
+    Disposable listSubscription =
+        i_2.a(model.orderManager.orderItems(), model.orderManager.selectedOrder(),
+            OrderItemsZipper.create()).a(AndroidSchedulers.mainThread())
+            .c(
+            list -> {
+
+              orderListView.setItems(list);
+
+            });
+
+    compositeSubscription.a(listSubscription);
+    Disposable actionSubscription = model.orderManager.selectedOrder().a(AndroidSchedulers.mainThread())
+        .c(order -> {
+          g.a.a_2.b("Ride-->RideServing showAction");
+          // Only one of the "ride" and "freight" child fragments is meant to show. The other tag's
+          // fragment gets its own transaction first, then the matching one is reused by tag or
+          // created once.
+          if (order instanceof Ride) {
+
+            FragmentManager manager = getChildFragmentManager();
+            Fragment fragment = manager.findFragmentByTag("freight");
+            if (fragment != null) {
+              manager.a().c(fragment).a();
+            }
+            manager = getChildFragmentManager();
+            fragment = manager.findFragmentByTag("ride");
+            FragmentTransaction transaction = manager.a();
+            if (fragment != null) {
+              transaction.d(fragment);
+            } else {
+              // The tag is what the lookup above uses to reuse this fragment on later selections.
+              transaction.a(R.id.action, new RideActionFragment(), "ride");
+            }
+            transaction.a();
+          } else {
+            FragmentManager manager = getChildFragmentManager();
+            Fragment fragment = manager.findFragmentByTag("ride");
+            if (fragment != null) {
+              manager.a().c(fragment).a();
+            }
+            manager = getChildFragmentManager();
+            fragment = manager.findFragmentByTag("freight");
+            FragmentTransaction transaction = manager.a();
+            if (fragment != null) {
+              transaction.d(fragment);
+            } else {
+              transaction.a(R.id.action, new FreightActionFragment(), "freight");
+
+            }
+            transaction.a();
+
+
+          }
+
+        });
+
+    compositeSubscription.a(actionSubscription);
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    compositeSubscription.c();
+  }
+
+  @Override
+  public final void onOrderItemSelected(OrderItemAdapter.OrderItem item) {
+    // The selection is sent as an OrderSelectedEvent on the order manager's events rather than
+    // stored in this fragment.
+    this.model.orderManager.events.b(new OrderSelectedEvent(item.order));
+  }
+}

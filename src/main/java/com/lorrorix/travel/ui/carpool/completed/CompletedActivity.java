@@ -1,0 +1,232 @@
+package com.lorrorix.travel.ui.carpool.completed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.b.a_2;
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.lorrorix.travel.d.MessageHelper;
+import com.lorrorix.travel.data.Eventbus.PaymentEvent;
+import com.lorrorix.travel.data.model.Ride;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.e.PaymentRepository;
+import com.lorrorix.travel.e.PhoneUtils2;
+import com.lorrorix.travel.e.UiUtils;
+import com.lorrorix.travel.e.b.ErrorCallback;
+import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
+import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
+
+/**
+ * Detail screen for a finished carpool ride. It shows the passenger's phone, the route, the seat
+ * count and the fee, and switches the payment panels by the ride's status string.
+ */
+public class CompletedActivity extends BaseActivity {
+    @BindView(R.id.avatar)
+    ImageView avatar;
+    @BindView(R.id.phone_number)
+    TextView phoneNumber;
+    @BindView(R.id.phone_call)
+    ImageView phoneCall;
+    @BindView(R.id.phone_panel)
+    RelativeLayout phonePanel;
+    @BindView(R.id.origin)
+    TextView originTextView;
+    @BindView(R.id.destination)
+    TextView destinationTextView;
+    @BindView(R.id.route_panel)
+    LinearLayout routePanel;
+    @BindView(R.id.peoples)
+    TextView peoplesTextView;
+    @BindView(R.id.fee)
+    TextView feeTextView;
+    @BindView(R.id.reprice_view)
+    ImageView rewritePriceImageView;
+    @BindView(R.id.slide_confirm_button)
+    SlideConfirmButton slideConfirmButton;
+    @BindView(R.id.call_service)
+    TextView callService;
+    @BindView(R.id.reprice_notify_panel)
+    RelativeLayout rewritePriceNotifyPanel;
+    @BindView(R.id.notify_payment_send_textview)
+    TextView notifyPaymentSendTextview;
+    @BindView(R.id.notify_payment_paid_textview)
+    TextView notifyPaymentPaidTextview;
+    @BindView(R.id.notify_payment_online_paid_textview)
+    TextView notifyPaymentOnlinePaidTextview;
+    CompletedPresenter presenter;
+    MessageHelper rideStatusRepository;
+    PaymentRepository paymentRepository;
+    private KProgressHUD progressHud;
+    private a_2 disposables = new a_2();
+
+    /**
+     * Status strings handled are "completed", "unpaid" and "checkout"; any other value only
+     * refreshes the fee. Nothing here makes the slide button or the reprice icon visible again, so
+     * once hidden they stay hidden on this screen.
+     */
+    public final void updateStatus(String status) {
+        // The fee is read from presenter.ride on every call, not from the intent, so a fee change
+        // on that ride shows up. Adding "" makes it a String whatever its numeric type.
+        feeTextView.setText(presenter.ride.fee() + "");
+        switch (status) {
+            case "completed":
+                slideConfirmButton.setVisibility(View.GONE);
+                notifyPaymentSendTextview.setVisibility(View.GONE);
+                rewritePriceNotifyPanel.setVisibility(View.VISIBLE);
+                // Online payment and cash payment each get their own "paid" notice.
+                if (presenter.ride.paidOnline()) {
+                    notifyPaymentOnlinePaidTextview.setVisibility(View.VISIBLE);
+                } else {
+                    notifyPaymentPaidTextview.setVisibility(View.VISIBLE);
+                }
+                rewritePriceImageView.setVisibility(View.GONE);
+                break;
+            case "unpaid":
+                slideConfirmButton.setText(getString(R.string.send_payment));
+                break;
+            case "checkout":
+                slideConfirmButton.setText(getString(R.string.payment_by_cash));
+                notifyPaymentPaidTextview.setVisibility(View.GONE);
+                rewritePriceNotifyPanel.setVisibility(View.VISIBLE);
+                notifyPaymentSendTextview.setVisibility(View.VISIBLE);
+                rewritePriceImageView.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+
+    /**
+     * The exit animation is set here to mirror the enter animation set in onCreate.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.translation_stay, R.anim.exit_to_right);
+    }
+
+    /**
+     * Reprice passes the current ride as the "ride" extra. The service call only runs the route
+     * command; dialing happens in its result subscriber in onCreate.
+     */
+    @OnClick({R.id.phone_call, R.id.reprice_view, R.id.call_service})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.reprice_view:
+                Intent intent = new Intent(this, RepriceActivity.class);
+                intent.putExtra("ride", presenter.ride);
+                startActivity(intent);
+                break;
+            case R.id.call_service:
+                presenter.routeRepository.execute(null);
+                break;
+            case R.id.phone_call:
+                PhoneUtils2.call(this, presenter.ride.passenger().phone());
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // This pairs with the exit animation in finish().
+        overridePendingTransition(R.anim.enter_from_right, R.anim.translation_stay);
+        super.onCreate(savedInstanceState);
+        LeanCloudAnalyticsController.inject(this);
+        setContentView(R.layout.activity_completed);
+        // Must follow setContentView, because the views are looked up in the inflated layout. The
+        // bound fields stay null until then.
+        ButterKnife.bind(this);
+        setTitleText("订单详情");
+        progressHud = UiUtils.createProgressHud(this);
+        // Sliding to confirm runs the payment command; its result string feeds updateStatus below.
+        slideConfirmButton.setOnConfirmListener(() -> presenter.paymentRepository.execute(null));
+        // The "ride" extra is required. If it is missing, this is null and the next line throws.
+        Ride ride = getIntent().getParcelableExtra("ride");
+        phoneNumber.setText(getString(R.string.passenger_phone, ride.passenger().phone()));
+        originTextView.setText(ride.origin());
+        destinationTextView.setText(ride.destination());
+        // %d needs peoples() to be an integral type, or String.format throws.
+        peoplesTextView.setText(String.format("%d人", ride.peoples()));
+        feeTextView.setText(ride.fee() + "");
+        // Must be set before the subscriptions below, since bindRide and updateStatus read
+        // presenter.ride.
+        presenter.ride = ride;
+        disposables.a(presenter.routeRepository.results()
+                .a(b.b.a.b.a_2.a())
+                .c(route -> {
+                    g.a.a_2.b("route:" + route);
+                    // The route is kept on the presenter and its phone is dialed straight away.
+                    presenter.route = route;
+                    PhoneUtils2.call(this, route.phone());
+                }));
+
+        disposables.a(presenter.paymentRepository.results()
+                .a(b.b.a.b.a_2.a())
+                .c(s -> {
+                    updateStatus(s);
+                }));
+        disposables.a(presenter.bindRide(i_2.b(presenter.ride))
+                .a(b.b.a.b.a_2.a())
+                .c(this::updateStatus));
+        disposables.a(presenter.rideStatusRepository.results()
+                .a(b.b.a.b.a_2.a())
+                .c(s -> {
+                    updateStatus(s);
+                }));
+        // Errors of all three commands go to the shared error callback
+        disposables.a(i_2.a(presenter.paymentRepository.errors(), presenter.routeRepository.errors(), presenter.rideStatusRepository.errors())
+                .c(new ErrorCallback() {
+                }));
+        // One HUD tracks both the payment and route commands. The ride-status refresh from
+        // onResume does not show it.
+        disposables.a(i_2.b(presenter.paymentRepository.executing(),
+                presenter.routeRepository.executing())
+                .c(b -> {
+                    if (b) {
+                        progressHud.show();
+                    } else {
+                        progressHud.dismiss();
+                    }
+                }));
+        // Payment events go through StopCodeEvent, SwitchOnLoading and QueryCarpoolStatus before
+        // updating the view. This chain has its own error handler instead of the shared one.
+        disposables.a(presenter.rxBus.toObservable(PaymentEvent.class)
+                .a(new StopCodeEvent(presenter), Integer.MAX_VALUE)
+                .b(new SwitchOnLoading(presenter))
+                .a(new QueryCarpoolStatus(presenter), Integer.MAX_VALUE)
+                .a(b.b.a.b.a_2.a())
+                .a(s -> {
+                    g.a.a_2.b("paymentEent:" + s);
+                    updateStatus(s);
+                }, PaymentErrorHandler.create()));
+    }
+
+
+    /**
+     * Every subscription made in onCreate is collected in disposables for this call.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.c();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-runs the status query each time the screen returns, e.g. from RepriceActivity. The
+        // result reaches updateStatus through the subscription in onCreate.
+        presenter.rideStatusRepository.execute(null);
+    }
+}

@@ -1,0 +1,223 @@
+package com.lorrorix.travel.ui.carpool.neworder;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import b.b.b.a_2;
+import b.b.b.b_2;
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.lorrorix.travel.data.model.Ride;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.message.MessageHelper;
+import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.util.HtmlUtils;
+import com.lorrorix.travel.util.UiUtils;
+import com.lorrorix.travel.util.error.ErrorCallback;
+import com.lorrorix.travel.util.rx.RxCountdown;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.a.a.m;
+import org.a.a.p;
+
+/**
+ * Full-screen prompt for a new ride order. Back is disabled, and any touch on the screen accepts
+ * the order.
+ */
+public class NewOrderActivity extends BaseActivity {
+
+    @BindView(R.id.appointment_time_textview)
+    TextView appointmentTimeTextview;
+
+    @BindView(R.id.totalNoTextView)
+    TextView totalNoTextView;
+
+    @BindView(R.id.originTextView)
+    TextView originTextView;
+
+    @BindView(R.id.destTextView)
+    TextView destTextView;
+
+    @BindView(R.id.totalFeeTextView)
+    TextView totalFeeTextView;
+
+    @BindView(R.id.countDownButton)
+    Button countDownButton;
+
+    private KProgressHUD progressHud;
+
+    private a_2 disposables = new a_2();
+
+    b_2 countDownDisposable;
+
+    MessageHelper notifier;
+
+    NewOrderViewModel viewModel;
+
+    private Ride ride;
+    private int count;
+
+    /**
+     * Every touch event that reaches the window calls acceptOrder. Returning true consumes the
+     * event, so no child view, countDownButton included, receives it. This relies on
+     * countDownDisposable, which onCreate assigns last.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        viewModel.acceptOrder();
+        countDownDisposable.a();
+        viewModel.state.post(null);
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, R.anim.anim_out);
+    }
+
+    @Override
+    public void onBackPressed() {
+        //禁用back键
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // This is called before super.onCreate so the entry animation applies to this launch.
+        overridePendingTransition(R.anim.anim_in, 0);
+        super.onCreate(savedInstanceState);
+        initWindow();
+        // This must run before any viewModel or notifier access below.
+        ActivityInjector.inject(this);
+        setContentView(R.layout.activity_neworder);
+        ButterKnife.bind(this);
+        progressHud = UiUtils.createProgressHud(this);
+
+        ride = getIntent().getParcelableExtra("ride");
+        // A missing "count" extra gives 0.
+        count = getIntent().getIntExtra("count", 0);
+
+        // Fewer than 4 seats shows the count, so 3 shows "3 座". Four or more shows the whole-car
+        // label.
+        if (ride.getSeats() < 4) {
+            totalNoTextView.setText(String.format("%d 座", ride.getSeats()));
+        } else totalNoTextView.setText("包车");
+
+        // A fractional fee keeps two decimals, so 12.5 shows 12.50元. A whole fee drops them, so
+        // 12.0 shows 12元. A negative fractional fee takes the integer branch.
+        if (ride.getFee() % 1.0 > 0) {
+            HtmlUtils.setHtml(totalFeeTextView, String.format("<font color=red>%.2f元<font>", ride.getFee()));
+        } else {
+            HtmlUtils.setHtml(totalFeeTextView, String.format("<font color=red>%d元<font>", (int) ride.getFee()));
+        }
+        originTextView.setText(ride.getOriginName());
+        destTextView.setText(ride.getDestName());
+
+        p appointmentTime = p.a(ride.getAppointmentTime());
+        {
+            p nowTime = p.a();
+            appointmentTime = appointmentTime.a(m.a());
+            int day = appointmentTime.f() - nowTime.f();
+            int hour = appointmentTime.g();
+            int minute = appointmentTime.h();
+            // l() decides first, and i().i is compared only when l() ties.
+            boolean immediateTimeFlag = (nowTime.l() > appointmentTime.l()) ||
+                    ((nowTime.l() == appointmentTime.l()) && (nowTime.i().i > appointmentTime.i().i));
+
+            String timeText;
+            // The immediate text needs both the flag and day == 0. When day is 0 and the flag is
+            // false, only the time is shown, with a leading space, as in " 09:05".
+            if (immediateTimeFlag && day == 0) {
+                timeText = "立即出发";
+            } else {
+                StringBuilder timeHtmlBuilder = new StringBuilder();
+                switch (day) {
+                    case 1:
+                        timeHtmlBuilder.append("明天 ");
+                        break;
+                    case 2:
+                        timeHtmlBuilder.append("后天 ");
+                        break;
+                }
+                // Any day outside 0..2, past ones included, shows a zero-padded month and day,
+                // such as "03月07日 09:05".
+                if (day > 2 || day < 0) {
+                    timeHtmlBuilder.append(String.format(Locale.getDefault(), "%02d月%02d日", appointmentTime.d(), appointmentTime.e()));
+                }
+                timeHtmlBuilder.append(String.format(Locale.getDefault(), " %02d:%02d", hour, minute));
+                timeText = timeHtmlBuilder.toString();
+            }
+            appointmentTimeTextview.setText(timeText);
+        }
+
+        // Set before the subscriptions below, since acceptOrder may run from them.
+        viewModel.ride = ride;
+
+        NewOrderActivity activity = this;
+        // Counts down from count. Each value labels the button in seconds, so 15 becomes "15 s".
+        b_2 countDown = RxCountdown.start(count)
+                .b(b.b.i.a_2.b())
+                .a(b.b.a.b.a_2.a())
+                .a(viewModel::acceptOrder)
+                .a(this::finish)
+                .a(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace);
+        disposables.a(countDown);
+
+        b_2 notification = viewModel.state.messages()
+                .a(b.b.a.b.a_2.a())
+                .c(message -> notifier.announce("您有新订单了"));
+        disposables.a(notification);
+
+        b_2 errorDisposable = viewModel.state.errors()
+                .a(b.b.a.b.a_2.a())
+                .c(new ErrorCallback() {
+                    @Override
+                    public final void onFailure(String title, String msg, int errorCode) {
+                        super.onFailure(title, msg, errorCode);
+                        // Code 422 closes the screen before its toast. Every other code only shows
+                        // a toast and leaves the screen open.
+                        if (errorCode == 422) {
+                            activity.finish();
+                            UiUtils.showToast("接单失效");
+                        } else {
+                            UiUtils.showToast("当前网络状况不佳");
+                        }
+                    }
+                });
+        disposables.a(errorDisposable);
+
+        b_2 progressDisposable = viewModel.state.loading()
+                .c(visible -> {
+                    if (visible) {
+                        activity.progressHud.d();
+                    } else {
+                        activity.progressHud.e();
+                    }
+                });
+        disposables.a(progressDisposable);
+
+        // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
+        countDownDisposable = i_2.a(3L, TimeUnit.SECONDS)
+                .a(2L)
+                .c(tick -> notifier.announce("您有新订单了"));
+        disposables.a(countDownDisposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.c();
+        // The null check covers a destroy that happens before onCreate reached the assignment.
+        if (countDownDisposable != null && !countDownDisposable.b()) {
+            countDownDisposable.a();
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.lorrorix.travel.ui.carpool.reprice;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kaopiz.kprogresshud.f_2;
+import com.lorrorix.rx.ObservableCombiner;
+import com.lorrorix.rx.RxViewBinder;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.util.ActionBarHelper;
+import com.lorrorix.travel.util.NumberUtils;
+import com.lorrorix.travel.util.UiUtils;
+import com.lorrorix.travel.util.callback.ErrorCallback;
+import com.lorrorix.travel.util.rx.TextViewObservable;
+
+public class RepriceActivity extends BaseActivity {
+    @BindView(R.id.original_fee_textview)
+    TextView originalFeeTextview;
+    @BindView(R.id.fee_symbol)
+    TextView feeSymbol;
+    @BindView(R.id.confirm_button)
+    Button confirmButton;
+    @BindView(R.id.reprice_edittext)
+    EditText repriceEdittext;
+    @BindView(R.id.people_layout)
+    LinearLayout peopleLayout;
+    @BindView(R.id.pelopes_textivew)
+    TextView pelopesTextivew;
+    @BindView(R.id.minus_passenger)
+    ImageView minusPassenger;
+    @BindView(R.id.add_passenger)
+    ImageView addPassenger;
+    RepriceState state;
+    private f_2 progressDialog;
+    private b.b.b.a_2 disposables = new b.b.b.a_2();
+
+    /**
+     * Digit style follows the ride's original fee, not the value passed in: an original of 90
+     * shows whole numbers, 90.5 shows two decimals.
+     */
+    private void showFee(double fee) {
+        if (NumberUtils.hasFraction(state.ride.getFee())) {
+            repriceEdittext.setText(String.format("%.2f", fee));
+        } else {
+            repriceEdittext.setText(String.format("%d", (int) fee));
+        }
+        // Moves the cursor to the end so the driver keeps typing after the value just written.
+        repriceEdittext.setSelection(repriceEdittext.length());
+    }
+
+    /**
+     * Same toast and close as onFreightRepriced; both end the screen after a successful reprice.
+     */
+    static void onRideRepriced(RepriceActivity activity) throws Exception {
+        UiUtils.showToast("已成功改价");
+        activity.finish();
+    }
+
+    static void onFreightRepriced(RepriceActivity activity) throws Exception {
+        UiUtils.showToast("已成功改价");
+        activity.finish();
+    }
+
+    private void setActionBarTitle(String title) {
+        final View actionBar = ActionBarHelper.inflate(this, R.layout.actionbar_withcancel_layout);
+        TextView titleText = ((TextView) actionBar.findViewById(R.id.title_text));
+        titleText.setText(title);
+        ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListenerFactory.create(this));
+    }
+
+    /**
+     * Pre-increments the stored count, so the emitted value is the new count, e.g. 2 becomes 3 and
+     * 3 is emitted.
+     */
+    static i_2 increasePassengerCount(RepriceActivity activity) throws Exception {
+        return i_2.b(++activity.state.passengerCount);
+    }
+
+    static i_2 decreasePassengerCount(RepriceActivity activity) throws Exception {
+        return i_2.b(--activity.state.passengerCount);
+    }
+
+    /**
+     * Caps the count at one below the vehicle's seat count: with 5 seats, adding stops once the
+     * count reaches 4.
+     */
+    static Boolean canAddPassenger(RepriceActivity activity) throws Exception {
+        return activity.state.passengerCount < activity.state.ride.getTrip().getVehicle().getSeatCount() - 1;
+    }
+
+    /**
+     * Keeps at least one passenger, which also keeps the fee per person derived from the count
+     * meaningful.
+     */
+    static Boolean canRemovePassenger(RepriceActivity activity) throws Exception {
+        return activity.state.passengerCount > 1;
+    }
+
+    /**
+     * Exit animation is set right after finish so it replaces the default transition for this
+     * close.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.popup_none, R.anim.popup_hiden_from_top);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the slide-up entry replaces the default transition.
+        overridePendingTransition(R.anim.popup_show_from_bottom, R.anim.popup_none);
+        super.onCreate(savedInstanceState);
+        // Runs before the rest of onCreate because state is read from here on.
+        RepriceViewInjector.inject(this);
+        setContentView(R.layout.activity_reprice);
+        // Must follow setContentView, since the bound ids only exist once the layout is inflated.
+        ButterKnife.bind(this);
+        progressDialog = UiUtils.createProgressHud(this);
+        // Exactly one of ride and freight drives the screen; when ride is absent, freight must be
+        // present because the else branch dereferences it.
+        state.ride = getIntent().getParcelableExtra("ride");
+        state.freight = getIntent().getParcelableExtra("freight");
+        TextViewObservable.textChanges(repriceEdittext).a((b.b.n) state.feeInput);
+        if (state.ride != null) {
+            setActionBarTitle(getString(R.string.reprice_passenger_fee, state.ride.getRoute().getName()));
+            if (NumberUtils.hasFraction(state.ride.getFee())) {
+                originalFeeTextview.setText(String.format("原费用%.2f元", state.ride.getFee()));
+            } else {
+                originalFeeTextview.setText(String.format("原费用%d元", (int) state.ride.getFee()));
+            }
+            state.passengerCount = state.ride.getPassengerCount();
+            // Relies on the ride's passenger count being non-zero. Example: fee 90 with 3
+            // passengers gives 30 per person, so choosing 2 passengers shows 60.
+            state.pricePerPerson = state.ride.getFee() / state.ride.getPassengerCount();
+            peopleLayout.setVisibility(View.VISIBLE);
+            // Seeds the count label before its text changes are observed below, so the relay
+            // starts from the ride's own count.
+            pelopesTextivew.setText(String.format("%d", state.ride.getPassengerCount()));
+            showFee(state.ride.getFee());
+
+            TextViewObservable.textChanges(pelopesTextivew).a((b.b.n) state.passengerInput);
+            // A second feed of the same label text; the add and minus counts are both derived from
+            // it.
+            b.b.j.d_2 passengerInputRelay = b.b.j.a_2.g();
+
+            TextViewObservable.textChanges(pelopesTextivew).a((b.b.n) passengerInputRelay);
+            i_2 addPassengerCount = passengerInputRelay
+                    .b(new PassengerCountFunc(this));
+            i_2 minusPassengerCount = passengerInputRelay
+                    .b(new PassengerMinusFunc(this));
+            ObservableCombiner addPassengerObservable =
+                    ObservableCombiner.combine(addPassengerCount, new AddPassengerFunc(this));
+            ObservableCombiner minusPassengerObserbable = ObservableCombiner.combine(minusPassengerCount, new MinusPassengerFunc(this));
+            // Each new count updates both the label and the fee field, recomputed as count times
+            // the fixed per-person price.
+            b.b.b.b_2 minusPassengerSubscripton = minusPassengerObserbable.asObservable().c((b.b.d.e_2<Integer>) integer -> {
+                pelopesTextivew.setText(String.format("%d", integer));
+                showFee(integer * state.pricePerPerson);
+            });
+            disposables.a(minusPassengerSubscripton);
+
+            b.b.b.b_2 addPassengerSubscription = addPassengerObservable.asObservable().c((b.b.d.e_2<Integer>) integer -> {
+                pelopesTextivew.setText(String.format("%d", integer));
+                showFee(integer * state.pricePerPerson);
+            });
+            disposables.a(addPassengerSubscription);
+
+            b.b.b.b_2 addPassengerViewSubscription =
+                    RxViewBinder.bind(addPassenger, minusPassengerObserbable);
+            disposables.a(addPassengerViewSubscription);
+
+            b.b.b.b_2 minusPassengerViewSubscription =
+                    RxViewBinder.bind(minusPassenger, addPassengerObservable);
+
+            disposables.a(minusPassengerViewSubscription);
+        } else {
+            setActionBarTitle(getString(R.string.reprice_passenger_fee, state.freight.getRoute().getName()));
+            if (NumberUtils.hasFraction(state.freight.getFee())) {
+                originalFeeTextview.setText(String.format("原费用%.2f元", state.freight.getFee()));
+            } else {
+                originalFeeTextview.setText(String.format("原费用%d元", (int) state.freight.getFee()));
+            }
+        }
+
+        // Starts disabled; only the confirmEnabled stream may turn it on.
+        confirmButton.setEnabled(false);
+        b.b.b.b_2 confirmSubscriber = state.confirmEnabled.asObservable().a(b.b.a.b.a_2.a())
+                .c(new ConfirmStateSubscriber(this));
+        disposables.a(confirmSubscriber);
+        b.b.b.b_2 loadingSubscriber = state.loading.asObservable()
+                .a(b.b.a.b.a_2.a()).c(new LoadingStateSubscriber(this));
+        disposables.a(loadingSubscriber);
+        b.b.b.b_2 progressSubscription = i_2
+                .b(state.confirmEnabled.value(), state.loading.value())
+                .c((b.b.d.e_2<Boolean>) loading -> {
+                    if (loading) {
+                        progressDialog.d();
+                    } else {
+                        progressDialog.e();
+                    }
+                });
+        disposables.a(progressSubscription);
+
+        b.b.b.b_2 errorSubscription = i_2.b(
+                state.confirmEnabled.errors(),
+                state.loading.errors()
+        ).c(new ErrorCallback() {
+            @Override
+            public final void onError(String code, String message) {
+                super.onError(code, message);
+            }
+        });
+        disposables.a(errorSubscription);
+
+        // Ride and freight screens bind the confirm button to different streams, chosen by the
+        // same ride check as above.
+        if (state.ride != null) {
+            b.b.b.b_2 rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.confirmEnabled);
+            disposables.a(rideConfirmSubscription);
+        } else {
+            b.b.b.b_2 freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.loading);
+            disposables.a(freightConfirmSubscription);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy; every subscription made in onCreate was gathered into
+        // disposables for this point.
+        disposables.c();
+    }
+}

@@ -1,0 +1,94 @@
+package com.lorrorix.travel.ui.user.join;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.ui.main.MainActivity;
+import com.lorrorix.travel.utils.ActionBarHelper;
+import com.lorrorix.travel.utils.ActivityNavigator;
+import com.lorrorix.travel.utils.PhoneUtils2;
+import com.lorrorix.travel.utils.UiUtils;
+import com.lorrorix.travel.utils.error.ErrorCallback;
+
+import dagger.android.AndroidInjection;
+
+import javax.inject.Inject;
+
+/**
+ * Re-runs the audit command each time the screen resumes and moves to MainActivity once the
+ * reported status is "success".
+ */
+public class JoinUsActivity extends BaseActivity {
+
+  @Inject JoinUsPresenter presenter;
+  private KProgressHUD progressHud;
+
+  private b.b.b.a_2 disposables = new b.b.b.a_2();
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AndroidInjection.inject(this);
+    setContentView(R.layout.activity_join_us);
+    ButterKnife.bind(this);
+    View v = ActionBarHelper.setCustomActionBar(this, R.layout.actionbar_onlytitle_layout);
+    TextView textView = (TextView) v.findViewById(R.id.title_text);
+    textView.setText(R.string.apply_join_us);
+    progressHud = UiUtils.createProgressHud(this);
+    JoinUsActivity activity = this;
+    // A null status, or any value other than "success", leaves the user on this screen until the
+    // next resume.
+    b.b.b.b_2 auditDisposable = presenter.auditCommand.results().a(b.b.a.b.a_2.a()).c(audit -> {
+      String status = audit.getStatus();
+      if (status != null && status.equals("success")) {
+        ActivityNavigator.navigate(activity, new Intent(activity, MainActivity.class));
+      }
+    });
+
+    disposables.a(auditDisposable);
+
+    // Follows the command's executing flag: true shows the progress HUD and false dismisses it.
+    b.b.b.b_2 loadingDisposable = presenter.auditCommand.executing().c(show -> {
+      if (show) {
+        activity.progressHud.show();
+      } else {
+        activity.progressHud.dismiss();
+      }
+    });
+    disposables.a(loadingDisposable);
+
+    // Errors get the default ErrorCallback handling with no extra behaviour.
+    b.b.b.b_2 errorDisposable = presenter.auditCommand.errors().c(new ErrorCallback() {
+      @Override public void onError(String code, String description) {
+        super.onError(code, description);
+      }
+    });
+    disposables.a(errorDisposable);
+
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // Disposes the result, loading and error subscriptions together.
+    disposables.c();
+  }
+
+  @OnClick(R.id.call_service)
+  public void onClick() {
+    PhoneUtils2.dial(this, getString(R.string.customer_service_tel));
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    // Running in onResume rather than onCreate makes returning to this screen check again; the
+    // command takes no input.
+    presenter.auditCommand.execute(null);
+  }
+}

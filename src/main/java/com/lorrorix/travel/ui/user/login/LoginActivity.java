@@ -1,0 +1,229 @@
+package com.lorrorix.travel.ui.user.login;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.d.e_2;
+import b.b.e.d.f_2;
+import b.b.i_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lorrorix.binding.RxViewBinder;
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.ui.base.BaseApplication;
+import com.lorrorix.travel.ui.main.MainActivity;
+import com.lorrorix.travel.ui.me.setting.AgreementActivity;
+import com.lorrorix.travel.ui.user.join.JoinUsActivity;
+import com.lorrorix.travel.utils.ActionBarHelper;
+import com.lorrorix.travel.utils.ActivityNavigator;
+import com.lorrorix.travel.utils.ConfigStore;
+import com.lorrorix.travel.utils.PhoneUtils2;
+import com.lorrorix.travel.utils.UiUtils;
+import com.lorrorix.travel.utils.error.ErrorCallback;
+import com.lorrorix.travel.utils.error.ErrorHandler;
+import com.lorrorix.travel.utils.rx.TextViewObservable;
+
+import dagger.android.AndroidInjection;
+
+import javax.inject.Inject;
+
+/**
+ * Login with phone number and verification code. A "success" status goes on to MainActivity, and
+ * any other status goes to JoinUsActivity.
+ */
+public class LoginActivity extends BaseActivity {
+
+  @BindView(R.id.verifyEditText)
+  EditText verifyEditText;
+  @BindView(R.id.getCodeButton)
+  Button getCodeButton;
+  @BindView(R.id.loginButton)
+  Button loginButton;
+  @BindView(R.id.service_call)
+  TextView serviceCall;
+  @BindView(R.id.click_agreement_textview)
+  TextView clickAgreementTextview;
+  @BindView(R.id.phoneEditText)
+  EditText phoneEditText;
+  @Inject
+  LoginPresenter presenter;
+  @BindView(R.id.main_layout)
+  RelativeLayout mainLayout;
+  @BindView(R.id.hide_view1)
+  View hideView1;
+  /**
+   * contentTop and displayHeight are written in onWindowFocusChanged and stay 0 until the window
+   * first gains focus.
+   */
+  private int contentTop;
+  private int displayHeight;
+  private b.b.b.a_2 disposables = new b.b.b.a_2();
+
+  @OnClick({R.id.service_call, R.id.click_agreement_textview})
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.service_call:
+        PhoneUtils2.dial(this, getString(R.string.customer_service_tel));
+        break;
+      case R.id.click_agreement_textview:
+        Intent toAgreementIntent = new Intent(this, AgreementActivity.class);
+        ActivityNavigator.open(this, toAgreementIntent);
+        break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    AndroidInjection.inject(this);
+    setContentView(R.layout.activity_login);
+    ButterKnife.bind(this);
+    LoginActivity _this = this;
+    View v = ActionBarHelper.setCustomActionBar(this, R.layout.actionbar_login_layout);
+    TextView textView = (TextView) v.findViewById(R.id.title_text);
+    textView.setText(R.string.app_name_login);
+    phoneEditText.setText(presenter.phone);
+    TextViewObservable.textChanges(phoneEditText).a(presenter.phoneInput);
+    TextViewObservable.textChanges(verifyEditText).a(presenter.codeInput);
+    // Puts the cursor after the prefilled phone number.
+    phoneEditText.setSelection(phoneEditText.length());
+
+    // Each binding ties a button to a command and is disposed with the rest in onDestroy.
+    b.b.b.b_2 loginButtonDisposable = RxViewBinder.bind(loginButton, presenter.loginCommand);
+    disposables.a(loginButtonDisposable);
+
+    b.b.b.b_2 getCodeDisposable = RxViewBinder.bind(getCodeButton, presenter.getCodeCommand);
+    disposables.a(getCodeDisposable);
+
+    b.b.b.b_2 countdownDisposable = presenter.countdownCommand.results().a(b.b.a.b.a_2.a()).c(text -> {
+      getCodeButton.setText(text);
+    });
+    disposables.a(countdownDisposable);
+
+    b.b.b.b_2 getCodeClickDisposable = presenter.getCodeCommand.results().a(b.b.a.b.a_2.a()).c(result -> {
+      Toast.makeText(_this, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
+    });
+    disposables.a(getCodeClickDisposable);
+
+    // Every branch ends by hiding the loading shown by the executing subscription below.
+    b.b.b.b_2 loginDisposable = presenter.loginCommand.results().a(b.b.a.b.a_2.a()).c(audit -> {
+      if ("success".equals(audit.getStatus())) {
+        LoginPresenter loginPresenter = _this.presenter;
+        // Account fetch, then LoginResultMapper, then LoginCompletionMapper, in that order; only
+        // completion or an error reaches the callbacks below.
+        b.b.b_2 postLogin = loginPresenter.accountSource.fetch()
+            .a(new LoginResultMapper(loginPresenter), Integer.MAX_VALUE)
+            .a(new LoginCompletionMapper(loginPresenter), Integer.MAX_VALUE)
+            .d();
+        b.b.o mainScheduler = b.b.a.b.a_2.a();
+        b.b.e.b.b_2.a(mainScheduler, "scheduler is null");
+        b.b.b_2 observedPostLogin = b.b.h.a_2.a(new b.b.e.e.a.a_2(postLogin, mainScheduler));
+        b.b.d.a_2 onComplete = () -> {
+          _this.hideLoading();
+          _this.startActivity(new Intent(_this, MainActivity.class));
+          _this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+          _this.finish();
+        };
+        e_2<Throwable> onError = e -> {
+          _this.hideLoading();
+          ErrorHandler.handle(e);
+          g.a.a_2.a(e);
+        };
+        b.b.e.b.b_2.a(onError, "onError is null");
+        b.b.e.b.b_2.a(onComplete, "onComplete is null");
+        f_2 postLoginObserver = new f_2(onError, onComplete);
+        observedPostLogin.a(postLoginObserver);
+        // Tracked so onDestroy cancels post-login work still pending when the activity goes away.
+        _this.disposables.a(postLoginObserver);
+      } else {
+        _this.hideLoading();
+        ActivityNavigator.navigate(this, new Intent(this, JoinUsActivity.class));
+      }
+    });
+    disposables.a(loginDisposable);
+
+    // Only shows loading. Hiding happens in the result and error paths, not when executing turns
+    // false.
+    b.b.b.b_2 loggedInDisposable = presenter.loginCommand.executing().c(loading -> {
+      if (loading) {
+        _this.showLoading();
+      }
+    });
+    disposables.a(loggedInDisposable);
+
+    // Errors from both commands share one callback. "invalid_grant" gets the wrong-code toast, and
+    // any other code gets the default handling.
+    b.b.b.b_2 errorDisposable = i_2.b(presenter.getCodeCommand.errors(), presenter.loginCommand.errors()).
+        c(new ErrorCallback() {
+              @Override
+              public void onError(String code, String description) {
+                LoginActivity.this.hideLoading();
+                if (code != null && code.equals("invalid_grant")) {
+                  UiUtils.toast("验证码错误");
+                } else {
+                  super.onError(code, description);
+                }
+              }
+
+            }
+        );
+    disposables.a(errorDisposable);
+
+    mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    SharedPreferences sharedPreferences = BaseApplication.getInstance().getSharedPreferences("ralrera", MODE_PRIVATE);
+    // A stored "kickout" flag shows the kicked-out dialog. The flag is not cleared here, so it
+    // shows on every creation while it stays true.
+    if (sharedPreferences.getBoolean("kickout", false)) {
+      super.showMessageDialog(ConfigStore.get("kickout_device"));
+    }
+
+  }
+
+  // shows hideView1 while the visible frame is not shrunk by more than the content top offset
+  private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    // Example: displayHeight 1920 and contentTop 200. A visible frame of 1000 gives a difference
+    // of 920, above 200, so GONE. A frame of 1850 gives 70, so VISIBLE. Before first focus
+    // displayHeight is 0, the difference is negative, and the view stays VISIBLE.
+    @Override public void onGlobalLayout() {
+      Rect r = new Rect();
+      mainLayout.getWindowVisibleDisplayFrame(r);
+      int screenHeight = r.bottom - r.top;
+      int heightDifference = displayHeight - screenHeight;
+      if (heightDifference <= contentTop) {
+        hideView1.setVisibility(View.VISIBLE);
+      } else {
+        hideView1.setVisibility(View.GONE);
+      }
+
+    }
+  };
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    disposables.c();
+  }
+
+  /**
+   * Refreshed on every focus change, so the layout check uses the latest content offset and
+   * display height.
+   */
+  @Override public void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    contentTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
+    displayHeight = getWindowManager().getDefaultDisplay().getHeight();
+  }
+}

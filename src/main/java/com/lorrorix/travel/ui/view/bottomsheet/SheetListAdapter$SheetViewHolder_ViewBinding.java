@@ -1,0 +1,30 @@
+package com.lorrorix.travel.ui.view.bottomsheet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.lorrorix.travel.driver.R;
+
+public class SheetListAdapter$SheetViewHolder_ViewBinding<T extends SheetListAdapter.SheetViewHolder> implements Unbinder {
+  protected T target;
+
+  public SheetListAdapter$SheetViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.itemText = b_2.a(source, R.id.sheet_item, "field 'itemText'", TextView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    T target = this.target;
+    // Clearing target makes any second unbind throw, so each binding can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.itemText = null;
+
+    this.target = null;
+  }
+}

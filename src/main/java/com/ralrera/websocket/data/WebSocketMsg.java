@@ -1,0 +1,83 @@
+package com.ralrera.websocket.data;
+
+import android.support.annotation.Nullable;
+
+import b.f;
+
+import com.google.gson.Gson;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import pb.Msgs;
+
+/**
+ * Decoded frame. At most one of the two fields is set. Both stay null for a known id that is
+ * neither NOTIFICATION nor MESSAGES.
+ */
+public class WebSocketMsg {
+  @Nullable
+  public Msg notification;
+  @Nullable
+  public List<Msg> messages;
+
+  public static WebSocketMsg convert(f bytes) {
+    WebSocketMsg msg = new WebSocketMsg();
+    Gson gson = new Gson();
+    int messageIdNum = bytes.b(0);
+    Msgs.MessageId messageId = Msgs.MessageId.forNumber(messageIdNum);
+    // An id number with no MessageId constant yields null rather than an empty message, so callers
+    // must handle null.
+    if (messageId == null) {
+      c.a.a_2.e("messageId is null, skip");
+      return null;
+    }
+    try {
+      if (messageId == Msgs.MessageId.NOTIFICATION) {
+        Msgs.Notification wsn = Msgs.Notification.parseFrom(bytes.a(1).i());
+        c.a.a_2.e("notification = " + wsn);
+        Msg nmsg = new Msg();
+        nmsg.id = wsn.getNotificationId();
+        // Parsing into a raw HashMap makes Gson turn JSON numbers into Double, for example 3
+        // becomes 3.0.
+        nmsg.header = gson.fromJson(wsn.getHeader(), HashMap.class);
+        nmsg.payload = gson.fromJson(wsn.getPayload().d(), HashMap.class);
+        msg.notification = nmsg;
+      } else if (messageId == Msgs.MessageId.MESSAGES) {
+        Msgs.Messages wsMsgs = Msgs.Messages.parseFrom(bytes.a(1).i());
+        c.a.a_2.e("messages = " + wsMsgs);
+        List<Msgs.Message> tmpMsgs = wsMsgs.getMessagesList();
+        if (tmpMsgs != null) {
+          List<Msg> messages = new ArrayList<>();
+          // The loop iterates over a copy of the parsed list.
+          for (Msgs.Message tmpMsg : new ArrayList<>(tmpMsgs)) {
+            Msg message = new Msg();
+            message.id = tmpMsg.getMessageTypeId();
+            message.header = gson.fromJson(tmpMsg.getHeader(), HashMap.class);
+            message.payload = gson.fromJson(tmpMsg.getPayload().d(), HashMap.class);
+            message.revision = tmpMsg.getRevision();
+            messages.add(message);
+          }
+          msg.messages = messages;
+        }
+      }
+      return msg;
+    } catch (InvalidProtocolBufferException e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  public static class Msg {
+    public String id;
+    public HashMap header;
+    public HashMap payload;
+    /**
+     * Stays null for notifications, since only list entries set it.
+     */
+    @Nullable
+    public Long revision;
+  }
+}
