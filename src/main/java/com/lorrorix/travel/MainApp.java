@@ -9,6 +9,10 @@ import com.lorrorix.travel.di.component.AppComponent;
 import com.lorrorix.travel.di.component.DaggerAppComponent;
 import com.lorrorix.travel.di.module.AppModule;
 import com.lorrorix.travel.ui.base.BaseApplication;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+import timber.log.Timber;
 
 /**
  * The static instance is set only in onCreate, so getInstance returns null before that runs.
@@ -28,15 +32,11 @@ public class MainApp extends BaseApplication {
 
 
     // Builds the application component on first use.
+    @Override
     public final AppComponent getAppComponent() {
         if (appComponent == null) {
-            DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
             // AppModule is constructed around this application instance.
-            builder.appModule = a.a.d_2.a(new AppModule(this));
-            if (builder.appModule == null) {
-                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
-            }
-            appComponent = new DaggerAppComponent(builder, (byte) 0);
+            appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         }
         return appComponent;
     }
@@ -47,9 +47,9 @@ public class MainApp extends BaseApplication {
         // Set first, so code reached from the later steps in onCreate can call getInstance.
         setInstance(this);
 
-        b.a.a.a.c_2.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
-        g.a.a_2.a(new g.a.a_2.a_3());
+        Timber.plant(new Timber.DebugTree());
 
 
         PushServiceFactory.init(this);
@@ -60,18 +60,16 @@ public class MainApp extends BaseApplication {
         cloudPushService.register(this, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-                g.a.a_2.d("init cloudchannel success, deviceId:" + cloudPushService.getDeviceId());
+                Timber.w("init cloudchannel success, deviceId:" + cloudPushService.getDeviceId());
                 MiPushRegister.register(MainApp.this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
                 HuaWeiRegister.register(MainApp.this);
             }
 
             @Override
             public void onFailed(String s, String s1) {
-                g.a.a_2.c("init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+                Timber.i("init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
             }
         });
-
-        com.d.a.a_2.a();
 
         // This builds the component here unless something requested it earlier; the lifecycle
         // callbacks come from that same cached component.

@@ -34,7 +34,7 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
-        setTitleText("操作说明");
+        setActionBarTitle("操作说明");
         // A missing extra defaults to 1, the first panel. Any other value, including 0 or 2, shows
         // the second.
         if (getIntent().getIntExtra("guide", 1) == 1) {

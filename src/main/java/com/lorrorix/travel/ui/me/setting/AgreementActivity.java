@@ -1,7 +1,7 @@
 package com.lorrorix.travel.ui.me.setting;
 
 import android.os.Bundle;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentTransaction;
 
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
@@ -29,14 +29,14 @@ public class AgreementActivity extends BaseActivity {
         );
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        setToolbarTitle(R.string.user_agreement);
+        setActionBarTitle(R.string.user_agreement);
         webFragment = new MyWebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", "file:///android_asset/agrement_for_driver_service.html");
         // Arguments are attached before the fragment is added to R.id.myWebViewFragment.
         webFragment.setArguments(bundle);
-        v transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.myWebViewFragment, webFragment, "WebViewFragment");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.myWebViewFragment, webFragment, "WebViewFragment");
+        transaction.commit();
     }
 }

@@ -1,0 +1,22 @@
+package com.lorrorix.travel.di.component;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.lorrorix.travel.di.module.ActivityBindingModule;
+import com.lorrorix.travel.di.module.AppModule;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.AndroidSupportInjectionModule;
+
+@Singleton
+@Component(modules = {AppModule.class, AndroidSupportInjectionModule.class, ActivityBindingModule.class})
+public interface AppComponent {
+
+    Application.ActivityLifecycleCallbacks activityLifecycleCallbacks();
+
+    DispatchingAndroidInjector<Activity> activityInjector();
+}
