@@ -56,10 +56,10 @@ public final class FreightAdapterDelegate extends AdapterDelegate {
     }
     // Every branch sets both icons because views are recycled and may still carry the previous
     // row's state.
-    if (TextUtils.equals("sender", freight.getType())) {
+    if (TextUtils.equals("sender", freight.getPayer())) {
       viewHolder.prepaidImageview.setVisibility(View.VISIBLE);
       viewHolder.collectImageview.setVisibility(View.GONE);
-    }else if(TextUtils.equals("consignee", freight.getType())){
+    }else if(TextUtils.equals("consignee", freight.getPayer())){
       viewHolder.collectImageview.setVisibility(View.VISIBLE);
       viewHolder.prepaidImageview.setVisibility(View.GONE);
     }else {

@@ -38,15 +38,15 @@ public final class  FreightOrderAdapter extends RecyclerView.Adapter {
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     FreightOrderViewHolder viewHolder = (FreightOrderViewHolder) holder;
     Freight freight = items.get(position);
-    // getState must be non-null, because equals is called on it below.
+    // getOrderState must be non-null, because equals is called on it below.
     viewHolder.orderDate.setText(DateFormatter.format(freight.getOrderDate()));
     viewHolder.origin.setText(freight.getOrigin());
     viewHolder.destination.setText(freight.getDestination());
-    viewHolder.orderState.setText(freight.getState());
-    viewHolder.transactionAmount.setText(String.valueOf(freight.getAmount()));
+    viewHolder.orderState.setText(freight.getOrderState());
+    viewHolder.transactionAmount.setText(String.valueOf(freight.getFee()));
     // Only the exact state "已完成" gets the grey color, and every other state uses the primary
     // color. Both branches set a color because holders are recycled.
-    if (freight.getState().equals("已完成")) {
+    if (freight.getOrderState().equals("已完成")) {
       UiUtils.setTextColor(viewHolder.orderState,R.color.text_color_abaeb3);
     } else {
       UiUtils.setTextColor(viewHolder.orderState,R.color.colorPrimary);

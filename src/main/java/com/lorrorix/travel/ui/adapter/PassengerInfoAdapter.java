@@ -60,7 +60,7 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 Ride passenger = passengers.get(position);
                 // Appending "" selects the String overload; setText(int) would treat the count as
                 // a resource id.
-                pickPassengerViewHolder.peoples.setText(passenger.getPeopleCount() + "");
+                pickPassengerViewHolder.peoples.setText(passenger.getPassengerCount() + "");
                 if (passenger.getPassenger() != null) {
                     pickPassengerViewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
                 }

@@ -48,7 +48,7 @@ public final class RideAdapterDelegate extends AdapterDelegate {
     Ride passenger = (Ride) items.get(position).item;
     // Appending "" picks the String overload of setText, because passing the int would make it a
     // resource id.
-    viewHolder.peoples.setText(passenger.getPeopleCount() + "");
+    viewHolder.peoples.setText(passenger.getPassengerCount() + "");
     if (passenger.getPassenger() != null) {
       viewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
     }

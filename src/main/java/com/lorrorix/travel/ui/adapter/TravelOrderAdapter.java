@@ -84,7 +84,7 @@ public final class TravelOrderAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 		orderViewHolder.orderType.setText(str);
 		orderViewHolder.orderState.setText(ride.getOrderState());
-		orderViewHolder.transactionAmount.setText(String.valueOf(ride.getAmount()));
+		orderViewHolder.transactionAmount.setText(String.valueOf(ride.getFee()));
 		// Only the completed state gets a colour that depends on payment; every other state uses
 		// the primary colour. A colour is set on every bind because recycled holders keep the last
 		// row's colour.

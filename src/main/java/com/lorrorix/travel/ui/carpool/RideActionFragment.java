@@ -189,7 +189,7 @@ public class RideActionFragment extends BaseFragment {
         slideConfirmButton.setText("到达目的地");
       rideOriginTextview.setText(ride.getOrigin());
       rideDestinationTextview.setText(ride.getDestination());
-      peoplesNum.setText(String.valueOf(ride.getPeopleCount()));
+      peoplesNum.setText(String.valueOf(ride.getPassengerCount()));
       // A fee with a fraction shows two decimals; otherwise it is cast to int. Example: 12.5 gives
       // "12.50" and 12.0 gives "12". No Locale is passed, so the decimal separator follows the
       // default locale.

@@ -79,14 +79,14 @@ public class CompletedActivity extends BaseActivity {
     public final void updateStatus(String status) {
         // The fee is read from presenter.ride on every call, not from the intent, so a fee change
         // on that ride shows up. Adding "" makes it a String whatever its numeric type.
-        feeTextView.setText(presenter.ride.fee() + "");
+        feeTextView.setText(presenter.ride.getFee() + "");
         switch (status) {
             case "completed":
                 slideConfirmButton.setVisibility(View.GONE);
                 notifyPaymentSendTextview.setVisibility(View.GONE);
                 rewritePriceNotifyPanel.setVisibility(View.VISIBLE);
                 // Online payment and cash payment each get their own "paid" notice.
-                if (presenter.ride.paidOnline()) {
+                if (presenter.ride.isPaidOnline()) {
                     notifyPaymentOnlinePaidTextview.setVisibility(View.VISIBLE);
                 } else {
                     notifyPaymentPaidTextview.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class CompletedActivity extends BaseActivity {
                 presenter.routeRepository.execute(null);
                 break;
             case R.id.phone_call:
-                PhoneUtils2.call(this, presenter.ride.passenger().phone());
+                PhoneUtils2.call(this, presenter.ride.getPassenger().getPhone());
 
         }
     }
@@ -153,12 +153,12 @@ public class CompletedActivity extends BaseActivity {
         slideConfirmButton.setOnConfirmListener(() -> presenter.paymentRepository.execute(null));
         // The "ride" extra is required. If it is missing, this is null and the next line throws.
         Ride ride = getIntent().getParcelableExtra("ride");
-        phoneNumber.setText(getString(R.string.passenger_phone, ride.passenger().phone()));
-        originTextView.setText(ride.origin());
-        destinationTextView.setText(ride.destination());
-        // %d needs peoples() to be an integral type, or String.format throws.
-        peoplesTextView.setText(String.format("%d人", ride.peoples()));
-        feeTextView.setText(ride.fee() + "");
+        phoneNumber.setText(getString(R.string.passenger_phone, ride.getPassenger().getPhone()));
+        originTextView.setText(ride.getOrigin());
+        destinationTextView.setText(ride.getDestination());
+        // %d needs getPassengerCount() to be an integral type, or String.format throws.
+        peoplesTextView.setText(String.format("%d人", ride.getPassengerCount()));
+        feeTextView.setText(ride.getFee() + "");
         // Must be set before the subscriptions below, since bindRide and updateStatus read
         // presenter.ride.
         presenter.ride = ride;
@@ -168,7 +168,7 @@ public class CompletedActivity extends BaseActivity {
                     g.a.a_2.b("route:" + route);
                     // The route is kept on the presenter and its phone is dialed straight away.
                     presenter.route = route;
-                    PhoneUtils2.call(this, route.phone());
+                    PhoneUtils2.call(this, route.getPhone());
                 }));
 
         disposables.a(presenter.paymentRepository.results()

@@ -118,8 +118,8 @@ public class NewOrderActivity extends BaseActivity {
         } else {
             HtmlUtils.setHtml(totalFeeTextView, String.format("<font color=red>%d元<font>", (int) ride.getFee()));
         }
-        originTextView.setText(ride.getOriginName());
-        destTextView.setText(ride.getDestName());
+        originTextView.setText(ride.getOrigin());
+        destTextView.setText(ride.getDestination());
 
         p appointmentTime = p.a(ride.getAppointmentTime());
         {

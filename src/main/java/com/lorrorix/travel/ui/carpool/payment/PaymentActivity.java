@@ -115,13 +115,13 @@ public class PaymentActivity extends BaseActivity {
     // The "ride" extra is required; the lines below dereference it without a check.
     paymentViewModel.ride = getIntent().getParcelableExtra("ride");
 
-    titleText.setText(String.format("确认尾号%s的订单", paymentViewModel.ride.passenger().phoneTail()));
-    originTextView.setText(paymentViewModel.ride.origin());
-    destinationTextView.setText(paymentViewModel.ride.destination());
-    passengersTextView.setText(String.valueOf(paymentViewModel.ride.passengerCount()));
+    titleText.setText(String.format("确认尾号%s的订单", paymentViewModel.ride.getPassenger().getPhoneTail()));
+    originTextView.setText(paymentViewModel.ride.getOrigin());
+    destinationTextView.setText(paymentViewModel.ride.getDestination());
+    passengersTextView.setText(String.valueOf(paymentViewModel.ride.getPassengerCount()));
     // This first call fixes originalPrice and seeds priceEditor with the same text. Seeding it
     // this way does not count as a user edit.
-    showFee(paymentViewModel.ride.price());
+    showFee(paymentViewModel.ride.getFee());
 
     TextViewObservable.textChanges(passengersTextView).a(paymentViewModel.passengerInput);
     // once the user edits the price, stop recalculating it from the passenger count
@@ -210,7 +210,7 @@ public class PaymentActivity extends BaseActivity {
   }
 
   private double getUnitPrice() {
-    // Assumes passengerCount() is non-zero, e.g. 90 / 3 = 30.
-    return paymentViewModel.ride.price() / paymentViewModel.ride.passengerCount();
+    // Assumes getPassengerCount() is non-zero, e.g. 90 / 3 = 30.
+    return paymentViewModel.ride.getFee() / paymentViewModel.ride.getPassengerCount();
   }
 }
