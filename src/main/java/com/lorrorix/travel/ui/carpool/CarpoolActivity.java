@@ -16,7 +16,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.guide.GuideActivity;
 import com.lorrorix.travel.ui.view.CarpoolBottomDialog;
-import com.lorrorix.travel.util.PhoneUtils;
+import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.rx.ErrorSubscriber;
 import com.lorrorix.travel.voice.VoicePlayer;
@@ -164,7 +164,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
                     carpoolViewModel.offlineAction.execute((Object) null);
                     break;
                 case "联系客服":
-                    PhoneUtils.call(this, carpoolViewModel.getConfig().getServicePhone());
+                    PhoneUtils2.dial(this, carpoolViewModel.getConfig().getServicePhone());
                     break;
                 case "操作说明":
                     Intent intent = new Intent(this, GuideActivity.class);
@@ -317,9 +317,9 @@ public class CarpoolActivity extends BaseNavigationActivity {
 
         // Pause success sets a fixed title. Resume success restores statusText, which is why
         // statusText is never overwritten with the paused title.
-        disposables.a(carpoolViewModel.pauseAction.successes().a(b.b.a.b.a_2.a())
+        disposables.a(carpoolViewModel.pauseAction.elements().a(b.b.a.b.a_2.a())
                 .c((b.b.d.e_2<Object>) ignored -> setPageTitle("暂停接单")));
-        disposables.a(carpoolViewModel.resumeAction.successes().a(b.b.a.b.a_2.a())
+        disposables.a(carpoolViewModel.resumeAction.elements().a(b.b.a.b.a_2.a())
                 .c((b.b.d.e_2<Object>) ignored -> setPageTitle(statusText)));
 
 

@@ -252,7 +252,7 @@ public class RideActionFragment extends BaseFragment {
     subscriptions.a(rideSubscription);
 
     //show or hide loading
-    b.b.b.b_2 confirmSubscription = presenter.actions.loading().c(loading -> {
+    b.b.b.b_2 confirmSubscription = presenter.actions.executing().c(loading -> {
       if (loading)
         showLoading();
       else

@@ -20,7 +20,7 @@ import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.main.MainActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;
 import com.lorrorix.travel.ui.user.login.LoginActivity;
-import com.lorrorix.travel.util.ActivityLauncher;
+import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.util.error.ErrorHandler;
 
 import java.util.concurrent.TimeUnit;
@@ -75,9 +75,9 @@ public class SplashActivity extends BaseActivity {
         // Reached when the user is logged out, or logged in but not approved. Only the logged-out
         // branch finishes this activity.
         if (activity.sessionManager.isLoggedIn()) {
-            ActivityLauncher.launch(activity, new Intent(activity, JoinUsActivity.class));
+            ActivityNavigator.startActivity(activity, new Intent(activity, JoinUsActivity.class));
         } else {
-            ActivityLauncher.launch(activity, new Intent(activity, LoginActivity.class));
+            ActivityNavigator.startActivity(activity, new Intent(activity, LoginActivity.class));
             activity.finish();
         }
     }

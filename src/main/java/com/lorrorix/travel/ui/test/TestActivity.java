@@ -16,7 +16,7 @@ import com.lorrorix.travel.ui.user.login.LoginActivity;
 import com.lorrorix.travel.ui.view.bottomsheet.BottomSheetMenu;
 import com.lorrorix.travel.ui.view.bottomsheet.OnMenuItemClickListener;
 import com.lorrorix.travel.ui.view.passengerinfo.OrderItemListView;
-import com.lorrorix.travel.utils.UiUtils;
+import com.lorrorix.travel.util.UiUtils;
 
 import dagger.android.AndroidInjection;
 
@@ -100,7 +100,7 @@ public class TestActivity extends BaseActivity implements TestView {
     menuItems.add("cancel");
     bottomSheet = new BottomSheetMenu(this, menuItems);
     BottomSheetMenu sheet = this.bottomSheet;
-    OnMenuItemClickListener listener = item -> UiUtils.toast(item);
+    OnMenuItemClickListener listener = item -> UiUtils.showToast(item);
     // Adapter clicks go through dispatchItemClick, which receives the listener that toasts the
     // tapped item.
     sheet.adapter.itemClickListener = (itemView, position) -> sheet.dispatchItemClick(listener, itemView, position);

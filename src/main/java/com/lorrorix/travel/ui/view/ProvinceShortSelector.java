@@ -41,7 +41,7 @@ public class ProvinceShortSelector {
 
         dialog = new android.support.design.widget.BottomSheetDialog(activity);
         dialog.setContentView(rootView);
-        UiUtils.setUpView(rootView);
+        UiUtils.setupBottomSheet(rootView);
 
         List<String> provinceList = Arrays.asList(provinces);
         provinceWheelView.setItems(provinceList);

@@ -87,7 +87,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		cancelButton.setOnClickListener(v -> dialog.dismiss());
 		confirmButton.setOnClickListener(v -> {
 			userSession.clear();
-			ActivityNavigator.start(this, new Intent(this, LoginActivity.class));
+			ActivityNavigator.startActivity(this, new Intent(this, LoginActivity.class));
 			finish();
 		});
 		uncompletedConfirmCancelButton.setOnClickListener(v -> dialog.dismiss());

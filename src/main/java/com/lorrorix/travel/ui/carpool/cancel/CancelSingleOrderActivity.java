@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.lorrorix.rx.ObservableCombiner;
-import com.lorrorix.rx.RxViewBinder;
+import com.lorrorix.command.ObservableCombiner;
+import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.data.model.Order;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
@@ -123,9 +123,9 @@ public class CancelSingleOrderActivity extends BaseActivity {
             .b(reasonLoader.executing(), canceler.executing())
             .c(isProcedure -> {
               if (isProcedure) {
-                progressHud.d();
+                progressHud.show();
               } else {
-                progressHud.e();
+                progressHud.dismiss();
               }
             });
     compositeSubscription.a(procedureSubscription);

@@ -20,9 +20,9 @@ import com.lorrorix.travel.d.MessageHelper;
 import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
-import com.lorrorix.travel.e.PaymentRepository;
-import com.lorrorix.travel.e.PhoneUtils2;
-import com.lorrorix.travel.e.UiUtils;
+import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.e.b.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
@@ -132,7 +132,7 @@ public class CompletedActivity extends BaseActivity {
                 presenter.routeRepository.execute(null);
                 break;
             case R.id.phone_call:
-                PhoneUtils2.call(this, presenter.ride.passenger().phone());
+                PhoneUtils2.dial(this, presenter.ride.passenger().phone());
 
         }
     }
@@ -162,16 +162,16 @@ public class CompletedActivity extends BaseActivity {
         // Must be set before the subscriptions below, since bindRide and updateStatus read
         // presenter.ride.
         presenter.ride = ride;
-        disposables.a(presenter.routeRepository.results()
+        disposables.a(presenter.routeRepository.elements()
                 .a(b.b.a.b.a_2.a())
                 .c(route -> {
                     g.a.a_2.b("route:" + route);
                     // The route is kept on the presenter and its phone is dialed straight away.
                     presenter.route = route;
-                    PhoneUtils2.call(this, route.phone());
+                    PhoneUtils2.dial(this, route.phone());
                 }));
 
-        disposables.a(presenter.paymentRepository.results()
+        disposables.a(presenter.paymentRepository.elements()
                 .a(b.b.a.b.a_2.a())
                 .c(s -> {
                     updateStatus(s);
@@ -179,7 +179,7 @@ public class CompletedActivity extends BaseActivity {
         disposables.a(presenter.bindRide(i_2.b(presenter.ride))
                 .a(b.b.a.b.a_2.a())
                 .c(this::updateStatus));
-        disposables.a(presenter.rideStatusRepository.results()
+        disposables.a(presenter.rideStatusRepository.elements()
                 .a(b.b.a.b.a_2.a())
                 .c(s -> {
                     updateStatus(s);

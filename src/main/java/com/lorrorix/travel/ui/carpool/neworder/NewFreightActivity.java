@@ -145,9 +145,9 @@ public class NewFreightActivity extends BaseActivity {
         b_2 progressDisposable = viewModel.state.loading()
                 .c(visible -> {
                     if (visible) {
-                        activity.progressHud.d();
+                        activity.progressHud.show();
                     } else {
-                        activity.progressHud.e();
+                        activity.progressHud.dismiss();
                     }
                 });
         disposables.a(progressDisposable);

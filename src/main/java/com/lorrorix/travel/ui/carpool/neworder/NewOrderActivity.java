@@ -197,9 +197,9 @@ public class NewOrderActivity extends BaseActivity {
         b_2 progressDisposable = viewModel.state.loading()
                 .c(visible -> {
                     if (visible) {
-                        activity.progressHud.d();
+                        activity.progressHud.show();
                     } else {
-                        activity.progressHud.e();
+                        activity.progressHud.dismiss();
                     }
                 });
         disposables.a(progressDisposable);

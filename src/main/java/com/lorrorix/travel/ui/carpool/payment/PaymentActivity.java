@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.driver.R;
@@ -42,7 +42,7 @@ public class PaymentActivity extends BaseActivity {
   PaymentViewModel paymentViewModel;
   PaymentRepository priceHelper;
   MessageHelper paymentRepository;
-  private f_2 mProgressHud;
+  private KProgressHUD mProgressHud;
   @BindView(R.id.origin)
   TextView originTextView;
   @BindView(R.id.destination)
@@ -77,7 +77,7 @@ public class PaymentActivity extends BaseActivity {
 
   @Override public void finish() {
     super.finish();
-    mProgressHud.e();
+    mProgressHud.dismiss();
     overridePendingTransition(0, R.anim.anim_out);
   }
 
@@ -133,7 +133,7 @@ public class PaymentActivity extends BaseActivity {
 
     disposables.a(RxViewBinder.bind(plusPassengers, paymentViewModel.addPassengerCommand));
     disposables.a(RxViewBinder.bind(minusPassenger, paymentViewModel.removePassengerCommand));
-    disposables.a(paymentViewModel.addPassengerCommand.values().a(b.b.a.b.a_2.a()).c(i -> {
+    disposables.a(paymentViewModel.addPassengerCommand.elements().a(b.b.a.b.a_2.a()).c(i -> {
       passengersTextView.setText(String.valueOf(i));
       if (priceAutoUpdate) {
         // For example, a ride price of 90 for 3 passengers gives a unit price of 30, so raising
@@ -141,7 +141,7 @@ public class PaymentActivity extends BaseActivity {
         showFee(i * getUnitPrice());
       }
     }));
-    disposables.a(paymentViewModel.removePassengerCommand.values().a(b.b.a.b.a_2.a()).c(i -> {
+    disposables.a(paymentViewModel.removePassengerCommand.elements().a(b.b.a.b.a_2.a()).c(i -> {
       passengersTextView.setText(String.valueOf(i));
       if (priceAutoUpdate) {
         showFee(i * getUnitPrice());
@@ -152,12 +152,12 @@ public class PaymentActivity extends BaseActivity {
     disposables.a(paymentViewModel.createPaymentCommand.errors().c(new ErrorCallback() {
       @Override public void onError(String errorCode, String errorMsg) {
         super.onError(errorCode, errorMsg);
-        mProgressHud.e();
+        mProgressHud.dismiss();
       }
     }));
 
     disposables.a(paymentViewModel.createPaymentCommand.executing().c(t -> {
-      if (t) mProgressHud.d();
+      if (t) mProgressHud.show();
     }));
     disposables.a(paymentViewModel.priceCommand.errors()
         .a(new PriceMapper(paymentViewModel))

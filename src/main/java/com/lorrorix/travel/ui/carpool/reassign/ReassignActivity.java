@@ -12,7 +12,7 @@ import b.b.i_2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.command.ObservableCombiner;
 import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.data.model.Order;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ReassignActivity extends BaseActivity {
 
-  private f_2 mProgressHud;
+  private KProgressHUD mProgressHud;
   private a_2 disposables = new a_2();
 
   @Override public void finish() {
@@ -63,9 +63,9 @@ public class ReassignActivity extends BaseActivity {
     viewModel.order = getIntent().getParcelableExtra("order");
     // The instanceof Ride flag picks ride or delivery behaviour for both the reason list and the
     // submit.
-    ObservableCombiner<List> reassignReasons = ObservableCombiner.create(new ReassignReasonsSource(viewModel, viewModel.order instanceof Ride));
-    ObservableCombiner<Order> reassignSubmit = ObservableCombiner.create(new ReassignOrderSource(viewModel, viewModel.order instanceof Ride));
-    disposables.a(reassignReasons.values().a(b.b.a.b.a_2.a()).c(t -> {
+    ObservableCombiner<Object, List> reassignReasons = ObservableCombiner.create(new ReassignReasonsSource(viewModel, viewModel.order instanceof Ride));
+    ObservableCombiner<Object, Order> reassignSubmit = ObservableCombiner.create(new ReassignOrderSource(viewModel, viewModel.order instanceof Ride));
+    disposables.a(reassignReasons.elements().a(b.b.a.b.a_2.a()).c(t -> {
       reassignReasonSelector.setItems(t);
       // An empty list leaves only the reload button to fetch reasons again. A non-empty one hides
       // reload and shows the reassign button.
@@ -82,7 +82,7 @@ public class ReassignActivity extends BaseActivity {
       viewModel.selectedReason = reassignReason;
     });
 
-    disposables.a(reassignSubmit.values().a(b.b.a.b.a_2.a()).c(order -> {
+    disposables.a(reassignSubmit.elements().a(b.b.a.b.a_2.a()).c(order -> {
       if (order instanceof Ride)
         Toast.makeText(this, "订单改派成功", Toast.LENGTH_SHORT).show();
       else
@@ -93,9 +93,9 @@ public class ReassignActivity extends BaseActivity {
 
     disposables.a(i_2.b(reassignReasons.executing(), reassignSubmit.executing()).c(bool -> {
       if (bool) {
-        mProgressHud.d();
+        mProgressHud.show();
       } else {
-        mProgressHud.e();
+        mProgressHud.dismiss();
       }
     }));
 

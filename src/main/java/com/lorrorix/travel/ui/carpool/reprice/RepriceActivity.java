@@ -13,9 +13,9 @@ import b.b.i_2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kaopiz.kprogresshud.f_2;
-import com.lorrorix.rx.ObservableCombiner;
-import com.lorrorix.rx.RxViewBinder;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.lorrorix.command.ObservableCombiner;
+import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
@@ -42,7 +42,7 @@ public class RepriceActivity extends BaseActivity {
     @BindView(R.id.add_passenger)
     ImageView addPassenger;
     RepriceState state;
-    private f_2 progressDialog;
+    private KProgressHUD progressDialog;
     private b.b.b.a_2 disposables = new b.b.b.a_2();
 
     /**
@@ -73,7 +73,7 @@ public class RepriceActivity extends BaseActivity {
     }
 
     private void setActionBarTitle(String title) {
-        final View actionBar = ActionBarHelper.inflate(this, R.layout.actionbar_withcancel_layout);
+        final View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
         TextView titleText = ((TextView) actionBar.findViewById(R.id.title_text));
         titleText.setText(title);
         ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListenerFactory.create(this));
@@ -165,13 +165,13 @@ public class RepriceActivity extends BaseActivity {
             ObservableCombiner minusPassengerObserbable = ObservableCombiner.combine(minusPassengerCount, new MinusPassengerFunc(this));
             // Each new count updates both the label and the fee field, recomputed as count times
             // the fixed per-person price.
-            b.b.b.b_2 minusPassengerSubscripton = minusPassengerObserbable.asObservable().c((b.b.d.e_2<Integer>) integer -> {
+            b.b.b.b_2 minusPassengerSubscripton = minusPassengerObserbable.elements().c((b.b.d.e_2<Integer>) integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
             disposables.a(minusPassengerSubscripton);
 
-            b.b.b.b_2 addPassengerSubscription = addPassengerObservable.asObservable().c((b.b.d.e_2<Integer>) integer -> {
+            b.b.b.b_2 addPassengerSubscription = addPassengerObservable.elements().c((b.b.d.e_2<Integer>) integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
@@ -196,19 +196,19 @@ public class RepriceActivity extends BaseActivity {
 
         // Starts disabled; only the confirmEnabled stream may turn it on.
         confirmButton.setEnabled(false);
-        b.b.b.b_2 confirmSubscriber = state.confirmEnabled.asObservable().a(b.b.a.b.a_2.a())
+        b.b.b.b_2 confirmSubscriber = state.confirmEnabled.elements().a(b.b.a.b.a_2.a())
                 .c(new ConfirmStateSubscriber(this));
         disposables.a(confirmSubscriber);
-        b.b.b.b_2 loadingSubscriber = state.loading.asObservable()
+        b.b.b.b_2 loadingSubscriber = state.loading.elements()
                 .a(b.b.a.b.a_2.a()).c(new LoadingStateSubscriber(this));
         disposables.a(loadingSubscriber);
         b.b.b.b_2 progressSubscription = i_2
-                .b(state.confirmEnabled.value(), state.loading.value())
+                .b(state.confirmEnabled.executing(), state.loading.executing())
                 .c((b.b.d.e_2<Boolean>) loading -> {
                     if (loading) {
-                        progressDialog.d();
+                        progressDialog.show();
                     } else {
-                        progressDialog.e();
+                        progressDialog.dismiss();
                     }
                 });
         disposables.a(progressSubscription);

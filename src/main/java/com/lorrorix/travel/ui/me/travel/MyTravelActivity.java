@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.adapter.OrderClickListener;
@@ -46,7 +46,7 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
     TravelOrderAdapter orderAdapter=null;
     TravelViewModel viewModel;
 
-    private f_2 progressHud;
+    private KProgressHUD progressHud;
 
     private a_2 disposables = new a_2();
 
@@ -127,9 +127,9 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                             // Hiding also stops the swipe spinner, so it clears once all three
                             // actions go idle, even after a failed refresh.
                             if (isLoading) {
-                                progressHud.d();
+                                progressHud.show();
                             } else {
-                                progressHud.e();
+                                progressHud.dismiss();
                                 hideRefreshing();
                             }
                         });

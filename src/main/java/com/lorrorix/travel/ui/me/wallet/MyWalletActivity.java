@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Account;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
@@ -34,7 +34,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.blocked_withdraw_textview) TextView blockedWithdrawTextview;
     @BindView(R.id.balance_textview) TextView balanceTextview;
 
-    private f_2 progressHud;
+    private KProgressHUD progressHud;
 
     private a_2 disposables = new a_2();
     WalletViewModel viewModel;
@@ -58,7 +58,7 @@ public class MyWalletActivity extends BaseActivity {
             a.a(this);
             setContentView(R.layout.activity_mywallet);
             ButterKnife.bind(this);
-            View actionBar = ActionBarHelper.setCustomActionBar(this, R.layout.actionbar_withbankcard_layout);
+            View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withbankcard_layout);
             TextView title = (TextView) actionBar.findViewById(R.id.title_text);
             title.setText(R.string.my_wallet);
             // The custom action bar's back button goes through finish() so the exit animation
@@ -79,9 +79,9 @@ public class MyWalletActivity extends BaseActivity {
         // The progress HUD follows accountAction's running state.
         disposable = viewModel.accountAction.executing().c((b.b.d.e_2<Boolean>) isloading -> {
             if (isloading) {
-                progressHud.d();
+                progressHud.show();
             } else {
-                progressHud.e();
+                progressHud.dismiss();
             }
         });
         disposables.a(disposable);

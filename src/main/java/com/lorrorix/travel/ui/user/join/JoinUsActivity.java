@@ -12,10 +12,10 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.main.MainActivity;
-import com.lorrorix.travel.utils.ActionBarHelper;
-import com.lorrorix.travel.utils.ActivityNavigator;
-import com.lorrorix.travel.utils.PhoneUtils2;
-import com.lorrorix.travel.utils.UiUtils;
+import com.lorrorix.travel.util.ActionBarHelper;
+import com.lorrorix.travel.util.ActivityNavigator;
+import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.utils.error.ErrorCallback;
 
 import dagger.android.AndroidInjection;
@@ -38,17 +38,17 @@ public class JoinUsActivity extends BaseActivity {
     AndroidInjection.inject(this);
     setContentView(R.layout.activity_join_us);
     ButterKnife.bind(this);
-    View v = ActionBarHelper.setCustomActionBar(this, R.layout.actionbar_onlytitle_layout);
+    View v = ActionBarHelper.setCustomView(this, R.layout.actionbar_onlytitle_layout);
     TextView textView = (TextView) v.findViewById(R.id.title_text);
     textView.setText(R.string.apply_join_us);
     progressHud = UiUtils.createProgressHud(this);
     JoinUsActivity activity = this;
     // A null status, or any value other than "success", leaves the user on this screen until the
     // next resume.
-    b.b.b.b_2 auditDisposable = presenter.auditCommand.results().a(b.b.a.b.a_2.a()).c(audit -> {
+    b.b.b.b_2 auditDisposable = presenter.auditCommand.elements().a(b.b.a.b.a_2.a()).c(audit -> {
       String status = audit.getStatus();
       if (status != null && status.equals("success")) {
-        ActivityNavigator.navigate(activity, new Intent(activity, MainActivity.class));
+        ActivityNavigator.startActivity(activity, new Intent(activity, MainActivity.class));
       }
     });
 

@@ -21,21 +21,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lorrorix.binding.RxViewBinder;
+import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.base.BaseApplication;
 import com.lorrorix.travel.ui.main.MainActivity;
 import com.lorrorix.travel.ui.me.setting.AgreementActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;
-import com.lorrorix.travel.utils.ActionBarHelper;
-import com.lorrorix.travel.utils.ActivityNavigator;
+import com.lorrorix.travel.util.ActionBarHelper;
+import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.utils.ConfigStore;
-import com.lorrorix.travel.utils.PhoneUtils2;
-import com.lorrorix.travel.utils.UiUtils;
+import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.utils.error.ErrorCallback;
 import com.lorrorix.travel.utils.error.ErrorHandler;
-import com.lorrorix.travel.utils.rx.TextViewObservable;
+import com.lorrorix.travel.util.rx.TextViewObservable;
 
 import dagger.android.AndroidInjection;
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
         break;
       case R.id.click_agreement_textview:
         Intent toAgreementIntent = new Intent(this, AgreementActivity.class);
-        ActivityNavigator.open(this, toAgreementIntent);
+        ActivityNavigator.startActivity(this, toAgreementIntent);
         break;
     }
   }
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
     setContentView(R.layout.activity_login);
     ButterKnife.bind(this);
     LoginActivity _this = this;
-    View v = ActionBarHelper.setCustomActionBar(this, R.layout.actionbar_login_layout);
+    View v = ActionBarHelper.setCustomView(this, R.layout.actionbar_login_layout);
     TextView textView = (TextView) v.findViewById(R.id.title_text);
     textView.setText(R.string.app_name_login);
     phoneEditText.setText(presenter.phone);
@@ -109,18 +109,18 @@ public class LoginActivity extends BaseActivity {
     b.b.b.b_2 getCodeDisposable = RxViewBinder.bind(getCodeButton, presenter.getCodeCommand);
     disposables.a(getCodeDisposable);
 
-    b.b.b.b_2 countdownDisposable = presenter.countdownCommand.results().a(b.b.a.b.a_2.a()).c(text -> {
+    b.b.b.b_2 countdownDisposable = presenter.countdownCommand.elements().a(b.b.a.b.a_2.a()).c(text -> {
       getCodeButton.setText(text);
     });
     disposables.a(countdownDisposable);
 
-    b.b.b.b_2 getCodeClickDisposable = presenter.getCodeCommand.results().a(b.b.a.b.a_2.a()).c(result -> {
+    b.b.b.b_2 getCodeClickDisposable = presenter.getCodeCommand.elements().a(b.b.a.b.a_2.a()).c(result -> {
       Toast.makeText(_this, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
     });
     disposables.a(getCodeClickDisposable);
 
     // Every branch ends by hiding the loading shown by the executing subscription below.
-    b.b.b.b_2 loginDisposable = presenter.loginCommand.results().a(b.b.a.b.a_2.a()).c(audit -> {
+    b.b.b.b_2 loginDisposable = presenter.loginCommand.elements().a(b.b.a.b.a_2.a()).c(audit -> {
       if ("success".equals(audit.getStatus())) {
         LoginPresenter loginPresenter = _this.presenter;
         // Account fetch, then LoginResultMapper, then LoginCompletionMapper, in that order; only
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
         _this.disposables.a(postLoginObserver);
       } else {
         _this.hideLoading();
-        ActivityNavigator.navigate(this, new Intent(this, JoinUsActivity.class));
+        ActivityNavigator.startActivity(this, new Intent(this, JoinUsActivity.class));
       }
     });
     disposables.a(loginDisposable);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
               public void onError(String code, String description) {
                 LoginActivity.this.hideLoading();
                 if (code != null && code.equals("invalid_grant")) {
-                  UiUtils.toast("验证码错误");
+                  UiUtils.showToast("验证码错误");
                 } else {
                   super.onError(code, description);
                 }

@@ -89,19 +89,19 @@ public class BankcardActivity extends BaseActivity {
         // binding.
         bankcardWatcher = new BankcardFormatWatcher(bankcardInfo);
         BankcardActivity activity = this;
-        b.b.b.b_2 saveSubscription = presenter.loadCommand.values()
+        b.b.b.b_2 saveSubscription = presenter.loadCommand.elements()
                 .a(b.b.a.b.a_2.a())
                 .c(new BankcardConsumer(activity));
         disposables.a(saveSubscription);
 
-        // Runs d() on progressHud while loadCommand is executing and e() when it stops.
+        // Shows progressHud while loadCommand is executing and dismisses it when it stops.
         b.b.b.b_2 loadingSubscription = presenter.loadCommand.executing()
                 .a(b.b.a.b.a_2.a())
                 .c((b.b.d.e_2<Boolean>) it -> {
                     if (it) {
-                        activity.progressHud.d();
+                        activity.progressHud.show();
                     } else {
-                        activity.progressHud.e();
+                        activity.progressHud.dismiss();
                     }
                 });
         disposables.a(loadingSubscription);

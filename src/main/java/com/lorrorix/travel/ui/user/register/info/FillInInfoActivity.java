@@ -63,7 +63,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
 
     // Called once the submitted info has been accepted
     static void onSubmitSuccess(FillInInfoActivity activity) throws Exception {
-        activity.progressHud.e();
+        activity.progressHud.dismiss();
         activity.startActivity(new Intent(activity, InspectingActivity.class));
         // Finishing after the start keeps this form out of the back stack, so back from the
         // inspecting screen does not return here.
@@ -166,9 +166,9 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
         // The flag is true while submit runs, so the HUD tracks the request.
         Disposable progressSub = presenter.submitAction.executing().a(AndroidSchedulers.mainThread()).c((show) -> {
             if (show) {
-                activity.progressHud.d();
+                activity.progressHud.show();
             } else {
-                activity.progressHud.e();
+                activity.progressHud.dismiss();
             }
         });
         subscriptions.a(progressSub);

@@ -26,7 +26,7 @@ import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.view.BankcardFormatWatcher;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
-import com.lorrorix.travel.util.widget.TextViewObservable;
+import com.lorrorix.travel.util.rx.TextViewObservable;
 
 /**
  * 添加银行卡
@@ -76,10 +76,10 @@ public class AddBankcardActivity extends BaseActivity {
         // Every edit to the field is pushed into viewModel.cardNumber.
         TextViewObservable.textChanges(bankcardNumEditText)
                 .a((n) viewModel.cardNumber);
-        RxViewBinder.bindClick(addCardButton, viewModel.saveCommand);
+        RxViewBinder.bind(addCardButton, viewModel.saveCommand);
 
         AddBankcardActivity activity = this;
-        b.b.b.b_2 saveSubscription = viewModel.saveCommand.values()
+        b.b.b.b_2 saveSubscription = viewModel.saveCommand.elements()
                 .a(b.b.a.b.a_2.a())
                 .c((b.b.d.e_2<Bankcard2.Data.SaveResult>) it -> {
                     // A null original is treated as a newly added card and a non-null one as a
@@ -97,11 +97,11 @@ public class AddBankcardActivity extends BaseActivity {
                 .a(b.b.a.b.a_2.a())
                 .c((b.b.d.e_2<Boolean>) it -> {
                     if (it) {
-                        // Runs d() while saveCommand is executing and e() once it stops, so the
+                        // Shows the hud while saveCommand is executing and dismisses it after, so the
                         // button's work is mirrored by progressHud.
-                        activity.progressHud.d();
+                        activity.progressHud.show();
                     } else {
-                        activity.progressHud.e();
+                        activity.progressHud.dismiss();
                     }
                 });
         disposables.a(loadingSubscription);
