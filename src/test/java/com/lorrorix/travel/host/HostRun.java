@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorrorix.travel.LocalServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,12 +18,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part of starting the program (not a test; surefire runs it only when named):
- * Robolectric creates MainApp from the manifest, then this starts the launcher activity, or the one
+ * Robolectric creates MainApp from the manifest, the local API server starts, then this starts the launcher activity, or the one
  * named by -Dactivity with -Dextras=key=value,... (whole numbers go in as int extras), as Android's
  * activity manager would, and prints the screen that shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostRun {
+
+    /** The local API server, started first; the app's server setting points at it. */
+    @Rule
+    public LocalServer local = new LocalServer();
 
     @Test
     public void run() throws Exception {

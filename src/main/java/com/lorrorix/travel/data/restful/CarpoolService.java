@@ -1,16 +1,16 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
 import com.lorrorix.travel.data.model.Payment;
 import com.lorrorix.travel.data.model.Ride;
 
-import f.c.a_2;
-import f.c.c_2;
-import f.c.e_2;
-import f.c.n;
-import f.c.o;
-import f.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.HashMap;
 
@@ -19,29 +19,29 @@ public interface CarpoolService {
      * Here the path id is the driver's and ride_id names the ride; every other ride call puts the
      * ride id in the path.
      */
-    @e_2
-    @o(a = "drivers/{id}/rides/accept")
-    i_2<Ride> acceptRide(@s(a = "id") long id, @c_2(a = "ride_id") long ride_id);
+    @FormUrlEncoded
+    @POST("drivers/{id}/rides/accept")
+    Observable<Ride> acceptRide(@Path("id") long id, @Field("ride_id") long ride_id);
 
-    @o(a = "rides/{id}/progress")
-    i_2<Ride> progressRide(@s(a = "id") long ride_id);
+    @POST("rides/{id}/progress")
+    Observable<Ride> progressRide(@Path("id") long ride_id);
 
-    @o(a = "rides/{id}/arrive")
-    i_2<Ride> arriveRide(@s(a = "id") long ride_id);
+    @POST("rides/{id}/arrive")
+    Observable<Ride> arriveRide(@Path("id") long ride_id);
 
-    @o(a = "rides/{id}/complete")
-    i_2<Ride> completeRide(@s(a = "id") long ride_id);
+    @POST("rides/{id}/complete")
+    Observable<Ride> completeRide(@Path("id") long ride_id);
 
-    @o(a = "rides/{id}/payments")
-    i_2<Payment> paymentRide(@s(a = "id") long ride_id, @a_2 HashMap<String,String> param);
+    @POST("rides/{id}/payments")
+    Observable<Payment> paymentRide(@Path("id") long ride_id, @Body HashMap<String,String> param);
 
-    @e_2
-    @o(a = "payment_methods/cash/pay")
-    i_2<Payment> paidByCash(@c_2(a = "payment_id") long payment_id);
+    @FormUrlEncoded
+    @POST("payment_methods/cash/pay")
+    Observable<Payment> paidByCash(@Field("payment_id") long payment_id);
 
     /**
      * Values are Objects, so non-string values can be passed.
      */
-    @n(a = "rides/{id}")
-    i_2<Ride> updateRide(@s(a = "id") long ride_id, @a_2 HashMap<String, Object> params);
+    @PATCH("rides/{id}")
+    Observable<Ride> updateRide(@Path("id") long ride_id, @Body HashMap<String, Object> params);
 }

@@ -1,55 +1,55 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
 import com.lorrorix.travel.data.model.Ride;
 
-import f.c.c_2;
-import f.c.e_2;
-import f.c.f_2;
-import f.c.o;
-import f.c.s;
-import f.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface RideService {
 
-    @f_2(a = "rides/{id}")
-    i_2<Ride> getRide(@s(a = "id") long id);
+    @GET("rides/{id}")
+    Observable<Ride> getRide(@Path("id") long id);
 
     /**
      * Cancel and reassign reasons are filtered by the literal type value 司机 in the path.
      */
-    @f_2(a = "cancel_reasons?q[cancel_type_eq]=司机")
-    i_2<String> getCancelReasonList();
+    @GET("cancel_reasons?q[cancel_type_eq]=司机")
+    Observable<String> getCancelReasonList();
 
-    @f_2(a = "reassign_reasons?q[reassign_type_eq]=司机")
-    i_2<String> getReassignReasonList();
+    @GET("reassign_reasons?q[reassign_type_eq]=司机")
+    Observable<String> getReassignReasonList();
 
-    @e_2
-    @o(a = "rides/{id}/driver_cancel")
-    i_2<Ride> driverCancelRide(@s(a = "id") long id, @c_2(a = "cancel_reason_id") long cancel_reason_id);
+    @FormUrlEncoded
+    @POST("rides/{id}/driver_cancel")
+    Observable<Ride> driverCancelRide(@Path("id") long id, @Field("cancel_reason_id") long cancel_reason_id);
 
-    @e_2
-    @o(a = "rides/{id}/reassign")
-    i_2<Ride> reassign(@s(a = "id") long id, @c_2(a = "reassign_reason_id") long reassign_reason_id);
+    @FormUrlEncoded
+    @POST("rides/{id}/reassign")
+    Observable<Ride> reassign(@Path("id") long id, @Field("reassign_reason_id") long reassign_reason_id);
 
     /**
      * Completed rides only, paged by page and per_page.
      */
-    @f_2(a = "drivers/{id}/rides/?q[status_in][]=completed")
-    i_2<String> getDriverAllCompletedRide(@s(a = "id") long driver_id, @t(a = "page")int page, @t(a = "per_page")int number);
+    @GET("drivers/{id}/rides/?q[status_in][]=completed")
+    Observable<String> getDriverAllCompletedRide(@Path("id") long driver_id, @Query("page")int page, @Query("per_page")int number);
 
     /**
      * This history list covers accepted, in_progress and completed but not arrived, so a ride
      * sitting in arrived is left out.
      */
-    @f_2(a = "drivers/{id}/rides/?q[status_in][]=accepted&q[status_in][]=in_progress&q[status_in][]=completed")
-    i_2<String> getDriverAllRide(@s(a = "id") long driver_id, @t(a = "page")int page, @t(a = "per_page")int number);
+    @GET("drivers/{id}/rides/?q[status_in][]=accepted&q[status_in][]=in_progress&q[status_in][]=completed")
+    Observable<String> getDriverAllRide(@Path("id") long driver_id, @Query("page")int page, @Query("per_page")int number);
 
     /**
      * Current rides include arrived but exclude completed; the result is an unparsed String.
      */
-    @f_2(a = "drivers/{id}/rides/?q[status_in][]=accepted&q[status_in][]=arrived&q[status_in][]=in_progress")
-    i_2<String> getDriverCurrentRide(@s(a = "id") long driver_id);
+    @GET("drivers/{id}/rides/?q[status_in][]=accepted&q[status_in][]=arrived&q[status_in][]=in_progress")
+    Observable<String> getDriverCurrentRide(@Path("id") long driver_id);
 
 }

@@ -1,13 +1,13 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
 import com.lorrorix.travel.data.model.Route;
 
-import f.c.f_2;
-import f.c.s;
-import f.c.t;
-import f.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -16,16 +16,16 @@ public interface RouteService {
      * This route id is an int, while ride and freight ids elsewhere are long; direction is sent
      * along with it.
      */
-    @f_2(a = "routes/{id}")
-    i_2<Route> findRoute(@s(a = "id") int id,
-                              @t(a = "direction") String direction);
+    @GET("routes/{id}")
+    Observable<Route> findRoute(@Path("id") int id,
+                              @Query("direction") String direction);
 
-    @f_2(a = "routes")
-    i_2<String> getAllRoutes();
+    @GET("routes")
+    Observable<String> getAllRoutes();
 
     /**
      * The options map supplies the search criteria; the result is an unparsed String.
      */
-    @f_2(a = "routes/search")
-    i_2<String> searchRoute(@u Map<String, String> options);
+    @GET("routes/search")
+    Observable<String> searchRoute(@QueryMap Map<String, String> options);
 }

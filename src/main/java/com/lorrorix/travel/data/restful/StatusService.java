@@ -1,38 +1,38 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
 import com.lorrorix.travel.data.model.CarpoolStatus;
 
-import f.c.a_2;
-import f.c.n;
-import f.c.o;
-import f.m;
+import retrofit2.http.Body;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 public interface StatusService {
 
-    @o(a = "carpool/online")
-    i_2<CarpoolStatus> carpool_online(@a_2 HashMap<String, String> param);
+    @POST("carpool/online")
+    Observable<CarpoolStatus> carpool_online(@Body HashMap<String, String> param);
 
     /**
-     * Unlike the other calls, it takes no parameters and yields m<Void> rather than a
+     * Unlike the other calls, it takes no parameters and yields Response<Void> rather than a
      * CarpoolStatus.
      */
-    @o(a = "carpool/offline")
-    i_2<m<Void>> carpool_offline();
+    @POST("carpool/offline")
+    Observable<Response<Void>> carpool_offline();
 
-    @o(a = "carpool/status")
-    i_2<CarpoolStatus> carpool_status(@a_2 HashMap<String, String> param);
+    @POST("carpool/status")
+    Observable<CarpoolStatus> carpool_status(@Body HashMap<String, String> param);
 
     /**
      * The only call here whose map takes Object values; the others take String.
      */
-    @n(a = "carpool")
-    i_2<CarpoolStatus> carpool_route(@a_2 HashMap<String, Object> param);
+    @PATCH("carpool")
+    Observable<CarpoolStatus> carpool_route(@Body HashMap<String, Object> param);
 
-    @o(a = "carpool/stop")
-    i_2<CarpoolStatus> carpool_stop(@a_2 HashMap<String, String> param);
+    @POST("carpool/stop")
+    Observable<CarpoolStatus> carpool_stop(@Body HashMap<String, String> param);
 
 }

@@ -1,22 +1,22 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
-import c.v;
+import okhttp3.MultipartBody;
 
 import com.lorrorix.travel.data.model.UploadedImage;
 
-import f.c.l;
-import f.c.o;
-import f.c.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface UploadImageService {
 
   /**
-   * A single v.b_2 file is sent per call to pictures, and the reply is an UploadedImage.
+   * A single MultipartBody.Part file is sent per call to pictures, and the reply is an UploadedImage.
    */
-  @l
-  @o(a = "pictures")
-  i_2<UploadedImage> uploadImage(@q v.b_2 file);
+  @Multipart
+  @POST("pictures")
+  Observable<UploadedImage> uploadImage(@Part MultipartBody.Part file);
 
 }

@@ -1,63 +1,63 @@
 package com.lorrorix.travel.data.restful;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.lorrorix.travel.data.model.Audit;
 import com.lorrorix.travel.data.model.DriverDetail;
 import com.lorrorix.travel.data.model.Account;
 import com.lorrorix.travel.data.model.UserInfo;
 
-import f.c.a_2;
-import f.c.f_2;
-import f.c.n;
-import f.c.o;
-import f.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public interface UserService {
 
-    @f_2(a = "me")
-    i_2<UserInfo> getUserInfo();
+    @GET("me")
+    Observable<UserInfo> getUserInfo();
 
     /**
      * Reads drivers/{id}, while submit and update use the driver_detail and vehicle_detail
      * subpaths.
      */
-    @f_2(a = "drivers/{id}")
-    i_2<DriverDetail> getDriverDetail(@s(a = "id")long id);
+    @GET("drivers/{id}")
+    Observable<DriverDetail> getDriverDetail(@Path("id")long id);
 
     /**
      * Submit and update for driver and vehicle details share paths and differ only in method; all
-     * four yield a raw ac.
+     * four yield a raw ResponseBody.
      */
-    @o(a = "drivers/{id}/driver_detail")
-    i_2<ac> submitDriverDetail(@s(a = "id")long id, @a_2 HashMap<String,String> param);
+    @POST("drivers/{id}/driver_detail")
+    Observable<ResponseBody> submitDriverDetail(@Path("id")long id, @Body HashMap<String,String> param);
 
-    @o(a = "drivers/{id}/vehicle_detail")
-    i_2<ac> submitVehicleDetail(@s(a = "id")long id, @a_2 HashMap<String,String> param);
+    @POST("drivers/{id}/vehicle_detail")
+    Observable<ResponseBody> submitVehicleDetail(@Path("id")long id, @Body HashMap<String,String> param);
 
     /**
      * Yields an untyped Map rather than a model class.
      */
-    @n(a = "drivers/{id}")
-    i_2<Map> updateDriverInfo(@s(a = "id")long id, @a_2 HashMap<String,String> param);
+    @PATCH("drivers/{id}")
+    Observable<Map> updateDriverInfo(@Path("id")long id, @Body HashMap<String,String> param);
 
-    @n(a = "drivers/{id}/driver_detail")
-    i_2<ac> updateDriverDetail(@s(a = "id")long id, @a_2 HashMap<String,String> param);
+    @PATCH("drivers/{id}/driver_detail")
+    Observable<ResponseBody> updateDriverDetail(@Path("id")long id, @Body HashMap<String,String> param);
 
-    @n(a = "drivers/{id}/vehicle_detail")
-    i_2<ac> updateVehicleDetail(@s(a = "id")long id, @a_2 HashMap<String,String> param);
+    @PATCH("drivers/{id}/vehicle_detail")
+    Observable<ResponseBody> updateVehicleDetail(@Path("id")long id, @Body HashMap<String,String> param);
 
     /**
      * Audit state for the driver given by id.
      */
-    @f_2(a = "drivers/{id}/audit")
-    i_2<Audit> audit(@s(a = "id")long id);
+    @GET("drivers/{id}/audit")
+    Observable<Audit> audit(@Path("id")long id);
 
-    @f_2(a = "drivers/{id}/account")
-    i_2<Account> getAccount(@s(a = "id") long id);
+    @GET("drivers/{id}/account")
+    Observable<Account> getAccount(@Path("id") long id);
 }

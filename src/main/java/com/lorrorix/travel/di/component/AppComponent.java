@@ -3,6 +3,9 @@ package com.lorrorix.travel.di.component;
 import android.app.Activity;
 import android.app.Application;
 
+import com.lorrorix.travel.data.restful.AccountService;
+import com.lorrorix.travel.data.restful.UserService;
+import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
 
@@ -19,4 +22,10 @@ public interface AppComponent {
     Application.ActivityLifecycleCallbacks activityLifecycleCallbacks();
 
     DispatchingAndroidInjector<Activity> activityInjector();
+
+    UserSession userSession();
+
+    AccountService accountService();
+
+    UserService userService();
 }

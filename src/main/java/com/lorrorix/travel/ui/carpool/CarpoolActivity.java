@@ -18,7 +18,7 @@ import com.lorrorix.travel.ui.carpool.guide.GuideActivity;
 import com.lorrorix.travel.ui.view.CarpoolBottomDialog;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.util.rx.ErrorSubscriber;
+import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.voice.VoicePlayer;
 
 import java.util.Arrays;
@@ -232,14 +232,14 @@ public class CarpoolActivity extends BaseNavigationActivity {
 
         disposables.a(serviceCareDisposable);
 
-        // Errors from the three work actions share one ErrorSubscriber, which also logs the title.
+        // Errors from the three work actions share one ErrorCallback, which also logs the title.
         disposables.a(i_2.a(carpoolViewModel.resumeAction.errors(), carpoolViewModel.pauseAction.errors(), carpoolViewModel.offlineAction.errors())
                 .a(b.b.a.b.a_2.a())
-                .c(new ErrorSubscriber() {
+                .c(new ErrorCallback() {
                     @Override
-                    public final void handleError(String title, String content) {
+                    public final void onError(String title, String content) {
                         g.a.a_2.d(title);
-                        super.handleError(title, content);
+                        super.onError(title, content);
                     }
                 }));
 

@@ -19,7 +19,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.PhoneUtils2;
-import com.lorrorix.travel.util.callback.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.data.model.Payment;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.ui.base.BaseFragment;

@@ -13,7 +13,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.CarpoolActivity;
 import com.lorrorix.travel.ui.main.route.RouteSelectActivity;
-import com.lorrorix.travel.util.callback.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 /**
  * Main screen: asks for permissions, shows route loading and errors, and fetches routes while

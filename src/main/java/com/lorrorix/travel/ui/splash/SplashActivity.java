@@ -15,7 +15,7 @@ import com.lorrorix.travel.data.model.DriverStatus;
 import com.lorrorix.travel.data.source.ConfigService;
 import com.lorrorix.travel.data.source.LoginService;
 import com.lorrorix.travel.data.source.UserService;
-import com.lorrorix.travel.data.source.UserSession;
+import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.main.MainActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;

@@ -23,7 +23,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.PaymentRepository;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.e.b.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;

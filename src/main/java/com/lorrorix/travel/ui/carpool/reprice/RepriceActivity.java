@@ -21,7 +21,7 @@ import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.util.callback.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.util.rx.TextViewObservable;
 
 public class RepriceActivity extends BaseActivity {

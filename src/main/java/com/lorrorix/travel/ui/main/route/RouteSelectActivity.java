@@ -20,7 +20,7 @@ import com.lorrorix.travel.ui.adapter.RouteChoiceAdapter;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.util.subscriber.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 /**
  * 选择路线

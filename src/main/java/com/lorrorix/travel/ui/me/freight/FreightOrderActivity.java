@@ -23,7 +23,7 @@ import com.lorrorix.travel.ui.view.WithEmptyRecyclerView;
 import com.lorrorix.travel.ui.view.scroll.EndlessScrollListener;
 import com.lorrorix.travel.ui.view.uploadview.LoadMoreAdapter;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.util.subscriber.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 import java.util.List;
 

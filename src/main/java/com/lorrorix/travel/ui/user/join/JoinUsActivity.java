@@ -16,7 +16,7 @@ import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.utils.error.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 import dagger.android.AndroidInjection;
 

@@ -33,8 +33,8 @@ import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.utils.ConfigStore;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.utils.error.ErrorCallback;
-import com.lorrorix.travel.utils.error.ErrorHandler;
+import com.lorrorix.travel.util.error.ErrorCallback;
+import com.lorrorix.travel.util.error.ErrorHandler;
 import com.lorrorix.travel.util.rx.TextViewObservable;
 
 import dagger.android.AndroidInjection;

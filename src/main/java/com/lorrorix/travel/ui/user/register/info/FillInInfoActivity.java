@@ -23,7 +23,7 @@ import com.lorrorix.travel.ui.user.register.info.inspect.InspectingActivity;
 import com.lorrorix.travel.ui.user.register.info.license.LicenseInfoFragment;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.util.rx.ErrorSubscriber;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -173,11 +173,11 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
         });
         subscriptions.a(progressSub);
 
-        // Submit errors get only the default ErrorSubscriber handling.
-        Disposable errorCallbackSub = presenter.submitAction.errors().a(AndroidSchedulers.mainThread()).c(new ErrorSubscriber() {
+        // Submit errors get only the default ErrorCallback handling.
+        Disposable errorCallbackSub = presenter.submitAction.errors().a(AndroidSchedulers.mainThread()).c(new ErrorCallback() {
             @Override
-            public void handleError(String title, String message) {
-                super.handleError(title, message);
+            public void onError(String title, String message) {
+                super.onError(title, message);
             }
         });
         subscriptions.a(errorCallbackSub);

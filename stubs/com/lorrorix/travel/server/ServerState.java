@@ -1,0 +1,102 @@
+/*
+ * The local API server's state (part of the app-server replacement in stubs/): kept in memory,
+ * started from seed.json beside it. The server's lock guards it.
+ */
+package com.lorrorix.travel.server;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ServerState {
+
+    static final long TOKEN_LIFETIME_SECONDS = 7200;
+
+    public static class Driver {
+        public long id;
+        public String name;
+        public String phoneNumber;
+        /** The audit state: "success" once the driver is approved. */
+        public String status;
+    }
+
+    static class Token {
+        String accessToken;
+        String tokenType = "Bearer";
+        long expiresIn = TOKEN_LIFETIME_SECONDS;
+        String refreshToken;
+        long createdAt = System.currentTimeMillis() / 1000;
+        transient long driverId;
+    }
+
+    public List<Driver> drivers = new ArrayList<>();
+    /** The last verification code sent to each phone number. */
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, Token> accessTokens = new HashMap<>();
+    final Map<String, Token> refreshTokens = new HashMap<>();
+
+    static ServerState fromSeed() {
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+        try (Reader seed = new InputStreamReader(ServerState.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return gson.fromJson(seed, ServerState.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The verification code last sent to the phone number, as the server printed it. */
+    public synchronized String verificationCode(String phoneNumber) {
+        return codes.get(phoneNumber);
+    }
+
+    /** Makes the access token given out before now expire, as time would. */
+    public synchronized void expireAccessTokens() {
+        for (Token token : accessTokens.values()) token.createdAt -= TOKEN_LIFETIME_SECONDS;
+    }
+
+    Driver driver(long id) throws ApiServer.ApiError {
+        for (Driver driver : drivers) {
+            if (driver.id == id) return driver;
+        }
+        throw new ApiServer.ApiError(404, "not_found", "no driver " + id);
+    }
+
+    Driver driverForPhone(String phoneNumber) {
+        for (Driver driver : drivers) {
+            if (driver.phoneNumber.equals(phoneNumber)) return driver;
+        }
+        Driver driver = new Driver();
+        driver.id = drivers.isEmpty() ? 1 : drivers.get(drivers.size() - 1).id + 1;
+        driver.phoneNumber = phoneNumber;
+        driver.status = "pending";
+        drivers.add(driver);
+        return driver;
+    }
+
+    Token issueToken(long driverId) {
+        Token token = new Token();
+        token.accessToken = UUID.randomUUID().toString();
+        token.refreshToken = UUID.randomUUID().toString();
+        token.driverId = driverId;
+        accessTokens.put(token.accessToken, token);
+        refreshTokens.put(token.refreshToken, token);
+        return token;
+    }
+
+    Driver driverForToken(String accessToken) throws ApiServer.ApiError {
+        Token token = accessTokens.get(accessToken);
+        if (token == null || token.createdAt + token.expiresIn <= System.currentTimeMillis() / 1000) {
+            throw new ApiServer.ApiError(401, "invalid_token", "The access token is invalid or expired");
+        }
+        return driver(token.driverId);
+    }
+}
