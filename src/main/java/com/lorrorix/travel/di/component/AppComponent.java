@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.lorrorix.travel.data.restful.AccountService;
+import com.lorrorix.travel.data.restful.UploadImageService;
 import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
+import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
 
@@ -28,4 +30,8 @@ public interface AppComponent {
     AccountService accountService();
 
     UserService userService();
+
+    UploadImageService uploadImageService();
+
+    PaymentRepository paymentRepository();
 }

@@ -10,6 +10,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lorrorix.travel.data.model.Token;
 import com.lorrorix.travel.data.restful.AccountService;
+import com.lorrorix.travel.data.restful.BankcardService;
+import com.lorrorix.travel.data.restful.CarpoolService;
+import com.lorrorix.travel.data.restful.FreightService;
+import com.lorrorix.travel.data.restful.RideService;
+import com.lorrorix.travel.data.restful.RouteService;
+import com.lorrorix.travel.data.restful.StatusService;
+import com.lorrorix.travel.data.restful.UploadImageService;
 import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.driver.R;
@@ -145,5 +152,47 @@ public class AppModule {
     @Singleton
     UserService provideUserService(Retrofit retrofit) {
         return retrofit.create(UserService.class);
+    }
+
+    @Provides
+    @Singleton
+    BankcardService provideBankcardService(Retrofit retrofit) {
+        return retrofit.create(BankcardService.class);
+    }
+
+    @Provides
+    @Singleton
+    CarpoolService provideCarpoolService(Retrofit retrofit) {
+        return retrofit.create(CarpoolService.class);
+    }
+
+    @Provides
+    @Singleton
+    FreightService provideFreightService(Retrofit retrofit) {
+        return retrofit.create(FreightService.class);
+    }
+
+    @Provides
+    @Singleton
+    RideService provideRideService(Retrofit retrofit) {
+        return retrofit.create(RideService.class);
+    }
+
+    @Provides
+    @Singleton
+    RouteService provideRouteService(Retrofit retrofit) {
+        return retrofit.create(RouteService.class);
+    }
+
+    @Provides
+    @Singleton
+    StatusService provideStatusService(Retrofit retrofit) {
+        return retrofit.create(StatusService.class);
+    }
+
+    @Provides
+    @Singleton
+    UploadImageService provideUploadImageService(Retrofit retrofit) {
+        return retrofit.create(UploadImageService.class);
     }
 }
