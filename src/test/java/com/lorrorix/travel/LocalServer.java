@@ -2,10 +2,15 @@ package com.lorrorix.travel;
 
 import android.content.Context;
 
+import com.lorrorix.travel.data.model.Token;
+import com.lorrorix.travel.di.component.AppComponent;
 import com.lorrorix.travel.server.ApiServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the local API server on a free port and points the app's server setting at it.
@@ -23,5 +28,30 @@ public class LocalServer extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Signs the driver with this phone number in through the app's own services, as login does. */
+    public void signIn(String phone) {
+        AppComponent component = MainApp.getInstance().getAppComponent();
+        component.accountService().fetchVerificationCode("login", phone).blockingFirst();
+        Token token = component.accountService()
+                .requestToken("verification_code", "driver_app", phone, server.state.verificationCode(phone)).blockingFirst();
+        component.userSession().setToken(token);
+        component.userSession().setDriver(component.userService().getUserInfo().blockingFirst());
+    }
+
+    /** Runs the main looper until the condition holds, while calls to the server finish. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

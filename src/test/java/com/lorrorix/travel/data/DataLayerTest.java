@@ -37,8 +37,7 @@ public class DataLayerTest {
 
     @Test
     public void tokenFromTheCodeIsKeptAndAuthorisesMe() {
-        accounts.fetchVerificationCode("login", PHONE).blockingFirst();
-        component.userSession().setToken(requestToken(local.server.state.verificationCode(PHONE)));
+        local.signIn(PHONE);
 
         assertEquals(PHONE, component.userService().getUserInfo().blockingFirst().getPhoneNumber());
     }
