@@ -8,6 +8,8 @@ import com.lorrorix.travel.di.module.ActivityModule;
 
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Relies on MainApp.onCreate having run, since getInstance is null before it.
  */
@@ -25,7 +27,7 @@ public class XiaoMiPushActivity extends MiPushSystemNotificationActivity {
 
     @Override
     protected void onMiPushSysNoticeOpened(String title, String content, Map<String, String> extras) {
-        g.a.a_2.c("OnMiPushSysNoticeOpened, title: " + title + ", content: " + content + ", extMap: " + extras);
+        Timber.i("OnMiPushSysNoticeOpened, title: " + title + ", content: " + content + ", extMap: " + extras);
         // Finishes as soon as the opened notice is handled.
         finish();
     }
