@@ -2,8 +2,8 @@ package com.lorrorix.travel.data.Eventbus;
 
 import android.os.Parcelable;
 
-import com.b.a.f_2;
-import com.b.a.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.lorrorix.travel.data.model.Order;
 import com.lorrorix.travel.data.model.Route;
 
@@ -22,9 +22,9 @@ public abstract class NewOrderEvent implements Parcelable{
     }
 
     /**
-     * Returns the generated adapter for this abstract type, built around the passed f_2.
+     * Returns the generated adapter for this abstract type, built around the passed Gson.
      */
-    public static w<NewOrderEvent> typeAdapter(f_2 gson){
+    public static TypeAdapter<NewOrderEvent> typeAdapter(Gson gson){
         return new $AutoValue_NewOrderEvent.GsonTypeAdapter(gson);
     }
 }
