@@ -29,6 +29,12 @@ public class ServerState {
         public String status;
     }
 
+    /** A driver's money in fen: the balance and the part blocked by withdrawals under way. */
+    static class Account {
+        long balance;
+        long blockedWithdraw;
+    }
+
     static class Token {
         String accessToken;
         String tokenType = "Bearer";
@@ -39,6 +45,9 @@ public class ServerState {
     }
 
     public List<Driver> drivers = new ArrayList<>();
+    Map<Long, Account> accounts = new HashMap<>();
+    /** Each driver's bank card number. */
+    public final Map<Long, String> bankcards = new HashMap<>();
     /** The last verification code sent to each phone number. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();

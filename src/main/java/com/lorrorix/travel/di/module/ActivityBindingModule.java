@@ -1,10 +1,18 @@
 package com.lorrorix.travel.di.module;
 
+import com.lorrorix.travel.ui.me.wallet.MyWalletActivity;
+import com.lorrorix.travel.ui.me.wallet.bankcard.BankcardActivity;
+import com.lorrorix.travel.ui.me.wallet.bankcard.add.AddBankcardActivity;
+
 import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
 
 /**
  * The activities that AndroidInjection.inject fills, one @ContributesAndroidInjector each.
  */
 @Module
 public abstract class ActivityBindingModule {
+    @ContributesAndroidInjector abstract MyWalletActivity myWalletActivity();
+    @ContributesAndroidInjector abstract BankcardActivity bankcardActivity();
+    @ContributesAndroidInjector abstract AddBankcardActivity addBankcardActivity();
 }

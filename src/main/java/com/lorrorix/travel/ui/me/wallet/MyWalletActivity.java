@@ -7,12 +7,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
+import javax.inject.Inject;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Account;
@@ -36,8 +40,8 @@ public class MyWalletActivity extends BaseActivity {
 
     private KProgressHUD progressHud;
 
-    private a_2 disposables = new a_2();
-    WalletViewModel viewModel;
+    private CompositeDisposable disposables = new CompositeDisposable();
+    @Inject WalletViewModel viewModel;
 
     //navgation action
     @OnClick(R.id.withdraw_desc_textview) public void onClick (View view) {
@@ -55,7 +59,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         overridePendingTransition(R.anim.enter_from_right,R.anim.translation_stay);
         super.onCreate(savedInstanceState);
-            a.a(this);
+            AndroidInjection.inject(this);
             setContentView(R.layout.activity_mywallet);
             ButterKnife.bind(this);
             View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withbankcard_layout);
@@ -67,24 +71,24 @@ public class MyWalletActivity extends BaseActivity {
             actionBar.findViewById(R.id.bankcard).setOnClickListener(
                     v -> ActivityNavigator.startActivity(this, new Intent(this, BankcardActivity.class)));
             progressHud = UiUtils.createProgressHud(this);
-            b_2 disposable =
-                    viewModel.accountAction.elements().a(b.b.a.b.a_2.a()).c((b.b.d.e_2<Account>) response -> {
+            Disposable disposable =
+                    viewModel.accountAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Account>) response -> {
                         // A null response leaves the amounts already shown unchanged.
                         if (response != null) {
                             blockedWithdrawTextview.setText(Account.formatAmount(response.getBlockedWithdraw()) + "");
                             balanceTextview.setText(Account.formatAmount(response.getBalance()) + "");
                         }
                     });
-        disposables.a(disposable);
+        disposables.add(disposable);
         // The progress HUD follows accountAction's running state.
-        disposable = viewModel.accountAction.executing().c((b.b.d.e_2<Boolean>) isloading -> {
+        disposable = viewModel.accountAction.executing().subscribe((Consumer<Boolean>) isloading -> {
             if (isloading) {
                 progressHud.show();
             } else {
                 progressHud.dismiss();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
         // Loads once per creation, after the subscriptions above exist. There is no reload on
         // resume.
         viewModel.accountAction.execute(null);
@@ -93,6 +97,6 @@ public class MyWalletActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         // Disposing the subscriptions keeps account results from reaching views after destroy.
-        disposables.c();
+        disposables.clear();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -26,20 +26,20 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     this.target = target;
 
     View view;
-    target.panelSettlement = b_2.a(source, R.id.panel_settlement, "field 'panelSettlement'", RelativeLayout.class);
+    target.panelSettlement = Utils.findRequiredViewAsType(source, R.id.panel_settlement, "field 'panelSettlement'", RelativeLayout.class);
     // One view serves both the field and the onClick handler. It is kept separately so unbind()
     // can detach the listener.
-    view = b_2.a(source, R.id.withdraw_desc_textview, "field 'withdrawDescTextview' and method 'onClick'");
-    target.withdrawDescTextview = b_2.b(view, R.id.withdraw_desc_textview, "field 'withdrawDescTextview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_desc_textview, "field 'withdrawDescTextview' and method 'onClick'");
+    target.withdrawDescTextview = Utils.castView(view, R.id.withdraw_desc_textview, "field 'withdrawDescTextview'", TextView.class);
     withdrawDescView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.blockedWithdrawTextview = b_2.a(source, R.id.blocked_withdraw_textview, "field 'blockedWithdrawTextview'", TextView.class);
-    target.balanceTextview = b_2.a(source, R.id.balance_textview, "field 'balanceTextview'", TextView.class);
+    target.blockedWithdrawTextview = Utils.findRequiredViewAsType(source, R.id.blocked_withdraw_textview, "field 'blockedWithdrawTextview'", TextView.class);
+    target.balanceTextview = Utils.findRequiredViewAsType(source, R.id.balance_textview, "field 'balanceTextview'", TextView.class);
   }
 
   @Override

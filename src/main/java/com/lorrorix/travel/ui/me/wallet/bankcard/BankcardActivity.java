@@ -13,6 +13,10 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Bankcard;
@@ -43,7 +47,7 @@ public class BankcardActivity extends BaseActivity {
     Bankcard bankcard;
     BankcardFormatWatcher bankcardWatcher;
     private KProgressHUD progressHud;
-    private b.b.b.a_2 disposables = new b.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The "card_number" extra carries the whole Bankcard, not a number. AddBankcardActivity reads
@@ -89,31 +93,31 @@ public class BankcardActivity extends BaseActivity {
         // binding.
         bankcardWatcher = new BankcardFormatWatcher(bankcardInfo);
         BankcardActivity activity = this;
-        b.b.b.b_2 saveSubscription = presenter.loadCommand.elements()
-                .a(b.b.a.b.a_2.a())
-                .c(new BankcardConsumer(activity));
-        disposables.a(saveSubscription);
+        Disposable saveSubscription = presenter.loadCommand.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BankcardConsumer(activity));
+        disposables.add(saveSubscription);
 
         // Shows progressHud while loadCommand is executing and dismisses it when it stops.
-        b.b.b.b_2 loadingSubscription = presenter.loadCommand.executing()
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Boolean>) it -> {
+        Disposable loadingSubscription = presenter.loadCommand.executing()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) it -> {
                     if (it) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();
                     }
                 });
-        disposables.a(loadingSubscription);
+        disposables.add(loadingSubscription);
 
-        b.b.b.b_2 errorSubscription = presenter.loadCommand.errors()
-                .c(new ErrorCallback() {
+        Disposable errorSubscription = presenter.loadCommand.errors()
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onError(String errorType, String message) {
                         super.onError(errorType, message);
                     }
                 });
-        disposables.a(errorSubscription);
+        disposables.add(errorSubscription);
     }
 
     @Override
@@ -121,7 +125,7 @@ public class BankcardActivity extends BaseActivity {
         super.onDestroy();
         // Every subscription made in onCreate is added to disposables, so this one c() call
         // handles them together.
-        disposables.c();
+        disposables.clear();
     }
 
     /**

@@ -10,11 +10,14 @@ import android.widget.Toast;
 
 import javax.inject.Inject;
 
-import b.b.n;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.command.RxViewBinder;
@@ -49,7 +52,7 @@ public class AddBankcardActivity extends BaseActivity {
     Bankcard bankcard;
     private BankcardFormatWatcher bankcardWatcher;
     private KProgressHUD progressHud;
-    private b.b.b.a_2 disposables = new b.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,11 +66,11 @@ public class AddBankcardActivity extends BaseActivity {
         // between edit and add mode below.
         bankcard = getIntent().getParcelableExtra("card_number");
         if (bankcard != null) {
-            initToolbar("修改银行卡");
+            setActionBarTitle("修改银行卡");
             addCardButton.setText("确定修改");
             bankcardNumEditText.setText(bankcard.getCardNumber());
         } else {
-            initToolbar(R.string.add_bankcard);
+            setActionBarTitle(R.string.add_bankcard);
         }
         // Puts the cursor at the end of any prefilled number, so typing continues after the last
         // digit.
@@ -75,13 +78,13 @@ public class AddBankcardActivity extends BaseActivity {
 
         // Every edit to the field is pushed into viewModel.cardNumber.
         TextViewObservable.textChanges(bankcardNumEditText)
-                .a((n) viewModel.cardNumber);
+                .subscribe((Observer<CharSequence>) viewModel.cardNumber);
         RxViewBinder.bind(addCardButton, viewModel.saveCommand);
 
         AddBankcardActivity activity = this;
-        b.b.b.b_2 saveSubscription = viewModel.saveCommand.elements()
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Bankcard2.Data.SaveResult>) it -> {
+        Disposable saveSubscription = viewModel.saveCommand.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Bankcard2.Data.SaveResult>) it -> {
                     // A null original is treated as a newly added card and a non-null one as a
                     // changed card. The activity closes in both cases.
                     if (it.getOriginal() == null) {
@@ -91,11 +94,11 @@ public class AddBankcardActivity extends BaseActivity {
                     }
                     activity.finish();
                 });
-        disposables.a(saveSubscription);
+        disposables.add(saveSubscription);
 
-        b.b.b.b_2 loadingSubscription = viewModel.saveCommand.executing()
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Boolean>) it -> {
+        Disposable loadingSubscription = viewModel.saveCommand.executing()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) it -> {
                     if (it) {
                         // Shows the hud while saveCommand is executing and dismisses it after, so the
                         // button's work is mirrored by progressHud.
@@ -104,26 +107,26 @@ public class AddBankcardActivity extends BaseActivity {
                         activity.progressHud.dismiss();
                     }
                 });
-        disposables.a(loadingSubscription);
+        disposables.add(loadingSubscription);
 
-        b.b.b.b_2 errorSubscription = viewModel.saveCommand.errors()
-                .c(new ErrorCallback() {
+        Disposable errorSubscription = viewModel.saveCommand.errors()
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onError(String errorType, String message) {
                         super.onError(errorType, message);
                     }
                 });
-        disposables.a(errorSubscription);
+        disposables.add(errorSubscription);
 
-        b.b.b.b_2 ownerSubscription = viewModel.owner
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<BankcardOwner>) it -> {
+        Disposable ownerSubscription = viewModel.owner
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BankcardOwner>) it -> {
                     // The owner name is stored in the view model before it is shown, so the field
                     // and the label always hold the same value.
                     activity.viewModel.ownerName = it.getName();
                     activity.ownerTextView.setText(activity.viewModel.ownerName);
                 });
-        disposables.a(ownerSubscription);
+        disposables.add(ownerSubscription);
     }
 
     @Override
@@ -131,7 +134,7 @@ public class AddBankcardActivity extends BaseActivity {
         super.onDestroy();
         // All subscriptions added in onCreate go through disposables and are handled together by
         // this call.
-        disposables.c();
+        disposables.clear();
     }
 
 }
