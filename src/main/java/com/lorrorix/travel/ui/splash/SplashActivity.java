@@ -5,9 +5,12 @@ import android.os.Bundle;
 
 import javax.inject.Inject;
 
-import b.b.d.e_2;
-import b.b.i_2;
-import b.b.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import dagger.android.AndroidInjection;
 
@@ -40,9 +43,9 @@ public class SplashActivity extends BaseActivity {
     @Inject
     UserService userService;
 
-    b.b.b.a_2 disposables = new b.b.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
-    static l loadConfig(SplashActivity activity) throws Exception {
+    static ObservableSource<?> loadConfig(SplashActivity activity) throws Exception {
         return activity.configService.fetchConfig();
     }
 
@@ -55,10 +58,10 @@ public class SplashActivity extends BaseActivity {
             if (status != null && "success".equals(status.getState())) {
                 // A null or empty credential skips userService.login, but config is still loaded.
                 // MainActivity opens only when the whole chain completes without error.
-                b.b.b.b_2 loadSubscription = activity.loginService.loadCredential()
-                        .a(credential -> credential != null && !credential.isEmpty() ? activity.userService.login(credential.getAccount(), credential.getToken()) : i_2.b(), Integer.MAX_VALUE)
-                        .a(new ConfigLoader(activity), Integer.MAX_VALUE).d().i_().a(b.b.a.b.a_2.a())
-                        .a(IgnoringConsumer.create(), (e_2<Throwable>) e -> {
+                Disposable loadSubscription = activity.loginService.loadCredential()
+                        .flatMap(credential -> credential != null && !credential.isEmpty() ? activity.userService.login(credential.getAccount(), credential.getToken()) : Observable.empty())
+                        .flatMap(new ConfigLoader(activity)).ignoreElements().toObservable().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(IgnoringConsumer.create(), (Consumer<Throwable>) e -> {
                             // Any error from login or config loading closes the splash without
                             // opening another screen.
                             ErrorHandler.handle(e);
@@ -67,8 +70,8 @@ public class SplashActivity extends BaseActivity {
                             activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             activity.finish();
-                        }, b.b.e.b.a_2.b());
-                activity.disposables.a(loadSubscription);
+                        });
+                activity.disposables.add(loadSubscription);
                 return;
             }
         }
@@ -91,15 +94,15 @@ public class SplashActivity extends BaseActivity {
         AndroidInjection.inject(this);
         // Routing starts from SplashTimerConsumer after a one-second timer. The timer subscription
         // is held in disposables like the load chain.
-        b.b.b.b_2 timerSubscription = i_2.b(1L, TimeUnit.SECONDS)
-                .a(b.b.a.b.a_2.a())
-                .c(new SplashTimerConsumer(this));
-        disposables.a(timerSubscription);
+        Disposable timerSubscription = Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashTimerConsumer(this));
+        disposables.add(timerSubscription);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 }

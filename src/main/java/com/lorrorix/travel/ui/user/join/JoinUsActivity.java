@@ -19,6 +19,9 @@ import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 
 import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -31,7 +34,7 @@ public class JoinUsActivity extends BaseActivity {
   @Inject JoinUsPresenter presenter;
   private KProgressHUD progressHud;
 
-  private b.b.b.a_2 disposables = new b.b.b.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -45,39 +48,39 @@ public class JoinUsActivity extends BaseActivity {
     JoinUsActivity activity = this;
     // A null status, or any value other than "success", leaves the user on this screen until the
     // next resume.
-    b.b.b.b_2 auditDisposable = presenter.auditCommand.elements().a(b.b.a.b.a_2.a()).c(audit -> {
+    Disposable auditDisposable = presenter.auditCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(audit -> {
       String status = audit.getStatus();
       if (status != null && status.equals("success")) {
         ActivityNavigator.startActivity(activity, new Intent(activity, MainActivity.class));
       }
     });
 
-    disposables.a(auditDisposable);
+    disposables.add(auditDisposable);
 
     // Follows the command's executing flag: true shows the progress HUD and false dismisses it.
-    b.b.b.b_2 loadingDisposable = presenter.auditCommand.executing().c(show -> {
+    Disposable loadingDisposable = presenter.auditCommand.executing().subscribe(show -> {
       if (show) {
         activity.progressHud.show();
       } else {
         activity.progressHud.dismiss();
       }
     });
-    disposables.a(loadingDisposable);
+    disposables.add(loadingDisposable);
 
     // Errors get the default ErrorCallback handling with no extra behaviour.
-    b.b.b.b_2 errorDisposable = presenter.auditCommand.errors().c(new ErrorCallback() {
+    Disposable errorDisposable = presenter.auditCommand.errors().subscribe(new ErrorCallback() {
       @Override public void onError(String code, String description) {
         super.onError(code, description);
       }
     });
-    disposables.a(errorDisposable);
+    disposables.add(errorDisposable);
 
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
     // Disposes the result, loading and error subscriptions together.
-    disposables.c();
+    disposables.clear();
   }
 
   @OnClick(R.id.call_service)

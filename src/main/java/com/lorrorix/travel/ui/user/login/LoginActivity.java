@@ -13,9 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.d.e_2;
-import b.b.e.d.f_2;
-import b.b.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +34,7 @@ import com.lorrorix.travel.ui.me.setting.AgreementActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.ActivityNavigator;
-import com.lorrorix.travel.utils.ConfigStore;
+import com.lorrorix.travel.util.Config;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
@@ -40,6 +44,8 @@ import com.lorrorix.travel.util.rx.TextViewObservable;
 import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Login with phone number and verification code. A "success" status goes on to MainActivity, and
@@ -71,7 +77,7 @@ public class LoginActivity extends BaseActivity {
    */
   private int contentTop;
   private int displayHeight;
-  private b.b.b.a_2 disposables = new b.b.b.a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   @OnClick({R.id.service_call, R.id.click_agreement_textview})
   public void onClick(View view) {
@@ -97,78 +103,73 @@ public class LoginActivity extends BaseActivity {
     TextView textView = (TextView) v.findViewById(R.id.title_text);
     textView.setText(R.string.app_name_login);
     phoneEditText.setText(presenter.phone);
-    TextViewObservable.textChanges(phoneEditText).a(presenter.phoneInput);
-    TextViewObservable.textChanges(verifyEditText).a(presenter.codeInput);
+    TextViewObservable.textChanges(phoneEditText).subscribe(presenter.phoneInput);
+    TextViewObservable.textChanges(verifyEditText).subscribe(presenter.codeInput);
     // Puts the cursor after the prefilled phone number.
     phoneEditText.setSelection(phoneEditText.length());
 
     // Each binding ties a button to a command and is disposed with the rest in onDestroy.
-    b.b.b.b_2 loginButtonDisposable = RxViewBinder.bind(loginButton, presenter.loginCommand);
-    disposables.a(loginButtonDisposable);
+    Disposable loginButtonDisposable = RxViewBinder.bind(loginButton, presenter.loginCommand);
+    disposables.add(loginButtonDisposable);
 
-    b.b.b.b_2 getCodeDisposable = RxViewBinder.bind(getCodeButton, presenter.getCodeCommand);
-    disposables.a(getCodeDisposable);
+    Disposable getCodeDisposable = RxViewBinder.bind(getCodeButton, presenter.getCodeCommand);
+    disposables.add(getCodeDisposable);
 
-    b.b.b.b_2 countdownDisposable = presenter.countdownCommand.elements().a(b.b.a.b.a_2.a()).c(text -> {
+    Disposable countdownDisposable = presenter.countdownCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(text -> {
       getCodeButton.setText(text);
     });
-    disposables.a(countdownDisposable);
+    disposables.add(countdownDisposable);
 
-    b.b.b.b_2 getCodeClickDisposable = presenter.getCodeCommand.elements().a(b.b.a.b.a_2.a()).c(result -> {
+    Disposable getCodeClickDisposable = presenter.getCodeCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
       Toast.makeText(_this, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
     });
-    disposables.a(getCodeClickDisposable);
+    disposables.add(getCodeClickDisposable);
 
     // Every branch ends by hiding the loading shown by the executing subscription below.
-    b.b.b.b_2 loginDisposable = presenter.loginCommand.elements().a(b.b.a.b.a_2.a()).c(audit -> {
+    Disposable loginDisposable = presenter.loginCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(audit -> {
       if ("success".equals(audit.getStatus())) {
         LoginPresenter loginPresenter = _this.presenter;
         // Account fetch, then LoginResultMapper, then LoginCompletionMapper, in that order; only
         // completion or an error reaches the callbacks below.
-        b.b.b_2 postLogin = loginPresenter.accountSource.fetch()
-            .a(new LoginResultMapper(loginPresenter), Integer.MAX_VALUE)
-            .a(new LoginCompletionMapper(loginPresenter), Integer.MAX_VALUE)
-            .d();
-        b.b.o mainScheduler = b.b.a.b.a_2.a();
-        b.b.e.b.b_2.a(mainScheduler, "scheduler is null");
-        b.b.b_2 observedPostLogin = b.b.h.a_2.a(new b.b.e.e.a.a_2(postLogin, mainScheduler));
-        b.b.d.a_2 onComplete = () -> {
+        Completable postLogin = loginPresenter.accountSource.fetch()
+            .flatMap(new LoginResultMapper(loginPresenter))
+            .flatMap(new LoginCompletionMapper(loginPresenter))
+            .ignoreElements();
+        Completable observedPostLogin = postLogin.observeOn(AndroidSchedulers.mainThread());
+        Action onComplete = () -> {
           _this.hideLoading();
           _this.startActivity(new Intent(_this, MainActivity.class));
           _this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
           _this.finish();
         };
-        e_2<Throwable> onError = e -> {
+        Consumer<Throwable> onError = e -> {
           _this.hideLoading();
           ErrorHandler.handle(e);
-          g.a.a_2.a(e);
+          Timber.e(e);
         };
-        b.b.e.b.b_2.a(onError, "onError is null");
-        b.b.e.b.b_2.a(onComplete, "onComplete is null");
-        f_2 postLoginObserver = new f_2(onError, onComplete);
-        observedPostLogin.a(postLoginObserver);
+        Disposable postLoginObserver = observedPostLogin.subscribe(onComplete, onError);
         // Tracked so onDestroy cancels post-login work still pending when the activity goes away.
-        _this.disposables.a(postLoginObserver);
+        _this.disposables.add(postLoginObserver);
       } else {
         _this.hideLoading();
         ActivityNavigator.startActivity(this, new Intent(this, JoinUsActivity.class));
       }
     });
-    disposables.a(loginDisposable);
+    disposables.add(loginDisposable);
 
     // Only shows loading. Hiding happens in the result and error paths, not when executing turns
     // false.
-    b.b.b.b_2 loggedInDisposable = presenter.loginCommand.executing().c(loading -> {
+    Disposable loggedInDisposable = presenter.loginCommand.executing().subscribe(loading -> {
       if (loading) {
         _this.showLoading();
       }
     });
-    disposables.a(loggedInDisposable);
+    disposables.add(loggedInDisposable);
 
     // Errors from both commands share one callback. "invalid_grant" gets the wrong-code toast, and
     // any other code gets the default handling.
-    b.b.b.b_2 errorDisposable = i_2.b(presenter.getCodeCommand.errors(), presenter.loginCommand.errors()).
-        c(new ErrorCallback() {
+    Disposable errorDisposable = Observable.merge(presenter.getCodeCommand.errors(), presenter.loginCommand.errors()).
+        subscribe(new ErrorCallback() {
               @Override
               public void onError(String code, String description) {
                 LoginActivity.this.hideLoading();
@@ -181,14 +182,14 @@ public class LoginActivity extends BaseActivity {
 
             }
         );
-    disposables.a(errorDisposable);
+    disposables.add(errorDisposable);
 
     mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     SharedPreferences sharedPreferences = BaseApplication.getInstance().getSharedPreferences("ralrera", MODE_PRIVATE);
     // A stored "kickout" flag shows the kicked-out dialog. The flag is not cleared here, so it
     // shows on every creation while it stays true.
     if (sharedPreferences.getBoolean("kickout", false)) {
-      super.showMessageDialog(ConfigStore.get("kickout_device"));
+      super.showMessageDialog(Config.get("kickout_device"));
     }
 
   }
@@ -214,7 +215,7 @@ public class LoginActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    disposables.c();
+    disposables.clear();
   }
 
   /**
