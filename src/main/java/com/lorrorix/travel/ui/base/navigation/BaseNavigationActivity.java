@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +32,10 @@ import com.lorrorix.travel.ui.me.travel.MyTravelActivity;
 import com.lorrorix.travel.ui.me.wallet.MyWalletActivity;
 import com.lorrorix.travel.ui.user.login.LoginActivity;
 
-import g.a.a_2;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Base screen: it inflates the subclass layout into a drawer frame, shows connection state in the
@@ -119,7 +119,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	public void leftClick(View v) {
 		switch (v.getId()) {
 			case R.id.me:
-				drawerLayout.a();
+				drawerLayout.openDrawer(GravityCompat.START);
 				break;
 			case R.id.logout_textview:
 				showLogoutDialog(true);
@@ -133,7 +133,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		prepareWindow();
+		initWindow();
 		setContentView(R.layout.activity_main);
 		contentLayout = (FrameLayout) findViewById(R.id.content_layout);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -152,7 +152,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		final BaseNavigationActivity that = this;
 		// Any status other than "success" is shown as the title, and "success" brings pageTitle
 		// back. It is observed on the main thread because it updates views.
-		subscription = eventBus.toObservable(DriverWebSocketEvent.WebSocketConnectStatus.class).a(AndroidSchedulers.mainThread()).c((Consumer<DriverWebSocketEvent.WebSocketConnectStatus>) status -> {
+		subscription = eventBus.toObservable(DriverWebSocketEvent.WebSocketConnectStatus.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<DriverWebSocketEvent.WebSocketConnectStatus>) status -> {
 			if (status.msg.equals("success")) {
 				that.showTitle(that.pageTitle);
 
@@ -167,7 +167,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		subscription.a();
+		subscription.dispose();
 		// logoutDialog stays null unless showLogoutDialog ran. A dialog still showing is dismissed
 		// so it does not outlive the activity.
 		if (logoutDialog != null) {
@@ -195,7 +195,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 				startActivity(new Intent(this, AgreementActivity.class));
 				break;
 		}
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		networkReceiver = new BroadcastReceiver() {
 			@Override
 			public final void onReceive(Context context, Intent intent) {
-				a_2.c("network connection changed! isConnection:%b", NetworkUtils.isConnected());
+				Timber.i("network connection changed! isConnection:%b", NetworkUtils.isConnected());
 				if (!NetworkUtils.isConnected()) {
 					showTitle("网络不可用");
 				} else {
