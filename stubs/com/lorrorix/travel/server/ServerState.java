@@ -38,7 +38,21 @@ public class ServerState {
         transient long driverId;
     }
 
+    public static class Place {
+        public String name;
+        public String address;
+    }
+
+    public static class Route {
+        public long id;
+        public String name;
+        public String phone;
+        public Place origin;
+        public Place destination;
+    }
+
     public List<Driver> drivers = new ArrayList<>();
+    public List<Route> routes = new ArrayList<>();
     /** The last verification code sent to each phone number. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();

@@ -7,8 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,6 +23,8 @@ import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 
+import javax.inject.Inject;
+
 /**
  * 选择路线
  */
@@ -33,6 +36,7 @@ public class RouteSelectActivity extends BaseActivity {
      * Not bound by ButterKnife. RouteActivityInjector.inject sets it in onCreate, before any
      * subscription below reads loader.loadAction.
      */
+    @Inject
     RouteLoader loader;
     @BindView(R.id.listen_line_num_textview)
     TextView listenLineNumTextview;
@@ -40,9 +44,9 @@ public class RouteSelectActivity extends BaseActivity {
 
     private KProgressHUD progressHud;
     /**
-     * Every subscription made in onCreate is handed to this holder, and onDestroy calls c() on it.
+     * Every subscription made in onCreate is handed to this holder, and onDestroy clears it.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void finish() {
@@ -79,9 +83,9 @@ public class RouteSelectActivity extends BaseActivity {
         routeList.setAdapter(routeAdapter);
 
         // 监听所有路线
-        b_2 routesSubscription = loader.loadAction.elements()
-                .a(b.b.a.b.a_2.a())
-                .c(routes -> {
+        Disposable routesSubscription = loader.loadAction.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(routes -> {
                     listenLineNumTextview.setText(getString(R.string.listen_line_num, routes.size()));
                     routeAdapter.routes = routes;
                     routeAdapter.notifyDataSetChanged();
@@ -97,22 +101,22 @@ public class RouteSelectActivity extends BaseActivity {
                         this.finish();
                     };
                 });
-        disposables.a(routesSubscription);
+        disposables.add(routesSubscription);
 
-        b_2 loadingSubscription = loader.loadAction.executing()
-                .a(b.b.a.b.a_2.a())
-                .c(isLoading -> {
+        Disposable loadingSubscription = loader.loadAction.executing()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isLoading -> {
                     if (isLoading) {
                         progressHud.show();
                     } else {
                         progressHud.dismiss();
                     }
                 });
-        disposables.a(loadingSubscription);
+        disposables.add(loadingSubscription);
 
-        b_2 errorSubscription = loader.loadAction.errors()
-                .c(new ErrorCallback(){});
-        disposables.a(errorSubscription);
+        Disposable errorSubscription = loader.loadAction.errors()
+                .subscribe(new ErrorCallback(){});
+        disposables.add(errorSubscription);
 
         // 开始加载路线
         loader.loadAction.execute(null);
@@ -121,6 +125,6 @@ public class RouteSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 }
