@@ -4,8 +4,18 @@ package com.lorrorix.travel.data.model;
 public class CarpoolStatus {
     /** "online" while taking orders. */
     private String status;
+    /** The route being served. */
+    private Route route;
 
     public String getStatus() {
         return status;
+    }
+
+    public Route getRoute() {
+        return route;
+    }
+
+    public boolean isReceiving() {
+        return "online".equals(status);
     }
 }

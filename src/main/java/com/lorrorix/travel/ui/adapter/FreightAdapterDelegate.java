@@ -39,14 +39,14 @@ public final class FreightAdapterDelegate extends AdapterDelegate {
   }
 
   @Override protected final boolean isForViewType(Object data, int position) {
-    return ((List<OrderItemAdapter.OrderItem>) data).get(position).item instanceof Freight;
+    return ((List<OrderItemAdapter.OrderItem>) data).get(position).order instanceof Freight;
   }
 
   @Override
   protected final void onBindViewHolder(Object data, int position, RecyclerView.ViewHolder holder) {
     List<OrderItemAdapter.OrderItem> items = (List<OrderItemAdapter.OrderItem>) data;
     FreightViewHolder viewHolder = (FreightViewHolder) holder;
-    Freight freight = (Freight) items.get(position).item;
+    Freight freight = (Freight) items.get(position).order;
     // Shows only the last four characters of the phone, e.g. "13812345678" becomes "5678". A phone
     // of four or fewer characters is shown whole. Nothing is set when there is no driver.
     if (freight.getDriver() != null) {
@@ -88,7 +88,7 @@ public final class FreightAdapterDelegate extends AdapterDelegate {
     }
 
     @Override public void onClick(View v) {
-      listener.onOrderItemSelected(adapter.getItem(d()));
+      listener.onOrderItemSelected(adapter.getItem(getAdapterPosition()));
     }
   }
 }

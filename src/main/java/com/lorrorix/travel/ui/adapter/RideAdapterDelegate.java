@@ -38,14 +38,14 @@ public final class RideAdapterDelegate extends AdapterDelegate {
   }
 
   @Override protected final boolean isForViewType(Object data, int position) {
-    return ((List<OrderItemAdapter.OrderItem>) data).get(position).item instanceof Ride;
+    return ((List<OrderItemAdapter.OrderItem>) data).get(position).order instanceof Ride;
   }
 
   @Override
   protected final void onBindViewHolder(Object data, int position, RecyclerView.ViewHolder holder) {
     List<OrderItemAdapter.OrderItem> items = (List<OrderItemAdapter.OrderItem>) data;
     RideViewHolder viewHolder = (RideViewHolder) holder;
-    Ride passenger = (Ride) items.get(position).item;
+    Ride passenger = (Ride) items.get(position).order;
     // Appending "" picks the String overload of setText, because passing the int would make it a
     // resource id.
     viewHolder.peoples.setText(passenger.getPassengerCount() + "");
@@ -82,7 +82,7 @@ public final class RideAdapterDelegate extends AdapterDelegate {
     }
 
     @Override public void onClick(View v) {
-      listener.onOrderItemSelected(adapter.getItem(d()));
+      listener.onOrderItemSelected(adapter.getItem(getAdapterPosition()));
     }
   }
 }

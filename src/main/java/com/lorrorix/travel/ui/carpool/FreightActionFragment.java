@@ -2,6 +2,7 @@ package com.lorrorix.travel.ui.carpool;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import b.b.i_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,12 +24,26 @@ import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
 import com.lorrorix.travel.util.FormatUtils;
+import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.PhoneHelper;
 import com.lorrorix.travel.util.PhoneUtils2;
 import com.lorrorix.travel.util.UiUtils;
+import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.voice.VoicePlayer;
 
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableTimeInterval;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Action panel for one freight order. It shows sender, receiver, remark and fee, and its slide
@@ -50,7 +63,7 @@ public class FreightActionFragment extends BaseFragment {
     TextView receiveName;
     @BindView(R.id.receive_address)
     TextView receiveAddress;
-    @BindView(R.id.leave_world_textview)
+    @BindView(R.id.leave_world_content_textview)
     TextView leaveWorldTextview;
     @BindView(R.id.freight_fee_textview)
     TextView freightFeeTextview;
@@ -98,20 +111,23 @@ public class FreightActionFragment extends BaseFragment {
     @BindView(R.id.divider)
     View divider;
 
-    @BindView(R.id.divider_reassign)
+    @BindView(R.id.drivider_reassign)
     View drividerReassign;
-    @BindView(R.id.divider_cancel)
+    @BindView(R.id.drivider_cancel)
     View drividerCancel;
 
+    @Inject
     FreightViewModel freightViewModel;
+    @Inject
     PhoneHelper phoneHelper;
+    @Inject
     VoicePlayer voicePlayer;
 
-    android.support.design.widget.c_2 payerDialog;
-    android.support.design.widget.c_2 paidDialog;
+    BottomSheetDialog payerDialog;
+    BottomSheetDialog paidDialog;
 
     private View payerDialogView;
-    b.b.b.a_2 disposables = new b.b.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each case reads the freight at click time. Reprice passes it under the extra "freight",
@@ -156,7 +172,7 @@ public class FreightActionFragment extends BaseFragment {
         CarpoolInjector.inject(this);
         unbinder = ButterKnife.bind(this, inflate);
 
-        payerDialog = new android.support.design.widget.c_2(getActivity());
+        payerDialog = new BottomSheetDialog(getActivity());
         payerDialogView = inflater.inflate(R.layout.dialog_select_freight_payer, container, false);
         payerDialog.setContentView(payerDialogView);
 
@@ -180,7 +196,7 @@ public class FreightActionFragment extends BaseFragment {
 
 
         // The paid dialog only confirms; it leaves the payer unchanged.
-        paidDialog = new android.support.design.widget.c_2(getActivity());
+        paidDialog = new BottomSheetDialog(getActivity());
         View paidDialogView = inflater.inflate(R.layout.dialog_freight_paid, container, false);
         paidDialog.setContentView(paidDialogView);
 
@@ -202,7 +218,7 @@ public class FreightActionFragment extends BaseFragment {
         payerDialog = null;
         paidDialog = null;
         unbinder.unbind();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -221,9 +237,9 @@ public class FreightActionFragment extends BaseFragment {
             }
         });
 
-        disposables.a(freightViewModel.freightChanges()
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Freight>) freight -> {
+        disposables.add(freightViewModel.freightChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Freight>) freight -> {
                     // Only accepted and received change the button; any other status keeps its
                     // last text, colour and panel visibility.
                     if (TextUtils.equals(freight.getStatus(), "accepted")) {
@@ -257,7 +273,7 @@ public class FreightActionFragment extends BaseFragment {
 
                     // Whole fees drop the decimals: a fee of 12.0 shows as ¥12, and 12.5 shows as
                     // ¥12.50.
-                    if (FormatUtils.hasDecimals(freight.getFee())) {
+                    if (NumberUtils.hasFraction(freight.getFee())) {
                         freightFeeTextview.setText(String.format("¥%.2f", freight.getFee()));
                     } else {
                         freightFeeTextview.setText(String.format("¥%d", (int) freight.getFee()));
@@ -265,7 +281,7 @@ public class FreightActionFragment extends BaseFragment {
                 }));
 
         // The value is confirmAction's executing flag. true shows loading and false hides it.
-        disposables.a(freightViewModel.confirmAction.executing().c((b.b.d.e_2<Boolean>) isNetworkError -> {
+        disposables.add(freightViewModel.confirmAction.executing().subscribe((Consumer<Boolean>) isNetworkError -> {
             if (isNetworkError) {
                 showLoading();
             } else {
@@ -273,35 +289,35 @@ public class FreightActionFragment extends BaseFragment {
             }
         }));
 
-        disposables.a(freightViewModel.confirmAction.errors().c(bl.a()));
+        disposables.add(freightViewModel.confirmAction.errors().subscribe(new ErrorCallback()));
 
 
-        disposables.a(freightViewModel.events.cancelEvents
-                .a(bq.a())
-                .b(br.a())
-                .a(b.b.a.b.a_2.a())
-                .c(
-                        new b.b.d.e_2<String>() {
+        disposables.add(freightViewModel.events.cancelEvents
+                .filter(bq.a())
+                .map(br.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 voicePlayer.speak(s);
                             }
                         }));
 
-        // Order events are passed on with seconds as the time unit and the scheduler from
-        // b.b.i.a_2. Both are null-checked first.
-        i_2 orderEvents = freightViewModel.events.orderEvents.a(bs.a());
+        // Order events are passed on with seconds as the time unit and the computation
+        // scheduler. Both are null-checked first.
+        Observable<Object> orderEvents = freightViewModel.events.orderEvents.filter(bs.a());
         TimeUnit unit = TimeUnit.SECONDS;
-        b.b.o scheduler = b.b.i.a_2.a();
-        b.b.e.b.b_2.a(unit, "unit is null");
-        b.b.e.b.b_2.a(scheduler, "scheduler is null");
-        disposables.a(b.b.h.a_2.a(new b.b.e.e.c.g_2(orderEvents, unit, scheduler))
-                .b(bt.a())
-                .a(b.b.a.b.a_2.a())
-                .c(
-                        new b.b.d.e_2<String>() {
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        disposables.add(RxJavaPlugins.onAssembly(new ObservableTimeInterval<>(orderEvents, unit, scheduler))
+                .map(bt.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 voicePlayer.speak(s);
                             }
                         }));

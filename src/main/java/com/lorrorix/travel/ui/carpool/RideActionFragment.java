@@ -32,8 +32,16 @@ import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
 
 import java.util.Locale;
 
-import org.a.a.m;
-import org.a.a.p;
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+
+import timber.log.Timber;
 
 /**
  * Driver screen for one carpool ride. It shows data from presenter.rideData() and offers call,
@@ -100,8 +108,9 @@ public class RideActionFragment extends BaseFragment {
   private boolean paymentShown;
 
   Unbinder unbinder;
-  b.b.b.a_2 subscriptions = new b.b.b.a_2();
+  CompositeDisposable subscriptions = new CompositeDisposable();
 
+  @Inject
   RideViewModel presenter;
 
   MessageHelper dataStore;
@@ -121,11 +130,11 @@ public class RideActionFragment extends BaseFragment {
       case R.id.phone_call:
         // Ride-based actions read the ride from rideData() at click time, not from a copy taken
         // earlier.
-        Ride ride = presenter.rideData().c();
+        Ride ride = presenter.rideData().blockingFirst();
         PhoneUtils2.dial(getActivity(), ride.getPassenger().getPhone());
         break;
       case R.id.reprice_panel:
-        ride = presenter.rideData().c();
+        ride = presenter.rideData().blockingFirst();
         Intent intent = new Intent(getActivity(), RepriceActivity.class);
         // RepriceActivity gets the ride under "ride", while reassign and cancel get it under
         // "order"; each key must match what the started activity reads.
@@ -133,13 +142,13 @@ public class RideActionFragment extends BaseFragment {
         startActivity(intent);
         break;
       case R.id.reassign_panel:
-        ride = presenter.rideData().c();
+        ride = presenter.rideData().blockingFirst();
         intent = new Intent(getActivity(), ReassignActivity.class);
         intent.putExtra("order", ride);
         startActivity(intent);
         break;
       case R.id.cancel_panel:
-        ride = presenter.rideData().c();
+        ride = presenter.rideData().blockingFirst();
         intent = new Intent(getActivity(), CancelSingleOrderActivity.class);
         intent.putExtra("order", ride);
         startActivity(intent);
@@ -156,7 +165,7 @@ public class RideActionFragment extends BaseFragment {
     View inflate = inflater.inflate(R.layout.fragment_ride_action, container, false);
     // presenter is never assigned in this class, so this call must set it before onViewCreated
     // uses it.
-    injector.inject(this);
+    component.inject(this);
     unbinder = ButterKnife.bind(this, inflate);
 
     return inflate;
@@ -168,7 +177,7 @@ public class RideActionFragment extends BaseFragment {
     // After this every @BindView field is null. The ride subscription writes to those fields, so
     // it must not deliver past this point.
     unbinder.unbind();
-    this.subscriptions.c();
+    this.subscriptions.clear();
   }
 
   @Override
@@ -179,9 +188,9 @@ public class RideActionFragment extends BaseFragment {
     slideConfirmButton.setOnConfirmListener(() -> presenter.actions.execute(null));
 
     //input data
-    b.b.b.b_2 rideSubscription = presenter.rideData().a(b.b.a.b.a_2.a()).c(ride -> {
+    Disposable rideSubscription = presenter.rideData().observeOn(AndroidSchedulers.mainThread()).subscribe(ride -> {
 
-      g.a.a_2.d("Ride-->updateUI");
+      Timber.w("Ride-->updateUI");
       // Only "accepted" and "in_progress" set a label. Any other status leaves the previous text.
       if (TextUtils.equals(ride.getStatus(), "accepted"))
         slideConfirmButton.setText("乘客已上车");
@@ -197,17 +206,17 @@ public class RideActionFragment extends BaseFragment {
         feeTextview.setText(String.format("%.2f", ride.getFee()));
       else
         feeTextview.setText(String.format("%d", (int)(ride.getFee())));
-      p date = p.a(ride.getAppointmentTime()).a(m.a());
+      ZonedDateTime date = ZonedDateTime.parse(ride.getAppointmentTime()).withZoneSameInstant(ZoneId.systemDefault());
       // %02d pads to at least two digits, so 5 becomes "05". Wider values print in full.
       appointmentDateTextview.setText(String.format(Locale.getDefault(), "%02d年%02d月%02d日",
-          date.b.d.d,
-          date.d(),
-          date.e()
+          date.getYear(),
+          date.getMonthValue(),
+          date.getDayOfMonth()
       ));
-      p time = p.a(ride.getAppointmentTime()).a(m.a());
+      ZonedDateTime time = ZonedDateTime.parse(ride.getAppointmentTime()).withZoneSameInstant(ZoneId.systemDefault());
       appointmentTimeTextview.setText(String.format(Locale.getDefault(), "%02d:%02d",
-          time.g(),
-          time.h()
+          time.getHour(),
+          time.getMinute()
       ));
       // Reset to red on every update so green stays only while the first payment is completed.
       slideConfirmButton.setBackgroundDrawable(R.drawable.shape_slide_button_red);
@@ -219,7 +228,7 @@ public class RideActionFragment extends BaseFragment {
         // Only the first payment in the list decides between the paid and unpaid notice.
         if(ride.getPayments()!=null&&ride.getPayments().size()>0){
           Payment payment = ride.getPayments().get(0);
-          g.a.a_2.c("payment id: %d", payment.getId());
+          Timber.i("payment id: %d", payment.getId());
           paymentShown = false;
           if(payment.getStatus().equals("completed")){
             unpayNotifyText.setVisibility(View.GONE);
@@ -249,25 +258,25 @@ public class RideActionFragment extends BaseFragment {
       }
     });
     // Each subscription is added to subscriptions, which onDestroyView handles as a group.
-    subscriptions.a(rideSubscription);
+    subscriptions.add(rideSubscription);
 
     //show or hide loading
-    b.b.b.b_2 confirmSubscription = presenter.actions.executing().c(loading -> {
+    Disposable confirmSubscription = presenter.actions.executing().subscribe(loading -> {
       if (loading)
         showLoading();
       else
         hideLoading();
     });
-    subscriptions.a(confirmSubscription);
+    subscriptions.add(confirmSubscription);
 
     //the common error handling
-    b.b.b.b_2 errorSubscription = presenter.actions.errors().c(new ErrorCallback() {
+    Disposable errorSubscription = presenter.actions.errors().subscribe(new ErrorCallback() {
       @Override
       public final void onError(String message, String needOk) {
         super.onError(message, needOk);
       }
     });
 
-    subscriptions.a(errorSubscription);
+    subscriptions.add(errorSubscription);
   }
 }

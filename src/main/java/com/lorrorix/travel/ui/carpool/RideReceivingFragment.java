@@ -21,9 +21,12 @@ import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.ui.base.BaseFragment;
 import com.lorrorix.travel.util.UiUtils;
 
+import javax.inject.Inject;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows the route the driver is serving and the order-receiving status, and lets the driver swap
@@ -31,8 +34,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class RideReceivingFragment extends BaseFragment {
 
-  ReceivingModel model;
-  MessageHelper messageHelper;
+  @Inject ReceivingModel model;
+  @Inject MessageHelper messageHelper;
 
   @BindView(R.id.origin_textview) TextView originTextview;
   @BindView(R.id.destination_textview) TextView destinationTextview;
@@ -65,7 +68,7 @@ public class RideReceivingFragment extends BaseFragment {
     unbinder.unbind();
     // subscription is assigned in onViewCreated, so this line expects that method to have run for
     // the same view.
-    subscription.a();
+    subscription.dispose();
   }
 
   @Override
@@ -75,7 +78,7 @@ public class RideReceivingFragment extends BaseFragment {
     // Built once per view rather than on each resume, so it is not tied to pause and resume. The
     // first %s is the origin name and the second the destination name.
     subscription =
-        model.reverseRouteAction.elements().a(AndroidSchedulers.mainThread()).c(route -> messageHelper.show(String
+        model.reverseRouteAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(route -> messageHelper.show(String
             .format("已切换路线,当前服务的路线为%s到%s",
                 route.getOrigin().getName(),
                 route.getDestination().getName())));
@@ -86,15 +89,15 @@ public class RideReceivingFragment extends BaseFragment {
     super.onResume();
     // These three subscriptions are built again on every resume and kept in compositeSubscription,
     // so the labels follow events only while the fragment is resumed.
-    Disposable route = model.orderManager.events.a(ReceivingRouteFilter.create())
-        .b(ReceivingRouteMapper.create()).a(b.b.e.b.a_2.a())
-        .a(AndroidSchedulers.mainThread()).c(currentRoute -> {
+    Disposable route = model.orderManager.events.filter(ReceivingRouteFilter.create())
+        .map(ReceivingRouteMapper.create()).distinctUntilChanged(Functions.identity())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(currentRoute -> {
           originTextview.setText(currentRoute.getOrigin().getName());
           destinationTextview.setText(currentRoute.getDestination().getName());
         });
-    compositeSubscription.a(route);
-    Disposable statues = model.orderManager.events.a(ReceivingStatusMapper.create(), Integer.MAX_VALUE)
-        .a(AndroidSchedulers.mainThread()).c(statue -> {
+    compositeSubscription.add(route);
+    Disposable statues = model.orderManager.events.flatMap(ReceivingStatusMapper.create(), Integer.MAX_VALUE)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(statue -> {
           // Any status other than exactly "online", including null, shows the paused image and
           // text.
           if ("online".equals(statue)) {
@@ -106,10 +109,10 @@ public class RideReceivingFragment extends BaseFragment {
 
           }
         });
-    compositeSubscription.a(statues);
+    compositeSubscription.add(statues);
     // The flag comes from the reverse action's executing stream, not from the online status; true
     // shows the loading indicator.
-    Disposable online = model.reverseRouteAction.executing().c(isOnline -> {
+    Disposable online = model.reverseRouteAction.executing().subscribe(isOnline -> {
       if (isOnline) {
         showLoading();
       } else {
@@ -117,7 +120,7 @@ public class RideReceivingFragment extends BaseFragment {
       }
     });
 
-    compositeSubscription.a(online);
+    compositeSubscription.add(online);
 
   }
 
@@ -125,7 +128,7 @@ public class RideReceivingFragment extends BaseFragment {
   public void onPause() {
     super.onPause();
 
-    compositeSubscription.c();
+    compositeSubscription.clear();
   }
 
   @OnClick(R.id.reverse_route_button)
@@ -144,7 +147,7 @@ public class RideReceivingFragment extends BaseFragment {
     cancelBtn.setOnClickListener(view -> dialog.dismiss());
 
     confirmBtn.setOnClickListener(view -> {
-      model.reverseRouteAction.execute(model.reverseRouteAction.execute((Object) null));
+      model.reverseRouteAction.execute(null);
       dialog.dismiss();
     });
 

@@ -26,15 +26,15 @@ public class RideReceivingFragment_ViewBinding<T extends RideReceivingFragment>
     this.target = target;
 
     target.originTextview =
-        Utils.a(source, R.id.origin_textview, "field 'originTextview'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.origin_textview, "field 'originTextview'", TextView.class);
     target.destinationTextview =
-        Utils.a(source, R.id.destination_textview, "field 'destinationTextview'",
+        Utils.findRequiredViewAsType(source, R.id.destination_textview, "field 'destinationTextview'",
             TextView.class);
     View view;
-    view = Utils.a(source, R.id.reverse_route_button,
+    view = Utils.findRequiredView(source, R.id.reverse_route_button,
         "field 'reverseRouteButton' and method 'onClick'");
     target.reverseRouteButton = Utils
-        .b(view, R.id.reverse_route_button, "field 'reverseRouteButton'", ImageButton.class);
+        .castView(view, R.id.reverse_route_button, "field 'reverseRouteButton'", ImageButton.class);
     reverseRouteView = view;
     // Clicks go through ButterKnife's debouncing listener, so a quick repeated tap does not open a
     // second dialog.
@@ -45,13 +45,13 @@ public class RideReceivingFragment_ViewBinding<T extends RideReceivingFragment>
       }
     });
     target.notifyImageView = Utils
-        .a(source, R.id.notify_image_view, "field 'notifyImageView'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.notify_image_view, "field 'notifyImageView'", ImageView.class);
     target.notifyTextview =
-        Utils.a(source, R.id.notify_textview, "field 'notifyTextview'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.notify_textview, "field 'notifyTextview'", TextView.class);
     target.imageNotifyLayout = Utils
-        .a(source, R.id.image_notify_layout, "field 'imageNotifyLayout'", LinearLayout.class);
+        .findRequiredViewAsType(source, R.id.image_notify_layout, "field 'imageNotifyLayout'", LinearLayout.class);
     target.routeArea =
-        Utils.a(source, R.id.route_area, "field 'routeArea'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.route_area, "field 'routeArea'", LinearLayout.class);
   }
 
   @Override

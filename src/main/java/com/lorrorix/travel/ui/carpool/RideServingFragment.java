@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.i_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -23,9 +21,14 @@ import com.lorrorix.travel.ui.adapter.OrderItemAdapter;
 import com.lorrorix.travel.ui.base.BaseFragment;
 import com.lorrorix.travel.ui.view.passengerinfo.OrderItemListView;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Lists the orders being served and, for the selected order, shows either a ride or a freight
@@ -33,7 +36,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class RideServingFragment extends BaseFragment implements OnOrderItemSelectedListener {
 
-  ServingModel model;
+  @Inject ServingModel model;
   MessageHelper messageHelper;
 
   @BindView(R.id.order_list) OrderItemListView orderListView;
@@ -71,19 +74,19 @@ public class RideServingFragment extends BaseFragment implements OnOrderItemSele
     // Rebuilt on each resume; every emission replaces the list items with the combined order items
     // and selection.
     Disposable listSubscription =
-        i_2.a(model.orderManager.orderItems(), model.orderManager.selectedOrder(),
-            OrderItemsZipper.create()).a(AndroidSchedulers.mainThread())
-            .c(
+        Observable.combineLatest(model.orderManager.orderItems(), model.orderManager.selectedOrder(),
+            OrderItemsZipper.create()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
             list -> {
 
               orderListView.setItems(list);
 
             });
 
-    compositeSubscription.a(listSubscription);
-    Disposable actionSubscription = model.orderManager.selectedOrder().a(AndroidSchedulers.mainThread())
-        .c(order -> {
-          g.a.a_2.b("Ride-->RideServing showAction");
+    compositeSubscription.add(listSubscription);
+    Disposable actionSubscription = model.orderManager.selectedOrder().observeOn(AndroidSchedulers.mainThread())
+        .subscribe(order -> {
+          Timber.d("Ride-->RideServing showAction");
           // Only one of the "ride" and "freight" child fragments is meant to show. The other tag's
           // fragment gets its own transaction first, then the matching one is reused by tag or
           // created once.
@@ -92,53 +95,53 @@ public class RideServingFragment extends BaseFragment implements OnOrderItemSele
             FragmentManager manager = getChildFragmentManager();
             Fragment fragment = manager.findFragmentByTag("freight");
             if (fragment != null) {
-              manager.a().c(fragment).a();
+              manager.beginTransaction().hide(fragment).commit();
             }
             manager = getChildFragmentManager();
             fragment = manager.findFragmentByTag("ride");
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (fragment != null) {
-              transaction.d(fragment);
+              transaction.show(fragment);
             } else {
               // The tag is what the lookup above uses to reuse this fragment on later selections.
-              transaction.a(R.id.action, new RideActionFragment(), "ride");
+              transaction.add(R.id.action, new RideActionFragment(), "ride");
             }
-            transaction.a();
+            transaction.commit();
           } else {
             FragmentManager manager = getChildFragmentManager();
             Fragment fragment = manager.findFragmentByTag("ride");
             if (fragment != null) {
-              manager.a().c(fragment).a();
+              manager.beginTransaction().hide(fragment).commit();
             }
             manager = getChildFragmentManager();
             fragment = manager.findFragmentByTag("freight");
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (fragment != null) {
-              transaction.d(fragment);
+              transaction.show(fragment);
             } else {
-              transaction.a(R.id.action, new FreightActionFragment(), "freight");
+              transaction.add(R.id.action, new FreightActionFragment(), "freight");
 
             }
-            transaction.a();
+            transaction.commit();
 
 
           }
 
         });
 
-    compositeSubscription.a(actionSubscription);
+    compositeSubscription.add(actionSubscription);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    compositeSubscription.c();
+    compositeSubscription.clear();
   }
 
   @Override
   public final void onOrderItemSelected(OrderItemAdapter.OrderItem item) {
     // The selection is sent as an OrderSelectedEvent on the order manager's events rather than
     // stored in this fragment.
-    this.model.orderManager.events.b(new OrderSelectedEvent(item.order));
+    this.model.orderManager.events.onNext(new OrderSelectedEvent(item.order));
   }
 }

@@ -21,7 +21,7 @@ public class RideServingFragment_ViewBinding<T extends RideServingFragment>
 
     target.orderListView =
         Utils
-            .a(source, R.id.order_list, "field 'orderListView'", OrderItemListView.class);
+            .findRequiredViewAsType(source, R.id.order_list, "field 'orderListView'", OrderItemListView.class);
   }
 
   @Override

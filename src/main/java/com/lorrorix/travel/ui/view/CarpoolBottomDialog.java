@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.lorrorix.travel.driver.R;
 
 /**
- * Plain holder, not a view. context is set in the constructor. dialog and listener are public and
+ * Plain holder, not a view. context is set in the constructor. dialog and onItemClickListener are public and
  * assigned elsewhere, and both must be set before any click arrives.
  */
 public class CarpoolBottomDialog {
@@ -20,9 +20,9 @@ public class CarpoolBottomDialog {
   @BindView(R.id.guide_textview) TextView guideTextview;
   @BindView(R.id.cancel) TextView cancel;
   @BindView(R.id.divider_below_offline) public View dividerBelowOffline;
-  public TextSelectListener listener;
+  public TextSelectListener onItemClickListener;
   public Context context;
-  public android.support.design.widget.c_2 dialog;
+  public android.support.design.widget.BottomSheetDialog dialog;
 
   public CarpoolBottomDialog(Context context) {
     this.context = context;
@@ -44,7 +44,7 @@ public class CarpoolBottomDialog {
       case R.id.guide_textview: {
         // The cast holds only because all four ids are bound as TextView.
         TextView textView = (TextView) view;
-        listener.onTextSelected(textView.getText().toString().trim());
+        onItemClickListener.onTextSelected(textView.getText().toString().trim());
         break;
       }
     }

@@ -39,7 +39,7 @@ public class OrderItemListView extends RecyclerView {
   private void init(Context context) {
     // Items are laid out four per row.
     setLayoutManager(new GridLayoutManager(context, 4));
-    a(new ItemSpacingDecoration());
+    addItemDecoration(new ItemSpacingDecoration());
   }
 
   /**
@@ -50,7 +50,7 @@ public class OrderItemListView extends RecyclerView {
     if (adapter != null) {
       adapter.items = items;
       Collections.sort(adapter.items, OrderItemComparator.create());
-      adapter.d();
+      adapter.notifyDataSetChanged();
     }
   }
 

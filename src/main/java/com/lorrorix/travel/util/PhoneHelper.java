@@ -1,0 +1,11 @@
+package com.lorrorix.travel.util;
+
+import javax.inject.Inject;
+
+/** Injected into FreightActionFragment, which dials through PhoneUtils2. */
+public class PhoneHelper {
+
+    @Inject
+    public PhoneHelper() {
+    }
+}
