@@ -97,6 +97,7 @@ public class ApiServer {
     public ApiServer(int port) throws IOException {
         AccountApi.register(this);
         WalletApi.register(this);
+        RouteApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
