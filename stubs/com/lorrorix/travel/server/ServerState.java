@@ -7,6 +7,8 @@ package com.lorrorix.travel.server;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -43,6 +45,11 @@ public class ServerState {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, Token> refreshTokens = new HashMap<>();
+    /** Orders and reasons as the app reads them (seed.json); an order's "driver" is its driver's id. */
+    public List<JsonObject> rides = new ArrayList<>();
+    public List<JsonObject> freights = new ArrayList<>();
+    public List<JsonObject> cancelReasons = new ArrayList<>();
+    public List<JsonObject> reassignReasons = new ArrayList<>();
 
     static ServerState fromSeed() {
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -98,5 +105,23 @@ public class ServerState {
             throw new ApiServer.ApiError(401, "invalid_token", "The access token is invalid or expired");
         }
         return driver(token.driverId);
+    }
+
+    /** The order (ride or freight) with this id in orders. */
+    public synchronized JsonObject order(List<JsonObject> orders, long id) throws ApiServer.ApiError {
+        for (JsonObject order : orders) {
+            if (order.get("id").getAsLong() == id) return order;
+        }
+        throw new ApiServer.ApiError(404, "not_found", "no order " + id);
+    }
+
+    /** The ride holding the payment with this id, or null. */
+    JsonObject rideOfPayment(long paymentId) {
+        for (JsonObject ride : rides) {
+            for (JsonElement payment : ride.getAsJsonArray("payments")) {
+                if (payment.getAsJsonObject().get("id").getAsLong() == paymentId) return ride;
+            }
+        }
+        return null;
     }
 }

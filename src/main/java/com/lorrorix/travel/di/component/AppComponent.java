@@ -9,6 +9,11 @@ import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
+import com.lorrorix.travel.ui.carpool.cancel.CancelSingleOrderActivity;
+import com.lorrorix.travel.ui.carpool.completed.CompletedActivity;
+import com.lorrorix.travel.ui.carpool.payment.PaymentActivity;
+import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
+import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -34,4 +39,14 @@ public interface AppComponent {
     UploadImageService uploadImageService();
 
     PaymentRepository paymentRepository();
+
+    void inject(CancelSingleOrderActivity activity);
+
+    void inject(ReassignActivity activity);
+
+    void inject(RepriceActivity activity);
+
+    void inject(PaymentActivity activity);
+
+    void inject(CompletedActivity activity);
 }

@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.i_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -23,11 +21,14 @@ import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Lets the driver pick a reason and cancel the single order passed in the "order" intent extra.
@@ -35,7 +36,7 @@ import java.util.List;
  */
 public class CancelSingleOrderActivity extends BaseActivity {
 
-  public CancelOrderModel cancelModel;
+  @Inject public CancelOrderModel cancelModel;
   @BindView(R.id.cancel_reason_selector) SingleSelectListView cancelReasonSelector;
   @BindView(R.id.cancel_order) Button cancelOrder;
   @BindView(R.id.reload_btn) Button reloadBtn;
@@ -87,7 +88,7 @@ public class CancelSingleOrderActivity extends BaseActivity {
         cancelModel.order instanceof Ride));
 
     Disposable loadSubscription = reasonLoader.elements()
-        .a(AndroidSchedulers.mainThread()).c(cancelReasons -> {
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(cancelReasons -> {
           cancelReasonSelector.setItems(cancelReasons);
 
           // An empty reason list leaves the cancel button as it is and shows reload instead.
@@ -98,11 +99,11 @@ public class CancelSingleOrderActivity extends BaseActivity {
             reloadBtn.setVisibility(View.VISIBLE);
           }
         });
-    compositeSubscription.a(loadSubscription);
+    compositeSubscription.add(loadSubscription);
 
     Disposable cancelSubscription =
-        canceler.elements().a(AndroidSchedulers.mainThread())
-            .c(order -> {
+        canceler.elements().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(order -> {
               if (order instanceof Ride) {
                 Toast.makeText(CancelSingleOrderActivity.this, "订单取消成功", Toast.LENGTH_SHORT)
                     .show();
@@ -115,35 +116,35 @@ public class CancelSingleOrderActivity extends BaseActivity {
             })
 
         ;
-    compositeSubscription.a(cancelSubscription);
+    compositeSubscription.add(cancelSubscription);
 
     // Busy states from both the loader and the canceler drive the one progress HUD.
     Disposable procedureSubscription =
-        i_2
-            .b(reasonLoader.executing(), canceler.executing())
-            .c(isProcedure -> {
+        Observable
+            .merge(reasonLoader.executing(), canceler.executing())
+            .subscribe(isProcedure -> {
               if (isProcedure) {
                 progressHud.show();
               } else {
                 progressHud.dismiss();
               }
             });
-    compositeSubscription.a(procedureSubscription);
+    compositeSubscription.add(procedureSubscription);
 
     Disposable errorSubscription =
-        i_2.b(reasonLoader.errors(), canceler.errors())
-            .c(new ErrorCallback() {
+        Observable.merge(reasonLoader.errors(), canceler.errors())
+            .subscribe(new ErrorCallback() {
               @Override
               public void onError(final String title, final String message) {
                 super.onError(title, message);
               }
             });
-    compositeSubscription.a(errorSubscription);
+    compositeSubscription.add(errorSubscription);
 
     Disposable cancelButton = RxViewBinder.bind(cancelOrder, canceler);
-    compositeSubscription.a(cancelButton);
+    compositeSubscription.add(cancelButton);
     Disposable reloadButton = RxViewBinder.bind(reloadBtn, reasonLoader);
-    compositeSubscription.a(reloadButton);
+    compositeSubscription.add(reloadButton);
 
     // The first load runs only after every subscription is in place, so its results, busy state
     // and errors are all seen.
@@ -155,6 +156,6 @@ public class CancelSingleOrderActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     // Subscriptions are held until destroy, unlike the fragments, which drop theirs on pause.
-    compositeSubscription.c();
+    compositeSubscription.clear();
   }
 }

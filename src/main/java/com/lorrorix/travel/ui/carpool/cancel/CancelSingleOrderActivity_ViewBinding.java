@@ -22,11 +22,11 @@ public class CancelSingleOrderActivity_ViewBinding<T extends CancelSingleOrderAc
   public CancelSingleOrderActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cancelReasonSelector = Utils.a(source, R.id.cancel_reason_selector,
+    target.cancelReasonSelector = Utils.findRequiredViewAsType(source, R.id.cancel_reason_selector,
         "field 'cancelReasonSelector'", SingleSelectListView.class);
     target.cancelOrder =
-        Utils.a(source, R.id.cancel_order, "field 'cancelOrder'", Button.class);
-    target.reloadBtn = Utils.a(source, R.id.reload_btn, "field 'reloadBtn'",
+        Utils.findRequiredViewAsType(source, R.id.cancel_order, "field 'cancelOrder'", Button.class);
+    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.reload_btn, "field 'reloadBtn'",
         Button.class);
   }
 

@@ -8,15 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-import b.b.i_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.lorrorix.travel.d.MessageHelper;
+import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
@@ -27,6 +24,14 @@ import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Detail screen for a finished carpool ride. It shows the passenger's phone, the route, the seat
@@ -65,11 +70,11 @@ public class CompletedActivity extends BaseActivity {
     TextView notifyPaymentPaidTextview;
     @BindView(R.id.notify_payment_online_paid_textview)
     TextView notifyPaymentOnlinePaidTextview;
-    CompletedPresenter presenter;
+    @Inject CompletedPresenter presenter;
     MessageHelper rideStatusRepository;
     PaymentRepository paymentRepository;
     private KProgressHUD progressHud;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Status strings handled are "completed", "unpaid" and "checkout"; any other value only
@@ -147,7 +152,7 @@ public class CompletedActivity extends BaseActivity {
         // Must follow setContentView, because the views are looked up in the inflated layout. The
         // bound fields stay null until then.
         ButterKnife.bind(this);
-        setTitleText("订单详情");
+        setActionBarTitle("订单详情");
         progressHud = UiUtils.createProgressHud(this);
         // Sliding to confirm runs the payment command; its result string feeds updateStatus below.
         slideConfirmButton.setOnConfirmListener(() -> presenter.paymentRepository.execute(null));
@@ -162,37 +167,37 @@ public class CompletedActivity extends BaseActivity {
         // Must be set before the subscriptions below, since bindRide and updateStatus read
         // presenter.ride.
         presenter.ride = ride;
-        disposables.a(presenter.routeRepository.elements()
-                .a(b.b.a.b.a_2.a())
-                .c(route -> {
-                    g.a.a_2.b("route:" + route);
+        disposables.add(presenter.routeRepository.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(route -> {
+                    Timber.d("route:" + route);
                     // The route is kept on the presenter and its phone is dialed straight away.
                     presenter.route = route;
                     PhoneUtils2.dial(this, route.getPhone());
                 }));
 
-        disposables.a(presenter.paymentRepository.elements()
-                .a(b.b.a.b.a_2.a())
-                .c(s -> {
+        disposables.add(presenter.paymentRepository.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     updateStatus(s);
                 }));
-        disposables.a(presenter.bindRide(i_2.b(presenter.ride))
-                .a(b.b.a.b.a_2.a())
-                .c(this::updateStatus));
-        disposables.a(presenter.rideStatusRepository.elements()
-                .a(b.b.a.b.a_2.a())
-                .c(s -> {
+        disposables.add(presenter.bindRide(Observable.just(presenter.ride))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateStatus));
+        disposables.add(presenter.rideStatusRepository.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     updateStatus(s);
                 }));
         // Errors of all three commands go to the shared error callback
-        disposables.a(i_2.a(presenter.paymentRepository.errors(), presenter.routeRepository.errors(), presenter.rideStatusRepository.errors())
-                .c(new ErrorCallback() {
+        disposables.add(Observable.merge(presenter.paymentRepository.errors(), presenter.routeRepository.errors(), presenter.rideStatusRepository.errors())
+                .subscribe(new ErrorCallback() {
                 }));
         // One HUD tracks both the payment and route commands. The ride-status refresh from
         // onResume does not show it.
-        disposables.a(i_2.b(presenter.paymentRepository.executing(),
+        disposables.add(Observable.merge(presenter.paymentRepository.executing(),
                 presenter.routeRepository.executing())
-                .c(b -> {
+                .subscribe(b -> {
                     if (b) {
                         progressHud.show();
                     } else {
@@ -201,13 +206,13 @@ public class CompletedActivity extends BaseActivity {
                 }));
         // Payment events go through StopCodeEvent, SwitchOnLoading and QueryCarpoolStatus before
         // updating the view. This chain has its own error handler instead of the shared one.
-        disposables.a(presenter.rxBus.toObservable(PaymentEvent.class)
-                .a(new StopCodeEvent(presenter), Integer.MAX_VALUE)
-                .b(new SwitchOnLoading(presenter))
-                .a(new QueryCarpoolStatus(presenter), Integer.MAX_VALUE)
-                .a(b.b.a.b.a_2.a())
-                .a(s -> {
-                    g.a.a_2.b("paymentEent:" + s);
+        disposables.add(presenter.rxBus.toObservable(PaymentEvent.class)
+                .flatMap(new StopCodeEvent(presenter), Integer.MAX_VALUE)
+                .map(new SwitchOnLoading(presenter))
+                .flatMap(new QueryCarpoolStatus(presenter), Integer.MAX_VALUE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
+                    Timber.d("paymentEent:" + s);
                     updateStatus(s);
                 }, PaymentErrorHandler.create()));
     }
@@ -219,7 +224,7 @@ public class CompletedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

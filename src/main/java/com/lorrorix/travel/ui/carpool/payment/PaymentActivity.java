@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,6 +26,12 @@ import com.lorrorix.travel.util.rx.TextViewObservable;
 import com.lorrorix.travel.util.PaymentRepository;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.ui.main.SchedulerProvider;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Inject;
 
 /**
  * Confirms a carpool ride's fee before payment. Until the user edits the price, changing the
@@ -39,7 +43,7 @@ public class PaymentActivity extends BaseActivity {
   ImageView minusPassenger;
   @BindView(R.id.plus_passengers)
   ImageView plusPassengers;
-  PaymentViewModel paymentViewModel;
+  @Inject PaymentViewModel paymentViewModel;
   PaymentRepository priceHelper;
   MessageHelper paymentRepository;
   private KProgressHUD mProgressHud;
@@ -63,7 +67,7 @@ public class PaymentActivity extends BaseActivity {
   Button createPayment;
   @BindView(R.id.passengers)
   TextView passengersTextView;
-  private a_2 disposables = new a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   /**
    * Starts true and flips to false once the editor text differs from originalPrice. Nothing sets
    * it back to true.
@@ -107,10 +111,10 @@ public class PaymentActivity extends BaseActivity {
     // Set before super.onCreate so the entry animation applies to this launch.
     overridePendingTransition(R.anim.enter_from_right, R.anim.translation_stay);
     super.onCreate(savedInstanceState);
-    prepareWindow();
+    initWindow();
     PaymentInjector.inject(this);
     setContentView(R.layout.activity_payment);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mProgressHud = UiUtils.createProgressHud(this);
     // The "ride" extra is required; the lines below dereference it without a check.
     paymentViewModel.ride = getIntent().getParcelableExtra("ride");
@@ -123,17 +127,17 @@ public class PaymentActivity extends BaseActivity {
     // this way does not count as a user edit.
     showFee(paymentViewModel.ride.getFee());
 
-    TextViewObservable.textChanges(passengersTextView).a(paymentViewModel.passengerInput);
+    TextViewObservable.textChanges(passengersTextView).subscribe(paymentViewModel.passengerInput);
     // once the user edits the price, stop recalculating it from the passenger count
-    TextViewObservable.textChanges(priceEditor).b(text -> {
+    TextViewObservable.textChanges(priceEditor).doOnNext(text -> {
       if (priceAutoUpdate && !TextUtils.equals(text, originalPrice)) {
         priceAutoUpdate = false;
       }
-    }).a(paymentViewModel.priceInput);
+    }).subscribe(paymentViewModel.priceInput);
 
-    disposables.a(RxViewBinder.bind(plusPassengers, paymentViewModel.addPassengerCommand));
-    disposables.a(RxViewBinder.bind(minusPassenger, paymentViewModel.removePassengerCommand));
-    disposables.a(paymentViewModel.addPassengerCommand.elements().a(b.b.a.b.a_2.a()).c(i -> {
+    disposables.add(RxViewBinder.bind(plusPassengers, paymentViewModel.addPassengerCommand));
+    disposables.add(RxViewBinder.bind(minusPassenger, paymentViewModel.removePassengerCommand));
+    disposables.add(paymentViewModel.addPassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
       passengersTextView.setText(String.valueOf(i));
       if (priceAutoUpdate) {
         // For example, a ride price of 90 for 3 passengers gives a unit price of 30, so raising
@@ -141,29 +145,29 @@ public class PaymentActivity extends BaseActivity {
         showFee(i * getUnitPrice());
       }
     }));
-    disposables.a(paymentViewModel.removePassengerCommand.elements().a(b.b.a.b.a_2.a()).c(i -> {
+    disposables.add(paymentViewModel.removePassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
       passengersTextView.setText(String.valueOf(i));
       if (priceAutoUpdate) {
         showFee(i * getUnitPrice());
       }
     }));
 
-    disposables.a(RxViewBinder.bind(createPayment, paymentViewModel.createPaymentCommand));
-    disposables.a(paymentViewModel.createPaymentCommand.errors().c(new ErrorCallback() {
+    disposables.add(RxViewBinder.bind(createPayment, paymentViewModel.createPaymentCommand));
+    disposables.add(paymentViewModel.createPaymentCommand.errors().subscribe(new ErrorCallback() {
       @Override public void onError(String errorCode, String errorMsg) {
         super.onError(errorCode, errorMsg);
         mProgressHud.dismiss();
       }
     }));
 
-    disposables.a(paymentViewModel.createPaymentCommand.executing().c(t -> {
+    disposables.add(paymentViewModel.createPaymentCommand.executing().subscribe(t -> {
       if (t) mProgressHud.show();
     }));
-    disposables.a(paymentViewModel.priceCommand.errors()
-        .a(new PriceMapper(paymentViewModel))
-        .b(SchedulerProvider.instance())
-        .a(b.b.a.b.a_2.a())
-        .c(new PriceChangeHandler(this)));
+    disposables.add(paymentViewModel.createPaymentCommand.elements()
+        .map(new PriceMapper(paymentViewModel))
+        .subscribeOn(SchedulerProvider.get())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new PriceChangeHandler(this)));
     priceEditor.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -185,7 +189,7 @@ public class PaymentActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    disposables.c();
+    disposables.clear();
   }
 
 
@@ -194,7 +198,7 @@ public class PaymentActivity extends BaseActivity {
    * the first call writes originalPrice and the editor; later calls update feeTextView alone.
    */
   private void showFee(double fee) {
-    if (NumberUtils.hasDecimals(fee)) {
+    if (NumberUtils.hasFraction(fee)) {
       feeTextView.setText(String.format("%.2f", fee));
       if (originalPrice == null) {
         originalPrice = String.format("%.2f", fee);

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -25,42 +25,42 @@ public class PaymentActivity_ViewBinding<T extends PaymentActivity> implements U
   public PaymentActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.originTextView = b_2.a(source, R.id.origin, "field 'originTextView'", TextView.class);
+    target.originTextView = Utils.findRequiredViewAsType(source, R.id.origin, "field 'originTextView'", TextView.class);
     target.destinationTextView =
-        b_2.a(source, R.id.destination, "field 'destinationTextView'", TextView.class);
-    target.feeTextView = b_2.a(source, R.id.fee, "field 'feeTextView'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.destination, "field 'destinationTextView'", TextView.class);
+    target.feeTextView = Utils.findRequiredViewAsType(source, R.id.fee, "field 'feeTextView'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.reprice_view, "field 'rewritePriceImageView' and method 'onClick'");
-    target.rewritePriceImageView = b_2.b(view, R.id.reprice_view, "field 'rewritePriceImageView'",
+    view = Utils.findRequiredView(source, R.id.reprice_view, "field 'rewritePriceImageView' and method 'onClick'");
+    target.rewritePriceImageView = Utils.castView(view, R.id.reprice_view, "field 'rewritePriceImageView'",
         ImageView.class);
     // Kept so that unbinding can detach the click listener it sets below.
     repriceView = view;
-    view.setOnClickListener(new a_2() {
-      @Override public final void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public final void doClick(View p0) {
         // Forwards every click on reprice_view to the activity's single onClick handler.
         target.onClick(p0);
       }
     });
-    target.titleText = b_2.a(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     target.minusPassenger =
-        b_2.a(source, R.id.minus_passenger, "field 'minusPassenger'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.minus_passenger, "field 'minusPassenger'", ImageView.class);
     target.plusPassengers =
-        b_2.a(source, R.id.plus_passengers, "field 'plusPassengers'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.plus_passengers, "field 'plusPassengers'", ImageView.class);
     target.showPriceArea =
-        b_2.a(source, R.id.show_price_area, "field 'showPriceArea'", RelativeLayout.class);
-    target.priceEditor = b_2.a(source, R.id.price_editor, "field 'priceEditor'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.show_price_area, "field 'showPriceArea'", RelativeLayout.class);
+    target.priceEditor = Utils.findRequiredViewAsType(source, R.id.price_editor, "field 'priceEditor'", EditText.class);
     target.editPriceArea =
-        b_2.a(source, R.id.edit_price_area, "field 'editPriceArea'", RelativeLayout.class);
-    target.createPayment = b_2.a(source, R.id.create_payment, "field 'createPayment'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.edit_price_area, "field 'editPriceArea'", RelativeLayout.class);
+    target.createPayment = Utils.findRequiredViewAsType(source, R.id.create_payment, "field 'createPayment'", Button.class);
     target.passengersTextView =
-        b_2.a(source, R.id.passengers, "field 'passengersTextView'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.passengers, "field 'passengersTextView'", TextView.class);
   }
 
   /**
    * Clears all bound fields and the click listener. The target is nulled last, so a second call
    * throws IllegalStateException.
    */
-  @Override public final void a() {
+  @Override public final void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -6,8 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.a_2;
-import b.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +19,7 @@ import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.data.model.Order;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.ui.carpool.cancel.CancelClickListener;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
@@ -26,6 +28,8 @@ import com.lorrorix.travel.ui.view.SingleSelectListView;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lets the driver pick a reason and reassign an order. A Ride and any other order type use
  * different reason and submit sources.
@@ -33,14 +37,14 @@ import java.util.List;
 public class ReassignActivity extends BaseActivity {
 
   private KProgressHUD mProgressHud;
-  private a_2 disposables = new a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   @Override public void finish() {
     super.finish();
     overridePendingTransition(R.anim.popup_none, R.anim.popup_hiden_from_top);
   }
 
-  public ReassignViewModel viewModel;
+  @Inject public ReassignViewModel viewModel;
   @BindView(R.id.reassign_btn)
   Button reassignBtn;
   @BindView(R.id.reassign_reason_selector)
@@ -54,7 +58,7 @@ public class ReassignActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ReassignInjector.inject(this);
     setContentView(R.layout.activity_reassign);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mProgressHud = UiUtils.createProgressHud(this);
     View reassignAction = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
 
@@ -65,7 +69,7 @@ public class ReassignActivity extends BaseActivity {
     // submit.
     ObservableCombiner<Object, List> reassignReasons = ObservableCombiner.create(new ReassignReasonsSource(viewModel, viewModel.order instanceof Ride));
     ObservableCombiner<Object, Order> reassignSubmit = ObservableCombiner.create(new ReassignOrderSource(viewModel, viewModel.order instanceof Ride));
-    disposables.a(reassignReasons.elements().a(b.b.a.b.a_2.a()).c(t -> {
+    disposables.add(reassignReasons.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
       reassignReasonSelector.setItems(t);
       // An empty list leaves only the reload button to fetch reasons again. A non-empty one hides
       // reload and shows the reassign button.
@@ -82,7 +86,7 @@ public class ReassignActivity extends BaseActivity {
       viewModel.selectedReason = reassignReason;
     });
 
-    disposables.a(reassignSubmit.elements().a(b.b.a.b.a_2.a()).c(order -> {
+    disposables.add(reassignSubmit.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(order -> {
       if (order instanceof Ride)
         Toast.makeText(this, "订单改派成功", Toast.LENGTH_SHORT).show();
       else
@@ -91,7 +95,7 @@ public class ReassignActivity extends BaseActivity {
       finish();
     }));
 
-    disposables.a(i_2.b(reassignReasons.executing(), reassignSubmit.executing()).c(bool -> {
+    disposables.add(Observable.merge(reassignReasons.executing(), reassignSubmit.executing()).subscribe(bool -> {
       if (bool) {
         mProgressHud.show();
       } else {
@@ -99,21 +103,21 @@ public class ReassignActivity extends BaseActivity {
       }
     }));
 
-    disposables.a(i_2.b(reassignSubmit.errors(), reassignReasons.errors())
-        .c(new ErrorCallback(){
+    disposables.add(Observable.merge(reassignSubmit.errors(), reassignReasons.errors())
+        .subscribe(new ErrorCallback(){
           @Override public void onError(String errorCode, String errorMsg) {
             super.onError(errorCode, errorMsg);
           }
         }));
 
-    disposables.a(RxViewBinder.bind(reloadBtn, reassignReasons));
-    disposables.a(RxViewBinder.bind(reassignBtn, reassignSubmit));
+    disposables.add(RxViewBinder.bind(reloadBtn, reassignReasons));
+    disposables.add(RxViewBinder.bind(reassignBtn, reassignSubmit));
     // Loads reasons as soon as the screen opens. The reload button re-runs this same command.
     reassignReasons.execute(null);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    disposables.c();
+    disposables.clear();
   }
 }

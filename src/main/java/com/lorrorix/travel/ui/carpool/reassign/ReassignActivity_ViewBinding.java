@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.view.SingleSelectListView;
@@ -18,12 +18,12 @@ public class ReassignActivity_ViewBinding<T extends ReassignActivity> implements
   public ReassignActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.reassignBtn = b_2.a(source, R.id.reassign_btn, "field 'reassignBtn'", Button.class);
-    target.reassignReasonSelector = b_2.a(source, R.id.reassign_reason_selector, "field 'reassignReasonSelector'", SingleSelectListView.class);
-    target.reloadBtn = b_2.a(source, R.id.reload_btn, "field 'reloadBtn'", Button.class);
+    target.reassignBtn = Utils.findRequiredViewAsType(source, R.id.reassign_btn, "field 'reassignBtn'", Button.class);
+    target.reassignReasonSelector = Utils.findRequiredViewAsType(source, R.id.reassign_reason_selector, "field 'reassignReasonSelector'", SingleSelectListView.class);
+    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.reload_btn, "field 'reloadBtn'", Button.class);
   }
 
-  @Override public final void a() {
+  @Override public final void unbind() {
     T target = this.target;
     // A second unbind throws, because target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.i_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -18,11 +16,23 @@ import com.lorrorix.command.ObservableCombiner;
 import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
+import com.lorrorix.travel.ui.carpool.cancel.CancelClickListener;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.util.rx.TextViewObservable;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import javax.inject.Inject;
 
 public class RepriceActivity extends BaseActivity {
     @BindView(R.id.original_fee_textview)
@@ -41,9 +51,9 @@ public class RepriceActivity extends BaseActivity {
     ImageView minusPassenger;
     @BindView(R.id.add_passenger)
     ImageView addPassenger;
-    RepriceState state;
+    @Inject RepriceState state;
     private KProgressHUD progressDialog;
-    private b.b.b.a_2 disposables = new b.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Digit style follows the ride's original fee, not the value passed in: an original of 90
@@ -72,23 +82,23 @@ public class RepriceActivity extends BaseActivity {
         activity.finish();
     }
 
-    private void setActionBarTitle(String title) {
+    public void setActionBarTitle(String title) {
         final View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
         TextView titleText = ((TextView) actionBar.findViewById(R.id.title_text));
         titleText.setText(title);
-        ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListenerFactory.create(this));
+        ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
     }
 
     /**
      * Pre-increments the stored count, so the emitted value is the new count, e.g. 2 becomes 3 and
      * 3 is emitted.
      */
-    static i_2 increasePassengerCount(RepriceActivity activity) throws Exception {
-        return i_2.b(++activity.state.passengerCount);
+    static Observable<Integer> increasePassengerCount(RepriceActivity activity) throws Exception {
+        return Observable.just(++activity.state.passengerCount);
     }
 
-    static i_2 decreasePassengerCount(RepriceActivity activity) throws Exception {
-        return i_2.b(--activity.state.passengerCount);
+    static Observable<Integer> decreasePassengerCount(RepriceActivity activity) throws Exception {
+        return Observable.just(--activity.state.passengerCount);
     }
 
     /**
@@ -132,7 +142,7 @@ public class RepriceActivity extends BaseActivity {
         // present because the else branch dereferences it.
         state.ride = getIntent().getParcelableExtra("ride");
         state.freight = getIntent().getParcelableExtra("freight");
-        TextViewObservable.textChanges(repriceEdittext).a((b.b.n) state.feeInput);
+        TextViewObservable.textChanges(repriceEdittext).subscribe((Observer) state.feeInput);
         if (state.ride != null) {
             setActionBarTitle(getString(R.string.reprice_passenger_fee, state.ride.getRoute().getName()));
             if (NumberUtils.hasFraction(state.ride.getFee())) {
@@ -150,41 +160,41 @@ public class RepriceActivity extends BaseActivity {
             pelopesTextivew.setText(String.format("%d", state.ride.getPassengerCount()));
             showFee(state.ride.getFee());
 
-            TextViewObservable.textChanges(pelopesTextivew).a((b.b.n) state.passengerInput);
+            TextViewObservable.textChanges(pelopesTextivew).subscribe((Observer) state.passengerInput);
             // A second feed of the same label text; the add and minus counts are both derived from
             // it.
-            b.b.j.d_2 passengerInputRelay = b.b.j.a_2.g();
+            Subject passengerInputRelay = PublishSubject.create();
 
-            TextViewObservable.textChanges(pelopesTextivew).a((b.b.n) passengerInputRelay);
-            i_2 addPassengerCount = passengerInputRelay
-                    .b(new PassengerCountFunc(this));
-            i_2 minusPassengerCount = passengerInputRelay
-                    .b(new PassengerMinusFunc(this));
+            TextViewObservable.textChanges(pelopesTextivew).subscribe((Observer) passengerInputRelay);
+            Observable addPassengerCount = passengerInputRelay
+                    .map(new PassengerCountFunc(this));
+            Observable minusPassengerCount = passengerInputRelay
+                    .map(new PassengerMinusFunc(this));
             ObservableCombiner addPassengerObservable =
                     ObservableCombiner.combine(addPassengerCount, new AddPassengerFunc(this));
             ObservableCombiner minusPassengerObserbable = ObservableCombiner.combine(minusPassengerCount, new MinusPassengerFunc(this));
             // Each new count updates both the label and the fee field, recomputed as count times
             // the fixed per-person price.
-            b.b.b.b_2 minusPassengerSubscripton = minusPassengerObserbable.elements().c((b.b.d.e_2<Integer>) integer -> {
+            Disposable minusPassengerSubscripton = minusPassengerObserbable.elements().subscribe((Consumer<Integer>) integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
-            disposables.a(minusPassengerSubscripton);
+            disposables.add(minusPassengerSubscripton);
 
-            b.b.b.b_2 addPassengerSubscription = addPassengerObservable.elements().c((b.b.d.e_2<Integer>) integer -> {
+            Disposable addPassengerSubscription = addPassengerObservable.elements().subscribe((Consumer<Integer>) integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
-            disposables.a(addPassengerSubscription);
+            disposables.add(addPassengerSubscription);
 
-            b.b.b.b_2 addPassengerViewSubscription =
-                    RxViewBinder.bind(addPassenger, minusPassengerObserbable);
-            disposables.a(addPassengerViewSubscription);
+            Disposable addPassengerViewSubscription =
+                    RxViewBinder.bind(addPassenger, addPassengerObservable);
+            disposables.add(addPassengerViewSubscription);
 
-            b.b.b.b_2 minusPassengerViewSubscription =
-                    RxViewBinder.bind(minusPassenger, addPassengerObservable);
+            Disposable minusPassengerViewSubscription =
+                    RxViewBinder.bind(minusPassenger, minusPassengerObserbable);
 
-            disposables.a(minusPassengerViewSubscription);
+            disposables.add(minusPassengerViewSubscription);
         } else {
             setActionBarTitle(getString(R.string.reprice_passenger_fee, state.freight.getRoute().getName()));
             if (NumberUtils.hasFraction(state.freight.getFee())) {
@@ -196,42 +206,42 @@ public class RepriceActivity extends BaseActivity {
 
         // Starts disabled; only the confirmEnabled stream may turn it on.
         confirmButton.setEnabled(false);
-        b.b.b.b_2 confirmSubscriber = state.confirmEnabled.elements().a(b.b.a.b.a_2.a())
-                .c(new ConfirmStateSubscriber(this));
-        disposables.a(confirmSubscriber);
-        b.b.b.b_2 loadingSubscriber = state.loading.elements()
-                .a(b.b.a.b.a_2.a()).c(new LoadingStateSubscriber(this));
-        disposables.a(loadingSubscriber);
-        b.b.b.b_2 progressSubscription = i_2
-                .b(state.confirmEnabled.executing(), state.loading.executing())
-                .c((b.b.d.e_2<Boolean>) loading -> {
+        Disposable confirmSubscriber = state.confirmEnabled.elements().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConfirmStateSubscriber(this));
+        disposables.add(confirmSubscriber);
+        Disposable loadingSubscriber = state.loading.elements()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingStateSubscriber(this));
+        disposables.add(loadingSubscriber);
+        Disposable progressSubscription = Observable
+                .merge(state.confirmEnabled.executing(), state.loading.executing())
+                .subscribe((Consumer<Boolean>) loading -> {
                     if (loading) {
                         progressDialog.show();
                     } else {
                         progressDialog.dismiss();
                     }
                 });
-        disposables.a(progressSubscription);
+        disposables.add(progressSubscription);
 
-        b.b.b.b_2 errorSubscription = i_2.b(
+        Disposable errorSubscription = Observable.merge(
                 state.confirmEnabled.errors(),
                 state.loading.errors()
-        ).c(new ErrorCallback() {
+        ).subscribe(new ErrorCallback() {
             @Override
             public final void onError(String code, String message) {
                 super.onError(code, message);
             }
         });
-        disposables.a(errorSubscription);
+        disposables.add(errorSubscription);
 
         // Ride and freight screens bind the confirm button to different streams, chosen by the
         // same ride check as above.
         if (state.ride != null) {
-            b.b.b.b_2 rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.confirmEnabled);
-            disposables.a(rideConfirmSubscription);
+            Disposable rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.confirmEnabled);
+            disposables.add(rideConfirmSubscription);
         } else {
-            b.b.b.b_2 freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.loading);
-            disposables.a(freightConfirmSubscription);
+            Disposable freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.loading);
+            disposables.add(freightConfirmSubscription);
         }
     }
 
@@ -240,6 +250,6 @@ public class RepriceActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy; every subscription made in onCreate was gathered into
         // disposables for this point.
-        disposables.c();
+        disposables.clear();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -20,14 +21,14 @@ public class RepriceActivity_ViewBinding<T extends RepriceActivity> implements U
      */
     public RepriceActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.originalFeeTextview = butterknife.a.b_2.a(source, R.id.original_fee_textview, "field 'originalFeeTextview'", TextView.class);
-        target.feeSymbol = butterknife.a.b_2.a(source, R.id.fee_symbol, "field 'feeSymbol'", TextView.class);
-        target.confirmButton = butterknife.a.b_2.a(source, R.id.confirm_button, "field 'confirmButton'", Button.class);
-        target.repriceEdittext = butterknife.a.b_2.a(source, R.id.reprice_edittext, "field 'repriceEdittext'", EditText.class);
-        target.peopleLayout = butterknife.a.b_2.a(source, R.id.people_layout, "field 'peopleLayout'", LinearLayout.class);
-        target.pelopesTextivew = butterknife.a.b_2.a(source, R.id.pelopes_textivew, "field 'pelopesTextivew'", TextView.class);
-        target.minusPassenger = butterknife.a.b_2.a(source, R.id.minus_passenger, "field 'minusPassenger'", ImageView.class);
-        target.addPassenger = butterknife.a.b_2.a(source, R.id.add_passenger, "field 'addPassenger'", ImageView.class);
+        target.originalFeeTextview = Utils.findRequiredViewAsType(source, R.id.original_fee_textview, "field 'originalFeeTextview'", TextView.class);
+        target.feeSymbol = Utils.findRequiredViewAsType(source, R.id.fee_symbol, "field 'feeSymbol'", TextView.class);
+        target.confirmButton = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'confirmButton'", Button.class);
+        target.repriceEdittext = Utils.findRequiredViewAsType(source, R.id.reprice_edittext, "field 'repriceEdittext'", EditText.class);
+        target.peopleLayout = Utils.findRequiredViewAsType(source, R.id.people_layout, "field 'peopleLayout'", LinearLayout.class);
+        target.pelopesTextivew = Utils.findRequiredViewAsType(source, R.id.pelopes_textivew, "field 'pelopesTextivew'", TextView.class);
+        target.minusPassenger = Utils.findRequiredViewAsType(source, R.id.minus_passenger, "field 'minusPassenger'", ImageView.class);
+        target.addPassenger = Utils.findRequiredViewAsType(source, R.id.add_passenger, "field 'addPassenger'", ImageView.class);
     }
 
     @Override

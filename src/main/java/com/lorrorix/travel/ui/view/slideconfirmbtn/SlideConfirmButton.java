@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lorrorix.travel.ResourceIds;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.UiUtils;
 
@@ -41,7 +40,7 @@ public class SlideConfirmButton extends FrameLayout implements OnConfirmListener
     this.context = context;
     // Binding must come before setText and setOnConfirmListener, because both use the bound views.
     ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.slide_confirm_btn_layout, this, true));
-    TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SlideConfirmButton);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlideConfirmButton);
     // Without the text attribute this is null. setText ignores null, so the layout's own text
     // stays.
     String text = ta.getString(0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -14,8 +14,8 @@ public class SlideConfirmButton_ViewBinding<T extends SlideConfirmButton> implem
   public SlideConfirmButton_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.confirmText = b_2.a(source, R.id.slide_confirm_text, "field 'confirmText'", TextView.class);
-    target.slideContainer = b_2.a(source, R.id.slide_container, "field 'slideContainer'", HorizontalScroller.class);
+    target.confirmText = Utils.findRequiredViewAsType(source, R.id.slide_confirm_text, "field 'confirmText'", TextView.class);
+    target.slideContainer = Utils.findRequiredViewAsType(source, R.id.slide_container, "field 'slideContainer'", HorizontalScroller.class);
   }
 
   @Override

@@ -1,0 +1,19 @@
+package com.lorrorix.travel.ui.carpool.completed;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/** Reloads the ride with the given id and gives its payment status. */
+class QueryCarpoolStatus implements Function<Long, Observable<String>> {
+
+  private final CompletedPresenter presenter;
+
+  QueryCarpoolStatus(CompletedPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public Observable<String> apply(Long rideId) {
+    return presenter.queryStatus(rideId);
+  }
+}

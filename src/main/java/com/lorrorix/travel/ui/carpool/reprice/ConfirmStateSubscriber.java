@@ -1,0 +1,18 @@
+package com.lorrorix.travel.ui.carpool.reprice;
+
+import io.reactivex.functions.Consumer;
+
+/** Ends the screen once the ride's new fee is saved. */
+class ConfirmStateSubscriber implements Consumer<Object> {
+
+  private final RepriceActivity activity;
+
+  ConfirmStateSubscriber(RepriceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void accept(Object ride) throws Exception {
+    RepriceActivity.onRideRepriced(activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.lorrorix.travel.ui.carpool.reprice;
+
+import io.reactivex.functions.Consumer;
+
+/** Ends the screen once the freight's new fee is saved. */
+class LoadingStateSubscriber implements Consumer<Object> {
+
+  private final RepriceActivity activity;
+
+  LoadingStateSubscriber(RepriceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void accept(Object freight) throws Exception {
+    RepriceActivity.onFreightRepriced(activity);
+  }
+}
