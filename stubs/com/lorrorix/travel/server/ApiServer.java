@@ -98,6 +98,7 @@ public class ApiServer {
         AccountApi.register(this);
         WalletApi.register(this);
         RouteApi.register(this);
+        OrdersApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -10,6 +10,11 @@ import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
 import com.lorrorix.travel.ui.main.route.RouteSelectActivity;
+import com.lorrorix.travel.ui.carpool.cancel.CancelSingleOrderActivity;
+import com.lorrorix.travel.ui.carpool.completed.CompletedActivity;
+import com.lorrorix.travel.ui.carpool.payment.PaymentActivity;
+import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
+import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -37,4 +42,13 @@ public interface AppComponent {
     PaymentRepository paymentRepository();
 
     void inject(RouteSelectActivity activity);
+    void inject(CancelSingleOrderActivity activity);
+
+    void inject(ReassignActivity activity);
+
+    void inject(RepriceActivity activity);
+
+    void inject(PaymentActivity activity);
+
+    void inject(CompletedActivity activity);
 }
