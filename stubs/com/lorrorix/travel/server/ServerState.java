@@ -7,6 +7,7 @@ package com.lorrorix.travel.server;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -39,6 +40,9 @@ public class ServerState {
     }
 
     public List<Driver> drivers = new ArrayList<>();
+    /** Rides and freights as the app reads them, each with the "driver_id" it belongs to. */
+    public List<JsonObject> rides = new ArrayList<>();
+    public List<JsonObject> freights = new ArrayList<>();
     /** The last verification code sent to each phone number. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();

@@ -9,6 +9,7 @@ import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
+import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -34,4 +35,6 @@ public interface AppComponent {
     UploadImageService uploadImageService();
 
     PaymentRepository paymentRepository();
+
+    void inject(FreightOrderActivity activity);
 }

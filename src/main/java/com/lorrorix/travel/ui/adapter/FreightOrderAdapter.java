@@ -71,7 +71,7 @@ public final class  FreightOrderAdapter extends RecyclerView.Adapter {
     @Override public void onClick(View v) {
       // With no listener set, clicks are ignored.
       if (listener != null) {
-        listener.onOrderClick(d());
+        listener.onOrderClick(getAdapterPosition());
       }
     }
   }

@@ -50,9 +50,14 @@ public final class TravelOrderAdapter extends RecyclerView.Adapter<RecyclerView.
 		public void onClick(View view) {
 			// Clicks that arrive before a listener is set are dropped.
 			if (TravelOrderAdapter.this.clickListener != null) {
-				TravelOrderAdapter.this.clickListener.onItemClick(d());
+				TravelOrderAdapter.this.clickListener.onOrderClick(getAdapterPosition());
 			}
 		}
+	}
+
+	public void addOrders(List<Ride> rides) {
+		orders.addAll(rides);
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.lorrorix.travel.R;
+import com.lorrorix.travel.driver.R;
 
 /**
  * A RecyclerView which display a specify view when the item count is zero or replace it when the data fetched.

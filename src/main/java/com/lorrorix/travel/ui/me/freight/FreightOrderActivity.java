@@ -6,9 +6,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
-import b.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,8 @@ import com.lorrorix.travel.util.error.ErrorCallback;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * 我的顺带列表
  */
@@ -44,25 +47,27 @@ public class FreightOrderActivity extends BaseActivity {
    * Not bound by ButterKnife. FreightActivityInjector.inject sets it before the refresh listener
    * and subscriptions use it.
    */
+  @Inject
   FreightOrderPresenter presenter;
   LoadMoreAdapter loadMoreAdapter;
   FreightOrderAdapter orderAdapter = null;
   private KProgressHUD progressHud;
-  private a_2 disposables = new a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   private void stopRefreshing() {
     orderListRefresh.setRefreshing(false);
   }
 
   /**
-   * Replaces the whole list rather than appending, and an empty list clears it. Only valid after
-   * onCreate has created orderAdapter.
+   * Replaces the whole list rather than appending, and an empty list clears it; hides the load-fail
+   * view. Only valid after onCreate has created orderAdapter.
    */
   public final void updateOrders(final List<Freight> orders) {
     final FreightOrderAdapter readyOrderAdapter = this.orderAdapter;
     readyOrderAdapter.items.clear();
     readyOrderAdapter.items.addAll(orders);
     readyOrderAdapter.notifyDataSetChanged();
+    loadFailView.setVisibility(View.GONE);
   }
 
   @Override
@@ -79,7 +84,7 @@ public class FreightOrderActivity extends BaseActivity {
     this.setContentView(R.layout.activity_mytravel);
     ButterKnife.bind(this);
 
-    this.setToolbarTitle(R.string.my_freight);
+    this.setActionBarTitle(R.string.my_freight);
 
     progressHud = UiUtils.createProgressHud(this);
     this.orderAdapter = new FreightOrderAdapter();
@@ -100,28 +105,28 @@ public class FreightOrderActivity extends BaseActivity {
     // This second setAdapter wins: the list shows loadMoreAdapter wrapping orderAdapter.
     // updateOrders still writes to orderAdapter.
     orderListRefreshView.setAdapter(loadMoreAdapter);
-    orderListRefreshView.a(new EndlessScrollListener(linearLayoutManager) {
+    orderListRefreshView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
       @Override
-      public final void onLoadMore(final int listSize) {
-        // listSize is passed as the load-more argument. Those results go to FreightOrderObserver,
+      public final void onLoadMore(final int page) {
+        // The page is passed as the load-more argument. Those results go to FreightOrderObserver,
         // not updateOrders.
-        presenter.loadMoreAction.execute(listSize);
+        presenter.loadMoreAction.execute(page);
       }
     });
-    b_2 disposable1 = presenter.loadAction.elements().a(b.b.a.b.a_2.a()).c(this::updateOrders);
-    disposables.a(disposable1);
+    Disposable disposable1 = presenter.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateOrders);
+    disposables.add(disposable1);
 
-    b_2 disposable2 = presenter.refreshAction.elements().a(b.b.a.b.a_2.a()).a(this::stopRefreshing).c(this::updateOrders);
-    disposables.a(disposable2);
+    Disposable disposable2 = presenter.refreshAction.elements().observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::stopRefreshing).subscribe(this::updateOrders);
+    disposables.add(disposable2);
 
-    b_2 disposable3 = presenter.loadMoreAction.elements()
-        .a(b.b.a.b.a_2.a())
-        .c(new FreightOrderObserver(this));
-    disposables.a(disposable3);
+    Disposable disposable3 = presenter.loadMoreAction.elements()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new FreightOrderObserver(this));
+    disposables.add(disposable3);
 
     // The executing states of all three actions drive one HUD. True shows it; false dismisses it
     // and also stops the swipe indicator.
-    b_2 disposable4 = i_2.a(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing()).c(isLoading -> {
+    Disposable disposable4 = Observable.merge(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing()).subscribe(isLoading -> {
       if (isLoading) {
         progressHud.show();
       } else {
@@ -129,26 +134,26 @@ public class FreightOrderActivity extends BaseActivity {
         stopRefreshing();
       }
     });
-    disposables.a(disposable4);
+    disposables.add(disposable4);
 
     // Only initial-load errors reveal loadFailView. Refresh and load-more errors go to a plain
     // ErrorCallback below.
-    b_2 disposable5 = presenter.loadAction.errors().c(new ErrorCallback(){
+    Disposable disposable5 = presenter.loadAction.errors().subscribe(new ErrorCallback(){
         @Override
         public final void onError(final String title, final String message) {
             loadFailView.setVisibility(View.VISIBLE);
         }
     });
-    disposables.a(disposable5);
+    disposables.add(disposable5);
 
-    b_2 disposable6 = i_2.b(presenter.refreshAction.errors(), presenter.loadMoreAction.errors()).c(new ErrorCallback(){});
-    disposables.a(disposable6);
+    Disposable disposable6 = Observable.merge(presenter.refreshAction.errors(), presenter.loadMoreAction.errors()).subscribe(new ErrorCallback(){});
+    disposables.add(disposable6);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    disposables.c();
+    disposables.clear();
   }
 
   @OnClick
@@ -160,7 +165,7 @@ public class FreightOrderActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     // Runs every time the screen becomes visible, including right after onCreate, so the first
-    // show also refreshes.
-    presenter.refreshAction.execute(null);
+    // show also loads; a failed load shows loadFailView.
+    presenter.loadAction.execute(null);
   }
 }

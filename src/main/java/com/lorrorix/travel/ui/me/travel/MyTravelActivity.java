@@ -8,9 +8,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
-import b.b.i_2;
+import dagger.android.AndroidInjection;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +34,8 @@ import com.lorrorix.travel.util.error.ErrorCallback;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists the user's rides with pull-to-refresh, endless scrolling, an empty view and a load-fail
  * view. Tapping a ride opens CompletedActivity with that ride.
@@ -44,11 +49,11 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
 
     LoadMoreAdapter adapterWrapper;
     TravelOrderAdapter orderAdapter=null;
-    TravelViewModel viewModel;
+    @Inject TravelViewModel viewModel;
 
     private KProgressHUD progressHud;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private void hideRefreshing(){
         this.orderListRefresh.setRefreshing(false);
@@ -62,13 +67,13 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
         // exit.
         overridePendingTransition(R.anim.enter_from_right,R.anim.translation_stay);
         super.onCreate(savedInstanceState);
-        a.a(this);
+        AndroidInjection.inject(this);
         setContentView(R.layout.activity_mytravel);
         ButterKnife.bind(this);
         setActionBarTitle(R.string.my_travel);
         progressHud = UiUtils.createProgressHud(this);
         orderAdapter = new TravelOrderAdapter();
-        orderAdapter.orderClickListener = this;
+        orderAdapter.clickListener = this;
         orderListRefresh.setColorSchemeColors(
                 UiUtils.getColor(this, R.color.colorPrimaryLight), UiUtils.getColor(this, R.color.colorAccent));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -83,28 +88,28 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
         adapterWrapper = new LoadMoreAdapter(orderAdapter);
         orderListRefreshView.setAdapter(adapterWrapper);
         // Each page the scroll listener reports is passed straight to loadMoreAction.
-        orderListRefreshView.a(new EndlessScrollListener(linearLayoutManager) {
+        orderListRefreshView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override public void onLoadMore(int page) {
                 viewModel.loadMoreAction.execute(page);
             }
         });
         // First-load results replace the whole list rather than appending.
-        b_2 orderGetSubscribe =
-                viewModel.loadAction.elements().a(b.b.a.b.a_2.a()).c((b.b.d.e_2<List<Ride>>) this::showOrders);
-        disposables.a(orderGetSubscribe);
+        Disposable orderGetSubscribe =
+                viewModel.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<Ride>>) this::showOrders);
+        disposables.add(orderGetSubscribe);
 
         // Refresh results also replace the whole list, and the swipe spinner is stopped.
-        b_2 ordersGetSubscribe = viewModel.refreshAction.elements()
-                .a(b.b.a.b.a_2.a())
-                .a(() -> {
+        Disposable ordersGetSubscribe = viewModel.refreshAction.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     hideRefreshing();
                 })
-                .c((b.b.d.e_2<List<Ride>>) this::showOrders);
-        disposables.a(ordersGetSubscribe);
+                .subscribe((Consumer<List<Ride>>) this::showOrders);
+        disposables.add(ordersGetSubscribe);
 
-        b_2 loadMoreSubscribe = viewModel.loadMoreAction.elements()
-                .a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<List<Ride>>) rides -> {
+        Disposable loadMoreSubscribe = viewModel.loadMoreAction.elements()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Ride>>) rides -> {
                     // A null result marks the load-more footer as failed. An empty list marks the
                     // end, so no further pages are shown as pending.
                     if (rides == null){
@@ -118,12 +123,12 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                         }
                     }
                 });
-        disposables.a(loadMoreSubscribe);
+        disposables.add(loadMoreSubscribe);
 
         // one progress indicator for load more, refresh and first load
-        b_2 loadMorelooadingSubscribe =
-                i_2.a(this.viewModel.loadMoreAction.executing().e(),this.viewModel.refreshAction.executing().e(),this.viewModel.loadAction.executing().e())
-                        .c(isLoading -> {
+        Disposable loadMorelooadingSubscribe =
+                Observable.merge(this.viewModel.loadMoreAction.executing().share(),this.viewModel.refreshAction.executing().share(),this.viewModel.loadAction.executing().share())
+                        .subscribe(isLoading -> {
                             // Hiding also stops the swipe spinner, so it clears once all three
                             // actions go idle, even after a failed refresh.
                             if (isLoading) {
@@ -133,42 +138,43 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                                 hideRefreshing();
                             }
                         });
-        disposables.a(loadMorelooadingSubscribe);
+        disposables.add(loadMorelooadingSubscribe);
 
         // Only first-load errors show the fail view. Its icon reruns loadAction through
         // onReloadData.
-        b_2 todaysErrorSubscribe = viewModel.loadAction.errors()
-                .c(new ErrorCallback() {
+        Disposable todaysErrorSubscribe = viewModel.loadAction.errors()
+                .subscribe(new ErrorCallback() {
                     @Override public void onError(String desc, String errorCode) {
                         loadFailView.setVisibility(View.VISIBLE);
                     }
                 });
-        disposables.a(todaysErrorSubscribe);
+        disposables.add(todaysErrorSubscribe);
 
         // Refresh and load-more errors get only the default ErrorCallback handling and leave the
         // current list in place.
-        b_2 todayandMoreErrorSubscribe =
-                i_2.b(this.viewModel.refreshAction.errors(), this.viewModel.loadMoreAction.errors())
-                        .c(new ErrorCallback() {
+        Disposable todayandMoreErrorSubscribe =
+                Observable.merge(this.viewModel.refreshAction.errors(), this.viewModel.loadMoreAction.errors())
+                        .subscribe(new ErrorCallback() {
 
                             @Override public void onError(String desc, String errorCode) {
                                 super.onError(desc, errorCode);
                             }
                         });
-        disposables.a(todayandMoreErrorSubscribe);
+        disposables.add(todayandMoreErrorSubscribe);
     }
 
     /**
-     * Clears and refills the same orders list in place, so onItemClick indexes whatever was shown
-     * last.
+     * Clears and refills the same orders list in place, so onOrderClick indexes whatever was shown
+     * last. A shown list hides the load-fail view.
      */
     public final void showOrders(List<Ride> rideList) {
         orderAdapter.orders.clear();
         orderAdapter.orders.addAll(rideList);
-        orderAdapter.d();
+        orderAdapter.notifyDataSetChanged();
+        loadFailView.setVisibility(View.GONE);
     }
 
-    @Override public final void onItemClick(int position) {
+    @Override public final void onOrderClick(int position) {
         Intent completedActivity = new Intent(this, CompletedActivity.class);
         // Positions at or past the current size throw instead of opening a ride, e.g. position 5
         // with 5 orders.
@@ -182,14 +188,15 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
 
     @Override protected void onResume() {
         super.onResume();
-        // Refreshes every time the screen comes to the front, including right after onCreate.
-        viewModel.refreshAction.execute(null);
+        // Loads every time the screen comes to the front, including right after onCreate; a failed
+        // load shows the load-fail view.
+        viewModel.loadAction.execute(null);
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
         // Disposing the subscriptions stops results and errors from reaching views after destroy.
-        disposables.c();
+        disposables.clear();
     }
 
     public void finish(){
