@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.view.WithEmptyRecyclerView;
@@ -27,17 +27,17 @@ public class MyTravelActivity_ViewBinding<T extends MyTravelActivity> implements
     this.target = target;
 
     View view;
-    target.orderListRefreshView = b_2.a(source, R.id.order_list, "field 'orderListRefreshView'", WithEmptyRecyclerView.class);
-    target.orderListRefresh = b_2.a(source, R.id.order_list_refresh, "field 'orderListRefresh'", SwipeRefreshLayout.class);
-    target.noTravelView = b_2.a(source, R.id.no_travel_view, "field 'noTravelView'", RelativeLayout.class);
-    target.loadFailView = b_2.a(source, R.id.load_fail_view, "field 'loadFailView'", RelativeLayout.class);
+    target.orderListRefreshView = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderListRefreshView'", WithEmptyRecyclerView.class);
+    target.orderListRefresh = Utils.findRequiredViewAsType(source, R.id.order_list_refresh, "field 'orderListRefresh'", SwipeRefreshLayout.class);
+    target.noTravelView = Utils.findRequiredViewAsType(source, R.id.no_travel_view, "field 'noTravelView'", RelativeLayout.class);
+    target.loadFailView = Utils.findRequiredViewAsType(source, R.id.load_fail_view, "field 'loadFailView'", RelativeLayout.class);
     // load_fail_icon has no field. Its view is kept only so unbind() can remove the click
     // listener.
-    view = b_2.a(source, R.id.load_fail_icon, "method 'onReloadData'");
+    view = Utils.findRequiredView(source, R.id.load_fail_icon, "method 'onReloadData'");
     loadFailIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onReloadData();
       }
     });
