@@ -99,6 +99,7 @@ public class ApiServer {
         WalletApi.register(this);
         RouteApi.register(this);
         OrdersApi.register(this);
+        TripsApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

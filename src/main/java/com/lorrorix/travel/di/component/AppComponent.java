@@ -15,6 +15,7 @@ import com.lorrorix.travel.ui.carpool.completed.CompletedActivity;
 import com.lorrorix.travel.ui.carpool.payment.PaymentActivity;
 import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
+import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -51,4 +52,5 @@ public interface AppComponent {
     void inject(PaymentActivity activity);
 
     void inject(CompletedActivity activity);
+    void inject(FreightOrderActivity activity);
 }
