@@ -3,6 +3,7 @@ package com.lorrorix.travel.di.module;
 import com.lorrorix.travel.ui.me.wallet.MyWalletActivity;
 import com.lorrorix.travel.ui.me.wallet.bankcard.BankcardActivity;
 import com.lorrorix.travel.ui.me.wallet.bankcard.add.AddBankcardActivity;
+import com.lorrorix.travel.ui.me.travel.MyTravelActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -15,4 +16,5 @@ public abstract class ActivityBindingModule {
     @ContributesAndroidInjector abstract MyWalletActivity myWalletActivity();
     @ContributesAndroidInjector abstract BankcardActivity bankcardActivity();
     @ContributesAndroidInjector abstract AddBankcardActivity addBankcardActivity();
+    @ContributesAndroidInjector abstract MyTravelActivity myTravelActivity();
 }
