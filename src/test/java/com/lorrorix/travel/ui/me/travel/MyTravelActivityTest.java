@@ -36,7 +36,7 @@ public class MyTravelActivityTest {
         LocalServer.idleUntil(() -> activity.orderAdapter.orders.size() == TravelViewModel.PER_PAGE);
 
         activity.orderListRefreshView.scrollToPosition(activity.adapterWrapper.getItemCount() - 1);
-        LocalServer.idleUntil(() -> activity.orderAdapter.orders.size() == 12);
+        LocalServer.idleUntil(() -> activity.orderAdapter.orders.size() == 15);
 
         activity.orderListRefreshView.scrollToPosition(0);
         LocalServer.idleUntil(() -> activity.orderListRefreshView.findViewHolderForAdapterPosition(1) != null);
