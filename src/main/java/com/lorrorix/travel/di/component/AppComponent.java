@@ -9,6 +9,9 @@ import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.di.module.ActivityBindingModule;
 import com.lorrorix.travel.di.module.AppModule;
+import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
+import com.lorrorix.travel.ui.user.register.info.car.CarInfoFragment;
+import com.lorrorix.travel.ui.user.register.info.license.LicenseInfoFragment;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -34,4 +37,10 @@ public interface AppComponent {
     UploadImageService uploadImageService();
 
     PaymentRepository paymentRepository();
+
+    void inject(FillInInfoActivity activity);
+
+    void inject(CarInfoFragment fragment);
+
+    void inject(LicenseInfoFragment fragment);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -14,7 +14,7 @@ public class SheetListAdapter$SheetViewHolder_ViewBinding<T extends SheetListAda
   public SheetListAdapter$SheetViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemText = b_2.a(source, R.id.sheet_item, "field 'itemText'", TextView.class);
+    target.itemText = Utils.findRequiredViewAsType(source, R.id.sheet_item, "field 'itemText'", TextView.class);
   }
 
   @Override

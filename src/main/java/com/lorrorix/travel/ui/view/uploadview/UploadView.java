@@ -14,29 +14,32 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.d.e_2;
-import b.b.i_2;
-import b.b.k;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.aa;
-import c.u;
-import c.v;
-
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.l;
+import com.bumptech.glide.Glide;
 import com.lorrorix.travel.MainApp;
-import com.lorrorix.travel.ResourceIds;
 import com.lorrorix.travel.data.restful.UploadImageService;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.BitmapUtils;
 import com.lorrorix.travel.util.ImageFileUtils;
 import com.lorrorix.travel.util.RoundedImageTarget;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.threeten.bp.Instant;
+
+import timber.log.Timber;
 
 /**
  * 上传图片View
@@ -72,7 +75,7 @@ public class UploadView extends FrameLayout {
    * 压缩后的图片尺寸
    */
   int compressSize;
-  private i_2<Integer> uploadObservable;
+  private Observable<Integer> uploadObservable;
   /**
    * upload image service
    */
@@ -109,7 +112,7 @@ public class UploadView extends FrameLayout {
     ButterKnife.bind(this, view);
 
     TextView descriptionText = ((TextView) view.findViewById(R.id.description));
-    TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.UploadView);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UploadView);
     descriptionText.setText(ta.getString(0));
     // This replaces the default of 8. Without the attribute the radius becomes 0.
     imageRadius = (int) ta.getDimension(1, 0);
@@ -187,40 +190,40 @@ public class UploadView extends FrameLayout {
    * uploading state before any work starts. uploadObservable is never assigned in this class, so
    * each call builds a new chain.
    */
-  public final i_2<Integer> upload(Bitmap bitmap, int size) {
+  public final Observable<Integer> upload(Bitmap bitmap, int size) {
     this.bitmap = bitmap;
     this.compressSize = size;
     setUploadSuccess(STATE_UPLOADING);
-    i_2 observable;
+    Observable observable;
     if (uploadObservable == null) {
-      observable = i_2.a((k<File>) emitter -> {
+      observable = Observable.create((ObservableOnSubscribe<File>) emitter -> {
         // This reads this.bitmap when the step runs, not the argument. A later upload call
         // therefore changes what an earlier pending one compresses.
         Bitmap source = BitmapUtils.compressBitmap(this.bitmap, compressSize);
-        imageFileName = org.a.a.e_2.a().b() + ".jpg";
+        imageFileName = Instant.now().toEpochMilli() + ".jpg";
         File desPath = ImageFileUtils.saveBitmap(getContext(), imageFileName, source);
         // Length is in bytes and is logged in megabytes, e.g. 524288 bytes logs 0.5.
-        g.a.a_2.c("file size:%fM", desPath.length() / 1024.0f / 1024.0f);
-        emitter.a(desPath);
-      }).a((file) -> {
+        Timber.i("file size:%fM", desPath.length() / 1024.0f / 1024.0f);
+        emitter.onNext(desPath);
+      }).flatMap((file) -> {
         // The file is sent as the part named "image", with its saved file name and media type
         // image/jpg.
-        aa requestBody = aa.a(u.a("image/jpg"), file);
-        v.b_2 body =
-            v.b_2.a("image", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+        MultipartBody.Part body =
+            MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         return uploadService.uploadImage(body);
       }, Integer.MAX_VALUE)
-          .b(UploadResponseMapper.create())
-          .b(b.b.i.a_2.b())
-          .a(b.b.a.b.a_2.a())
-          .a((e_2<Throwable>) error -> {
+          .map(UploadResponseMapper.create())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnError((Consumer<Throwable>) error -> {
             // On error the failed state shows the reload icon. bitmap and compressSize are kept so
             // onReloadClick can retry.
             error.printStackTrace();
             uploaded = false;
             setUploadSuccess(STATE_FAILED);
           })
-          .b(new UploadSubscriber(this));
+          .doOnNext(new UploadSubscriber(this));
     } else {
       observable = uploadObservable;
     }
@@ -273,19 +276,8 @@ public class UploadView extends FrameLayout {
     //加载图片，由 target 处理圆角
     ImageView imageView = this.uploadedImage;
     int radius = this.imageRadius;
-    Class<String> modelClass = String.class;
-    j requestManager = g_2.b(imageView.getContext());
-    l streamLoader = g_2.a(modelClass, requestManager.a);
-    l fileDescriptorLoader = g_2.b(String.class, requestManager.a);
-    // Fails at once when no loader is registered for String models.
-    if (streamLoader == null && fileDescriptorLoader == null) {
-      throw new IllegalArgumentException("Unknown type " + String.valueOf(String.class)
-          + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-    }
-    com.bumptech.glide.d_2 request = (com.bumptech.glide.d_2) ((com.bumptech.glide.d_2) new com.bumptech.glide.d_2<>(String.class,
-        streamLoader, fileDescriptorLoader, requestManager.a, requestManager.d, requestManager.c, requestManager.b, requestManager.e)).b(imagePath);
-    ((com.bumptech.glide.b_2) new com.bumptech.glide.b_2<>(request, request.a, request.b, request.c))
-        .a(new RoundedImageTarget(imageView, imageView, radius));
+    Glide.with(imageView.getContext()).load(imagePath).asBitmap()
+        .into(new RoundedImageTarget(imageView, imageView, radius));
 
     unUploadView.setVisibility(GONE);
     uploadedImage.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 
@@ -19,15 +19,15 @@ public class UploadView_ViewBinding<T extends UploadView> implements Unbinder {
 
     // These ids must match the @BindView ids in UploadView. The quoted names label each lookup
     // with its field.
-    target.unUploadView = b_2.a(source, R.id.un_upload_view, "field 'unUploadView'", LinearLayout.class);
-    target.uploadedImage = b_2.a(source, R.id.uploaded_image, "field 'uploadedImage'", ImageView.class);
-    target.uploadProgress = b_2.a(source, R.id.upload_progress, "field 'uploadProgress'", ProgressBar.class);
-    target.uploadText = b_2.a(source, R.id.upload_text, "field 'uploadText'", TextView.class);
-    target.description = b_2.a(source, R.id.description, "field 'description'", TextView.class);
+    target.unUploadView = Utils.findRequiredViewAsType(source, R.id.un_upload_view, "field 'unUploadView'", LinearLayout.class);
+    target.uploadedImage = Utils.findRequiredViewAsType(source, R.id.uploaded_image, "field 'uploadedImage'", ImageView.class);
+    target.uploadProgress = Utils.findRequiredViewAsType(source, R.id.upload_progress, "field 'uploadProgress'", ProgressBar.class);
+    target.uploadText = Utils.findRequiredViewAsType(source, R.id.upload_text, "field 'uploadText'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     // clip is looked up without a class because it is declared as a plain View.
-    target.clip = b_2.a(source, R.id.clip, "field 'clip'");
-    target.reloadIcon = b_2.a(source, R.id.reload_icon, "field 'reloadIcon'", ImageView.class);
-    target.uploadingArea = b_2.a(source, R.id.uploading_area, "field 'uploadingArea'", LinearLayout.class);
+    target.clip = Utils.findRequiredView(source, R.id.clip, "field 'clip'");
+    target.reloadIcon = Utils.findRequiredViewAsType(source, R.id.reload_icon, "field 'reloadIcon'", ImageView.class);
+    target.uploadingArea = Utils.findRequiredViewAsType(source, R.id.uploading_area, "field 'uploadingArea'", LinearLayout.class);
   }
 
   @Override

@@ -29,7 +29,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import javax.inject.Inject;
+
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Three-tab registration form (driver, car, license) hosting one fragment per tab. The fragments
@@ -55,6 +59,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     private LicenseInfoFragment licenseFragment;
     private CompositeDisposable subscriptions = new CompositeDisposable();
     KProgressHUD progressHud;
+    @Inject
     FillInInfoPresenter presenter;
     /**
      * Written only by nextStep and never read elsewhere in this class.
@@ -74,7 +79,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to run before presenter is first touched at the driver-detail load below.
-        injector.inject(this);
+        component.inject(this);
         setContentView(R.layout.activity_fillininfo);
         // Binding looks views up in the content view, so it must follow setContentView.
         ButterKnife.bind(this);
@@ -85,18 +90,18 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
 
         //Init all tab fragment
         fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         driverFragment = new DriverInfoFragment();
         carFragment = new CarInfoFragment();
         licenseFragment = new LicenseInfoFragment();
         // These tags must match the ones showTab passes to findFragmentByTag.
-        transaction.a(R.id.container, driverFragment, "driverInfo");
-        transaction.a(R.id.container, carFragment, "carInfo");
-        transaction.a(R.id.container, licenseFragment, "licenseInfo");
-        transaction.c(driverFragment);
-        transaction.c(carFragment);
-        transaction.c(licenseFragment);
-        transaction.a();
+        transaction.add(R.id.container, driverFragment, "driverInfo");
+        transaction.add(R.id.container, carFragment, "carInfo");
+        transaction.add(R.id.container, licenseFragment, "licenseInfo");
+        transaction.hide(driverFragment);
+        transaction.hide(carFragment);
+        transaction.hide(licenseFragment);
+        transaction.commit();
 
         progressHud = UiUtils.createProgressHud(this);
 
@@ -106,8 +111,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
 
         // Prefills all three tabs from the fetched detail. It is observed on the main thread
         // because it writes to views.
-        Disposable driverDetailSub = presenter.driverDetailAction.elements().a(AndroidSchedulers.mainThread()).c((driverDetail) -> {
-            g.a.a_2.b("FillInInfoActivity:" + driverDetail);
+        Disposable driverDetailSub = presenter.driverDetailAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((driverDetail) -> {
+            Timber.d("FillInInfoActivity:" + driverDetail);
             DriverInfoFragment driver = activity.driverFragment;
             if (driverDetail != null) {
                 if (driverDetail.getAvatar() != null) {
@@ -147,7 +152,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
             }
 
             LicenseInfoFragment license = activity.licenseFragment;
-            if (driverDetail != null) {
+            if (driverDetail.getDriverProfile() != null) {
                 license.uploadIdCardFrontal.setImage(driverDetail.getDriverProfile().getIdCardFrontal().getUrl());
                 license.uploadIdCardBack.setImage(driverDetail.getDriverProfile().getIdCardBack().getUrl());
                 license.uploadDriverLicense.setImage(driverDetail.getDriverProfile().getDriverLicense().getUrl());
@@ -158,29 +163,29 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
             }
             license.updateSubmitState();
         });
-        subscriptions.a(driverDetailSub);
+        subscriptions.add(driverDetailSub);
 
-        Disposable errorSub = presenter.submitAction.elements().a(AndroidSchedulers.mainThread()).c(new RegisterErrorHandler(this));
-        subscriptions.a(errorSub);
+        Disposable errorSub = presenter.submitAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterErrorHandler(this));
+        subscriptions.add(errorSub);
 
         // The flag is true while submit runs, so the HUD tracks the request.
-        Disposable progressSub = presenter.submitAction.executing().a(AndroidSchedulers.mainThread()).c((show) -> {
+        Disposable progressSub = presenter.submitAction.executing().observeOn(AndroidSchedulers.mainThread()).subscribe((show) -> {
             if (show) {
                 activity.progressHud.show();
             } else {
                 activity.progressHud.dismiss();
             }
         });
-        subscriptions.a(progressSub);
+        subscriptions.add(progressSub);
 
         // Submit errors get only the default ErrorCallback handling.
-        Disposable errorCallbackSub = presenter.submitAction.errors().a(AndroidSchedulers.mainThread()).c(new ErrorCallback() {
+        Disposable errorCallbackSub = presenter.submitAction.errors().observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorCallback() {
             @Override
             public void onError(String title, String message) {
                 super.onError(title, message);
             }
         });
-        subscriptions.a(errorCallbackSub);
+        subscriptions.add(errorCallbackSub);
 
     }
 
@@ -189,11 +194,11 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
 
         // Every fragment the manager holds gets the same call, then only the chosen tab's fragment
         // gets the second call.
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         final List<Fragment> fragments = fragmentManager.getFragments();
         if(fragments != null){
             for(Fragment fragment : fragments){
-                transaction.c(fragment);
+                transaction.hide(fragment);
             }
         }
 
@@ -207,18 +212,18 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
             case 0:
                 // The field is re-read by tag, so it refers to the instance the manager holds.
                 driverFragment = (DriverInfoFragment) fragmentManager.findFragmentByTag("driverInfo");
-                transaction.d(driverFragment);
+                transaction.show(driverFragment);
                 break;
             case 1:
                 carFragment = (CarInfoFragment) fragmentManager.findFragmentByTag("carInfo");
-                transaction.d(carFragment);
+                transaction.show(carFragment);
                 break;
             case 2:
                 licenseFragment = (LicenseInfoFragment) fragmentManager.findFragmentByTag("licenseInfo");
-                transaction.d(licenseFragment);
+                transaction.show(licenseFragment);
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     private void setTabTextColor(TextView textView, int colorResource) {
@@ -247,9 +252,9 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setDriverStatus(int status) {
+    public void onAvatarUploaded(int id) {
         // These setters only store values on the presenter. Nothing is validated here.
-        presenter.driverStatus = status;
+        presenter.avatarId = id;
     }
 
     @Override
@@ -258,18 +263,18 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setDriverNumber(String number) {
-        presenter.driverNumber = number;
+    public void setIdCard(String number) {
+        presenter.idCard = number;
     }
 
     @Override
-    public void setDriverAge(int age) {
-        presenter.driverAge = age;
+    public void onIdCardFrontalUploaded(int id) {
+        presenter.idCardFrontalId = id;
     }
 
     @Override
-    public void setCarYear(int year) {
-        presenter.carYear = year;
+    public void onRwcUploaded(int id) {
+        presenter.rwcId = id;
     }
 
     @Override
@@ -278,15 +283,15 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void clearDriverSubmit() {
+    public void onLicenseInfoSubmit() {
         // Starts the submit action. Progress, results and errors arrive through the submitAction
         // subscriptions made in onCreate.
         presenter.submitAction.execute(null);
     }
 
     @Override
-    public void setLicenseType(int licenseType) {
-        presenter.licenseType = licenseType;
+    public void onDriverLicenseUploaded(int id) {
+        presenter.driverLicenseId = id;
     }
 
     @Override
@@ -308,8 +313,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setSeatsCount(int seatsCount) {
-        presenter.seatsCount = seatsCount;
+    public void onDriverAndCarUploaded(int id) {
+        presenter.driverAndCarId = id;
     }
 
     @Override
@@ -323,8 +328,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setDriverPhone(String value) {
-        presenter.driverPhone = value;
+    public void setName(String value) {
+        presenter.name = value;
     }
 
     @Override
@@ -333,8 +338,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setDriverGender(int gender) {
-        presenter.driverGender = gender;
+    public void onIdCardBackUploaded(int id) {
+        presenter.idCardBackId = id;
     }
 
     @Override
@@ -343,8 +348,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     }
 
     @Override
-    public void setLicenseNumber(String value) {
-        presenter.licenseNumber = value;
+    public void setDriverLicenseDate(String value) {
+        presenter.driverLicenseDate = value;
     }
 
     @Override
@@ -362,6 +367,6 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

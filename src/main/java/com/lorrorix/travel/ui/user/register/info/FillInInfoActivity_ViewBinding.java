@@ -18,9 +18,9 @@ public class FillInInfoActivity_ViewBinding<T extends FillInInfoActivity> implem
   public FillInInfoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.driverInfoTab = Utils.a(source, R.id.driver_info_tab, "field 'driverInfoTab'", TextView.class);
-    target.carInfoTab = Utils.a(source, R.id.car_info_tab, "field 'carInfoTab'", TextView.class);
-    target.licenseInfoTab = Utils.a(source, R.id.license_info_tab, "field 'licenseInfoTab'", TextView.class);
+    target.driverInfoTab = Utils.findRequiredViewAsType(source, R.id.driver_info_tab, "field 'driverInfoTab'", TextView.class);
+    target.carInfoTab = Utils.findRequiredViewAsType(source, R.id.car_info_tab, "field 'carInfoTab'", TextView.class);
+    target.licenseInfoTab = Utils.findRequiredViewAsType(source, R.id.license_info_tab, "field 'licenseInfoTab'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.a.a.p;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Car details tab. Each field is reported to the host listener as it changes, and Next becomes
@@ -89,7 +89,7 @@ public class CarInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_carinfo, container, false);
-        injector.inject(this);
+        component.inject(this);
         unbinder = ButterKnife.bind(this, view);
 
         //Init seat dialog
@@ -102,7 +102,7 @@ public class CarInfoFragment extends BaseFragment {
         }
         final SheetListAdapter adapter = new SheetListAdapter(sources);
         recyclerView.setAdapter(adapter);
-        seatsDialog = new AlertDialog.Builder(getActivity()).a(recyclerView).b();
+        seatsDialog = new AlertDialog.Builder(getActivity()).setView(recyclerView).create();
         adapter.itemSelectedListener = new SeatsSelectListener(this);
 
         //Init province short name selector
@@ -112,7 +112,7 @@ public class CarInfoFragment extends BaseFragment {
         carArea = carAreaSelector.getText().toString();
 
         //Init Date Pickers
-        final p now = p.a();
+        final ZonedDateTime now = ZonedDateTime.now();
         // One picker instance serves all three date fields. The tag given to show() decides which
         // field receives the date.
         datePicker = DatePickerDialog.newInstance((view1, year, monthOfYear, dayOfMonth) -> {
@@ -134,11 +134,11 @@ public class CarInfoFragment extends BaseFragment {
                     break;
             }
             updateNextButton();
-        }, now.b.d.d, now.d() - 1, now.e());
+        }, now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
         final DatePickerDialog picker = datePicker;
         final Calendar instance = Calendar.getInstance();
-        instance.set(now.b.d.d, now.d() - 1, now.e());
-        picker.a(instance);
+        instance.set(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
+        picker.setMinDate(instance);
 
         // Reports the initial area even if the user never opens the selector.
         callback.setCarArea(carAreaSelector.getText().toString());
@@ -149,6 +149,7 @@ public class CarInfoFragment extends BaseFragment {
             callback.setCarArea(text0);
             updateNextButton();
         };
+        updateNextButton();
 
         return view;
     }

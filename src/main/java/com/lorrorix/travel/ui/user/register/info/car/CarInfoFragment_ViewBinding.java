@@ -44,7 +44,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
     // Views with a listener go through findRequiredView. The description string names the field
     // and method for the error message if the id is absent.
     view = Utils.findRequiredView(source, R.id.edit_seats, "field 'editSeats' and method 'onSelectSeats'");
-    target.editSeats = Utils.b(view, R.id.edit_seats, "field 'editSeats'", TextView.class);
+    target.editSeats = Utils.castView(view, R.id.edit_seats, "field 'editSeats'", TextView.class);
     seatsView = view;
     // ButterKnife's debouncing listener delivers the click to onSelectSeats.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_band, "field 'editBand' and method 'onBandChanged'");
-    target.editBand = Utils.b(view, R.id.edit_band, "field 'editBand'", EditText.class);
+    target.editBand = Utils.castView(view, R.id.edit_band, "field 'editBand'", EditText.class);
     bandView = view;
     // Only afterTextChanged forwards, so the fragment sees the complete text after each edit,
     // including setText calls made from code.
@@ -74,7 +74,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
     };
     ((TextView) view).addTextChangedListener(bandWatcher);
     view = Utils.findRequiredView(source, R.id.edit_model, "field 'editModel' and method 'onModelChanged'");
-    target.editModel = Utils.b(view, R.id.edit_model, "field 'editModel'", EditText.class);
+    target.editModel = Utils.castView(view, R.id.edit_model, "field 'editModel'", EditText.class);
     modelView = view;
     modelWatcher = new TextWatcher() {
       @Override
@@ -92,7 +92,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
     };
     ((TextView) view).addTextChangedListener(modelWatcher);
     view = Utils.findRequiredView(source, R.id.edit_color, "field 'editColor' and method 'onColorChanged'");
-    target.editColor = Utils.b(view, R.id.edit_color, "field 'editColor'", EditText.class);
+    target.editColor = Utils.castView(view, R.id.edit_color, "field 'editColor'", EditText.class);
     colorView = view;
     colorWatcher = new TextWatcher() {
       @Override
@@ -110,7 +110,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
     };
     ((TextView) view).addTextChangedListener(colorWatcher);
     view = Utils.findRequiredView(source, R.id.car_area_selector, "field 'carAreaSelector' and method 'showProvinceSelector'");
-    target.carAreaSelector = Utils.b(view, R.id.car_area_selector, "field 'carAreaSelector'", TextView.class);
+    target.carAreaSelector = Utils.castView(view, R.id.car_area_selector, "field 'carAreaSelector'", TextView.class);
     carAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,12 +119,12 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     // These four views have no listener, so no reference is kept for unbind.
-    target.carRegistDate = Utils.a(source, R.id.car_regist_date, "field 'carRegistDate'", TextView.class);
-    target.insuranceText = Utils.a(source, R.id.insurance_text, "field 'insuranceText'", TextView.class);
-    target.tciDate = Utils.a(source, R.id.tci_date, "field 'tciDate'", TextView.class);
-    target.vciDate = Utils.a(source, R.id.vci_date, "field 'vciDate'", TextView.class);
+    target.carRegistDate = Utils.findRequiredViewAsType(source, R.id.car_regist_date, "field 'carRegistDate'", TextView.class);
+    target.insuranceText = Utils.findRequiredViewAsType(source, R.id.insurance_text, "field 'insuranceText'", TextView.class);
+    target.tciDate = Utils.findRequiredViewAsType(source, R.id.tci_date, "field 'tciDate'", TextView.class);
+    target.vciDate = Utils.findRequiredViewAsType(source, R.id.vci_date, "field 'vciDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onNext'");
-    target.next = Utils.b(view, R.id.next, "field 'next'", Button.class);
+    target.next = Utils.castView(view, R.id.next, "field 'next'", Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.select_car_register_date, "field 'selectCarRegisterDate' and method 'onSelectDate'");
-    target.selectCarRegisterDate = Utils.b(view, R.id.select_car_register_date, "field 'selectCarRegisterDate'", RelativeLayout.class);
+    target.selectCarRegisterDate = Utils.castView(view, R.id.select_car_register_date, "field 'selectCarRegisterDate'", RelativeLayout.class);
     registDateView = view;
     // All three date rows share onSelectDate, which branches on the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -143,7 +143,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.select_tci_date, "field 'selectTciDate' and method 'onSelectDate'");
-    target.selectTciDate = Utils.b(view, R.id.select_tci_date, "field 'selectTciDate'", RelativeLayout.class);
+    target.selectTciDate = Utils.castView(view, R.id.select_tci_date, "field 'selectTciDate'", RelativeLayout.class);
     tciDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.select_vci_date, "field 'selectVciDate' and method 'onSelectDate'");
-    target.selectVciDate = Utils.b(view, R.id.select_vci_date, "field 'selectVciDate'", RelativeLayout.class);
+    target.selectVciDate = Utils.castView(view, R.id.select_vci_date, "field 'selectVciDate'", RelativeLayout.class);
     vciDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class CarInfoFragment_ViewBinding<T extends CarInfoFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_car_num, "field 'editCarNum' and method 'onCarNumChanged'");
-    target.editCarNum = Utils.b(view, R.id.edit_car_num, "field 'editCarNum'", EditText.class);
+    target.editCarNum = Utils.castView(view, R.id.edit_car_num, "field 'editCarNum'", EditText.class);
     carNumView = view;
     carNumWatcher = new TextWatcher() {
       @Override

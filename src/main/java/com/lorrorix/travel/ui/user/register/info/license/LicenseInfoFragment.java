@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.b.i_2;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,36 +49,36 @@ public class LicenseInfoFragment extends BaseFragment2 {
      * second shows a retry toast. The four methods below follow the same pattern for their own
      * slot.
      */
-    private void subscribeIdCardFrontal(i_2<Integer> observable) {
-        observable.a(integer -> {
+    private void subscribeIdCardFrontal(Observable<Integer> observable) {
+        observable.subscribe(integer -> {
             registerListener.onIdCardFrontalUploaded(integer);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
     }
 
-    private void subscribeIdCardBack(i_2<Integer> observable) {
-        observable.a(integer -> {
+    private void subscribeIdCardBack(Observable<Integer> observable) {
+        observable.subscribe(integer -> {
             registerListener.onIdCardBackUploaded(integer);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
     }
 
-    private void subscribeDriverLicense(i_2<Integer> observable) {
-        observable.a(integer -> {
+    private void subscribeDriverLicense(Observable<Integer> observable) {
+        observable.subscribe(integer -> {
             registerListener.onDriverLicenseUploaded(integer);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u9a7e\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
     }
 
-    private void subscribeRwc(i_2<Integer> observable) {
-        observable.a(integer -> {
+    private void subscribeRwc(Observable<Integer> observable) {
+        observable.subscribe(integer -> {
             registerListener.onRwcUploaded(integer);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u884c\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
     }
 
-    private void subscribeDriverAndCar(i_2<Integer> observable) {
-        observable.a(integer -> {
+    private void subscribeDriverAndCar(Observable<Integer> observable) {
+        observable.subscribe(integer -> {
             registerListener.onDriverAndCarUploaded(integer);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f2045\u5ea6\u89d2\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));

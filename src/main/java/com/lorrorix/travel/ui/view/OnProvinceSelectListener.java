@@ -1,0 +1,5 @@
+package com.lorrorix.travel.ui.view;
+
+public interface OnProvinceSelectListener {
+    void onProvinceSelected(String province);
+}
