@@ -96,6 +96,7 @@ public class ApiServer {
     /** Starts on the loopback address; port 0 takes a free one. */
     public ApiServer(int port) throws IOException {
         AccountApi.register(this);
+        SignupApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

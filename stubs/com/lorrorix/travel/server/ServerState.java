@@ -7,6 +7,7 @@ package com.lorrorix.travel.server;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -38,7 +39,19 @@ public class ServerState {
         transient long driverId;
     }
 
+    /** An uploaded picture: its id and where its file is kept. */
+    public static class Picture {
+        public int id;
+        public String url;
+    }
+
     public List<Driver> drivers = new ArrayList<>();
+    public final List<Picture> pictures = new ArrayList<>();
+    /** Each driver's driver_detail and vehicle_detail fields, as the app sent them. */
+    public final Map<Long, JsonObject> driverDetails = new HashMap<>();
+    public final Map<Long, JsonObject> vehicleDetails = new HashMap<>();
+    /** While set, pictures are refused, as when the server's storage is full. */
+    public volatile boolean refusePictures;
     /** The last verification code sent to each phone number. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();
