@@ -102,16 +102,7 @@ public class SignUpTest {
 
     @Test
     public void submitStoresTheDetailsAndOpensTheInspectingScreen() {
-        fillDriverTab();
-        View car = tab("carInfo");
-        text(car, R.id.edit_band, "大众");
-        text(car, R.id.edit_car_num, "A12345");
-        View license = tab("licenseInfo");
-        for (int slot : SLOTS) pickImage(license.findViewById(slot));
-        View submit = license.findViewById(R.id.submit);
-        LocalServer.idleUntil(submit::isClickable);
-        click(submit);
-        LocalServer.idleUntil(activity::isFinishing);
+        submitEverything();
         JsonObject driver = local.server.state.driverDetails.get(1L);
         JsonObject vehicle = local.server.state.vehicleDetails.get(1L);
         assertEquals("王五", driver.get("name").getAsString());
@@ -137,6 +128,36 @@ public class SignUpTest {
         LocalServer.idleUntil(() -> frontal.uploaded);
         assertEquals(View.GONE, frontal.findViewById(R.id.uploading_area).getVisibility());
         assertEquals(1, local.server.state.pictures.size());
+    }
+
+    @Test
+    public void openingAgainFillsTheTabsAndSubmitUpdatesTheDetails() {
+        submitEverything();
+        activity = Robolectric.buildActivity(FillInInfoActivity.class).setup().get();
+        LocalServer.idleUntil(() -> "王五".equals(((TextView) tab("driverInfo").findViewById(R.id.edit_name)).getText().toString()));
+        View car = tab("carInfo");
+        assertEquals("京", ((TextView) car.findViewById(R.id.car_area_selector)).getText().toString());
+        assertEquals("A12345", ((TextView) car.findViewById(R.id.edit_car_num)).getText().toString());
+        View submit = tab("licenseInfo").findViewById(R.id.submit);
+        assertTrue(submit.isClickable());
+        text(car, R.id.edit_band, "丰田");
+        click(submit);
+        LocalServer.idleUntil(activity::isFinishing);
+        assertEquals("丰田", local.server.state.vehicleDetails.get(1L).get("band").getAsString());
+        assertEquals("王五", local.server.state.driverDetails.get(1L).get("name").getAsString());
+    }
+
+    private void submitEverything() {
+        fillDriverTab();
+        View car = tab("carInfo");
+        text(car, R.id.edit_band, "大众");
+        text(car, R.id.edit_car_num, "A12345");
+        View license = tab("licenseInfo");
+        for (int slot : SLOTS) pickImage(license.findViewById(slot));
+        View submit = license.findViewById(R.id.submit);
+        LocalServer.idleUntil(submit::isClickable);
+        click(submit);
+        LocalServer.idleUntil(activity::isFinishing);
     }
 
     private void fillDriverTab() {
