@@ -100,6 +100,7 @@ public class ApiServer {
         RouteApi.register(this);
         OrdersApi.register(this);
         TripsApi.register(this);
+        SignupApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -46,6 +46,12 @@ public class ServerState {
         transient long driverId;
     }
 
+    /** An uploaded picture: its id and where its file is kept. */
+    public static class Picture {
+        public int id;
+        public String url;
+    }
+
     public static class Place {
         public String name;
         public String address;
@@ -64,6 +70,12 @@ public class ServerState {
     /** Each driver's bank card number. */
     public final Map<Long, String> bankcards = new HashMap<>();
     public List<Route> routes = new ArrayList<>();
+    public final List<Picture> pictures = new ArrayList<>();
+    /** Each driver's driver_detail and vehicle_detail fields, as the app sent them. */
+    public final Map<Long, JsonObject> driverDetails = new HashMap<>();
+    public final Map<Long, JsonObject> vehicleDetails = new HashMap<>();
+    /** While set, pictures are refused, as when the server's storage is full. */
+    public volatile boolean refusePictures;
     /** The last verification code sent to each phone number. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();

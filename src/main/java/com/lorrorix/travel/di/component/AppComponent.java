@@ -16,6 +16,9 @@ import com.lorrorix.travel.ui.carpool.payment.PaymentActivity;
 import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
 import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
+import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
+import com.lorrorix.travel.ui.user.register.info.car.CarInfoFragment;
+import com.lorrorix.travel.ui.user.register.info.license.LicenseInfoFragment;
 import com.lorrorix.travel.util.PaymentRepository;
 
 import javax.inject.Singleton;
@@ -53,4 +56,9 @@ public interface AppComponent {
 
     void inject(CompletedActivity activity);
     void inject(FreightOrderActivity activity);
+    void inject(FillInInfoActivity activity);
+
+    void inject(CarInfoFragment fragment);
+
+    void inject(LicenseInfoFragment fragment);
 }
