@@ -26,6 +26,11 @@ for aar in "$target"/aars/test/*.aar; do   # test-only AARs (androidx.test:monit
 done
 unpack "$target/aars/test" "$target/test-classes"
 
+# The app's assets, then each library's (the app's win where names meet).
+assets="$target/merged-assets"; rm -rf "$assets"; mkdir -p "$assets"
+for dir in "$target"/aars/main/*/assets; do [ -d "$dir" ] && cp -rn "$dir"/. "$assets"/; done
+cp -r "$base"/src/main/assets/. "$assets"/
+
 res_args=(); packages=()
 for dir in "$target"/aars/main/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -35,11 +40,11 @@ for dir in "$target"/aars/main/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets
 PROPS

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
 import com.lorrorix.travel.ui.user.register.info.inspect.InspectingActivity;
 import com.lorrorix.travel.ui.view.uploadview.UploadView;
-import com.wdullaer.materialdatetimepicker.TypefaceHelper;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URI;
@@ -188,9 +184,6 @@ public class SignUpTest {
     }
 
     private void pickDate(View car, int row, String tag) {
-        // The build does not yet merge the picker AAR's assets (its fonts/Roboto-Medium.ttf): its font cache gets a default face.
-        ReflectionHelpers.<SimpleArrayMap<String, Typeface>>getStaticField(TypefaceHelper.class, "cache")
-                .put("Roboto-Medium", Typeface.DEFAULT);
         click(car.findViewById(row));
         LocalServer.idleUntil(() -> true);
         DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag(tag);
