@@ -86,6 +86,9 @@ public class ServerState {
     public List<JsonObject> cancelReasons = new ArrayList<>();
     public List<JsonObject> reassignReasons = new ArrayList<>();
 
+    /** Each driver's work status and route: {"status": "online" | "stop" | "offline", "route": ...}. */
+    final Map<Long, JsonObject> carpools = new HashMap<>();
+
     static ServerState fromSeed() {
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         try (Reader seed = new InputStreamReader(ServerState.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -158,5 +161,29 @@ public class ServerState {
             }
         }
         return null;
+    }
+
+    JsonObject carpool(long driverId) {
+        return carpools.computeIfAbsent(driverId, id -> {
+            JsonObject carpool = new JsonObject();
+            carpool.addProperty("status", "offline");
+            return carpool;
+        });
+    }
+
+    Route route(long id) throws ApiServer.ApiError {
+        for (Route route : routes) {
+            if (route.id == id) return route;
+        }
+        throw new ApiServer.ApiError(404, "not_found", "no route " + id);
+    }
+
+    /** The route that runs the other way between the same two places. */
+    Route reverseOf(long id) throws ApiServer.ApiError {
+        Route route = route(id);
+        for (Route other : routes) {
+            if (other.origin.name.equals(route.destination.name) && other.destination.name.equals(route.origin.name)) return other;
+        }
+        throw new ApiServer.ApiError(422, "no_reverse_route", "没有反向路线");
     }
 }

@@ -4,16 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Route implements Parcelable {
+    private long id;
     private String name;
     private String phone;
     private Place origin;
     private Place destination;
 
     private Route(Parcel in) {
+        id = in.readLong();
         name = in.readString();
         phone = in.readString();
         origin = in.readParcelable(Place.class.getClassLoader());
         destination = in.readParcelable(Place.class.getClassLoader());
+    }
+
+    public long getId() {
+        return id;
     }
 
     public String getName() {
@@ -40,6 +46,7 @@ public class Route implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(phone);
         dest.writeParcelable(origin, flags);

@@ -20,6 +20,12 @@ import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
 import com.lorrorix.travel.ui.user.register.info.car.CarInfoFragment;
 import com.lorrorix.travel.ui.user.register.info.license.LicenseInfoFragment;
 import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.ui.main.MainActivity;
+import com.lorrorix.travel.ui.carpool.CarpoolActivity;
+import com.lorrorix.travel.ui.carpool.RideReceivingFragment;
+import com.lorrorix.travel.ui.carpool.RideServingFragment;
+import com.lorrorix.travel.ui.carpool.RideActionFragment;
+import com.lorrorix.travel.ui.carpool.FreightActionFragment;
 
 import javax.inject.Singleton;
 
@@ -46,6 +52,19 @@ public interface AppComponent {
     PaymentRepository paymentRepository();
 
     void inject(RouteSelectActivity activity);
+
+    void inject(MainActivity activity);
+
+    void inject(CarpoolActivity activity);
+
+    void inject(RideReceivingFragment fragment);
+
+    void inject(RideServingFragment fragment);
+
+    void inject(RideActionFragment fragment);
+
+    void inject(FreightActionFragment fragment);
+
     void inject(CancelSingleOrderActivity activity);
 
     void inject(ReassignActivity activity);

@@ -4,6 +4,9 @@ import com.lorrorix.travel.ui.me.wallet.MyWalletActivity;
 import com.lorrorix.travel.ui.me.wallet.bankcard.BankcardActivity;
 import com.lorrorix.travel.ui.me.wallet.bankcard.add.AddBankcardActivity;
 import com.lorrorix.travel.ui.me.travel.MyTravelActivity;
+import com.lorrorix.travel.ui.splash.SplashActivity;
+import com.lorrorix.travel.ui.user.join.JoinUsActivity;
+import com.lorrorix.travel.ui.user.login.LoginActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -17,4 +20,7 @@ public abstract class ActivityBindingModule {
     @ContributesAndroidInjector abstract BankcardActivity bankcardActivity();
     @ContributesAndroidInjector abstract AddBankcardActivity addBankcardActivity();
     @ContributesAndroidInjector abstract MyTravelActivity myTravelActivity();
+    @ContributesAndroidInjector abstract SplashActivity splashActivity();
+    @ContributesAndroidInjector abstract LoginActivity loginActivity();
+    @ContributesAndroidInjector abstract JoinUsActivity joinUsActivity();
 }

@@ -2,11 +2,18 @@ package com.lorrorix.travel.ui.carpool;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.g.i;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.util.Pair;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -24,11 +31,17 @@ import com.lorrorix.travel.voice.VoicePlayer;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
 /**
  * 拼车
  */
 public class CarpoolActivity extends BaseNavigationActivity {
+    @Inject
     VoicePlayer voicePlayer;
+    @Inject
     CarpoolViewModel carpoolViewModel;
     CarpoolBottomDialog bottomDialog;
 
@@ -36,19 +49,19 @@ public class CarpoolActivity extends BaseNavigationActivity {
      * Holds the subscriptions made in onCreate. It is kept apart from resumeDisposables so the
      * onPause call leaves these subscriptions untouched.
      */
-    b.b.b.a_2 disposables = new b.b.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * Holds only the order subscription added in each onResume. onPause calls c() on it, so every
+     * Holds only the order subscription added in each onResume. onPause clears it, so every
      * resume gets its own subscription.
      */
-    b.b.b.a_2 resumeDisposables = new b.b.b.a_2();
+    CompositeDisposable resumeDisposables = new CompositeDisposable();
 
     /**
      * Both fragments are created once in onCreate and swapped in by onResume under the same tag,
      * "ride_serving".
      */
-    private android.support.v4.b.l servingFragment;
-    private android.support.v4.b.l receivingFragment;
+    private Fragment servingFragment;
+    private Fragment receivingFragment;
     /**
      * This is the last title shown while not paused. A resumeAction success restores it, so it is
      * written only on the non-paused path.
@@ -83,14 +96,14 @@ public class CarpoolActivity extends BaseNavigationActivity {
         super.onDestroy();
         // Undoes the keep-screen-on flag added in onCreate.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        resumeDisposables.c();
-        g.a.a_2.b("Ride-->onPause");
+        resumeDisposables.clear();
+        Timber.d("Ride-->onPause");
     }
 
     @Override
@@ -98,15 +111,15 @@ public class CarpoolActivity extends BaseNavigationActivity {
         // This is built before super.onResume. A non-empty order list shows the serving fragment
         // and an empty one shows the receiving fragment. While paused, the title is always 暂停接单
         // and statusText is left as it was.
-        resumeDisposables.a(carpoolViewModel.orders.a()
-                .a(b.b.a.b.a_2.a())
-                .b(orders -> ((List) orders).size() > 0)
-                .c((b.b.d.e_2<Boolean>) serving -> {
+        resumeDisposables.add(carpoolViewModel.orders.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(orders -> ((List) orders).size() > 0)
+                .subscribe((Consumer<Boolean>) serving -> {
                             if (serving) {
-                                g.a.a_2.b("Ride-->showServing");
-                                android.support.v4.b.v fragmentTransaction = getSupportFragmentManager().a();
-                                fragmentTransaction.b(servingFragment, "ride_serving");
-                                fragmentTransaction.a();
+                                Timber.d("Ride-->showServing");
+                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.replace(R.id.carpool_fragment_container, servingFragment, "ride_serving");
+                                fragmentTransaction.commit();
                                 if (carpoolViewModel.isPaused()) {
                                     setPageTitle("暂停接单");
                                 } else {
@@ -114,10 +127,10 @@ public class CarpoolActivity extends BaseNavigationActivity {
                                     setPageTitle(statusText);
                                 }
                             } else {
-                                g.a.a_2.b("Ride-->showListening");
-                                android.support.v4.b.v fragmentTransaction = getSupportFragmentManager().a();
-                                fragmentTransaction.b(receivingFragment, "ride_serving");
-                                fragmentTransaction.a();
+                                Timber.d("Ride-->showListening");
+                                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.replace(R.id.carpool_fragment_container, receivingFragment, "ride_serving");
+                                fragmentTransaction.commit();
                                 if (carpoolViewModel.isPaused()) {
                                     setPageTitle("暂停接单");
                                 } else {
@@ -143,7 +156,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
     public final void showLogoutDialog(boolean show) {
         // The show argument is ignored. The logout dialog is offered only when the order list read
         // here is empty.
-        super.showLogoutDialog(((List) carpoolViewModel.orders.a().c()).size() == 0);
+        super.showLogoutDialog(((List) carpoolViewModel.orders.hide().blockingFirst()).size() == 0);
     }
 
     /**
@@ -176,7 +189,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
             }
         };
         // A null work status counts as not receiving, so the menu then offers 继续接单.
-        CarpoolData.State state = carpoolViewModel.store.state.c();
+        CarpoolData.State state = carpoolViewModel.store.state.getValue();
         String receiveItem = "继续接单";
         if (state.getWorkStatus() != null && state.getWorkStatus().isReceiving()) {
             receiveItem = "暂停接单";
@@ -186,7 +199,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
                 ? new String[]{receiveItem, "联系客服", "操作说明"}
                 : new String[]{receiveItem, "收车", "联系客服", "操作说明"};
         // A new dialog is built on every call, so its views reflect the state read above.
-        bottomDialog.dialog = new android.support.design.widget.c_2(bottomDialog.context);
+        bottomDialog.dialog = new BottomSheetDialog(bottomDialog.context);
         bottomDialog.dialog.setContentView(R.layout.dialog_carpool_status);
         ButterKnife.bind(bottomDialog, bottomDialog.dialog);
         // The width is set before show(), so the sheet spans the full window.
@@ -224,38 +237,38 @@ public class CarpoolActivity extends BaseNavigationActivity {
         setPageTitle(statusText);
 
         // Successful uploads are ignored; each upload error shows a toast.
-        disposables.a(carpoolViewModel.locationUploads.a(ignored -> {
+        disposables.add(carpoolViewModel.locationUploads.subscribe(ignored -> {
         }, throwable -> UiUtils.showToast("上传位置出错!")));
 
-        b.b.b.b_2 serviceCareDisposable = carpoolViewModel.statusChanges().a(b.b.a.b.a_2.a())
-                .c(new o(this));
+        Disposable serviceCareDisposable = carpoolViewModel.statusChanges().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new o(this));
 
-        disposables.a(serviceCareDisposable);
+        disposables.add(serviceCareDisposable);
 
         // Errors from the three work actions share one ErrorCallback, which also logs the title.
-        disposables.a(i_2.a(carpoolViewModel.resumeAction.errors(), carpoolViewModel.pauseAction.errors(), carpoolViewModel.offlineAction.errors())
-                .a(b.b.a.b.a_2.a())
-                .c(new ErrorCallback() {
+        disposables.add(Observable.merge(carpoolViewModel.resumeAction.errors(), carpoolViewModel.pauseAction.errors(), carpoolViewModel.offlineAction.errors())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onError(String title, String content) {
-                        g.a.a_2.d(title);
+                        Timber.w(title);
                         super.onError(title, content);
                     }
                 }));
 
         // Each true from any of the three actions shows loading, and each false hides it.
-        disposables.a(i_2.a(carpoolViewModel.resumeAction.executing().e(),
-                carpoolViewModel.pauseAction.executing().e(),
-                carpoolViewModel.offlineAction.executing().e()
-        ).a(b.b.a.b.a_2.a()).c(new b.b.d.e_2<Boolean>() {
+        disposables.add(Observable.merge(carpoolViewModel.resumeAction.executing().share(),
+                carpoolViewModel.pauseAction.executing().share(),
+                carpoolViewModel.offlineAction.executing().share()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
 
             @Override
-            public void a(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    g.a.a_2.c("show Loading");
+                    Timber.i("show Loading");
                     CarpoolActivity.this.showLoading();
                 } else {
-                    g.a.a_2.c("hide Loading");
+                    Timber.i("hide Loading");
 
                     CarpoolActivity.this.hideLoading();
                 }
@@ -263,52 +276,46 @@ public class CarpoolActivity extends BaseNavigationActivity {
         }));
 
 
-        disposables.a(carpoolViewModel.events.orderEvents.a(z.a()).b(aa.a())
-                .a(b.b.a.b.a_2.a()).c(new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.events.orderEvents.filter(z.a()).map(aa.a())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         voicePlayer.speak(s);
                     }
                 }));
 
-        disposables.a(carpoolViewModel.ride.updates.a(ab.a())
-                .b(ac.a())
-                .a(b.b.a.b.a_2.a())
-                .c(new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.ride.updates.filter(ab.a())
+                .map(ac.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         voicePlayer.speak(s);
                     }
                 }));
 
-        i_2 orderChanges = carpoolViewModel.orders.a().b(ad.a());
-        // The scan over order changes starts from the seed (0, 0). The check below rejects a null
-        // seed.
-        i seed = new i<>(0, 0);
-        b.b.d.b_2 accumulator = ae.a();
-        b.b.e.b.b_2.a(seed, "seed is null");
-        i_2 scannedOrders = orderChanges.a(b.b.e.b.a_2.a(seed), accumulator);
-        i_2 other = carpoolViewModel.statusChanges();
-        b.b.d.b_2 combiner = af.a();
-        b.b.e.b.b_2.a(other, "other is null");
-        b.b.e.b.b_2.a(combiner, "combiner is null");
-        disposables.a(
-                b.b.h.a_2.a(new b.b.e.e.c.ap(scannedOrders, combiner, other))
-                        .a(ag.a()).b(ai.a())
-                        .a(b.b.a.b.a_2.a())
-                        .c(new b.b.d.e_2<String>() {
+        Observable<Integer> orderChanges = carpoolViewModel.orders.hide().map(ad.a());
+        // The scan over order changes starts from the seed (0, 0).
+        Pair<Integer, Integer> seed = new Pair<>(0, 0);
+        Observable<Pair<Integer, Integer>> scannedOrders = orderChanges.scan(seed, ae.a());
+        Observable<String> other = carpoolViewModel.statusChanges();
+        disposables.add(
+                scannedOrders.withLatestFrom(other, af.a())
+                        .filter(ag.a()).map(ai.a())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 voicePlayer.speak(s);
                             }
                         }));
 
 
-        disposables.a(
-                carpoolViewModel.store.state.a(au.a()).b(av.a()).b(aw.a()).a(new ax(carpoolViewModel))
-                        .a(b.b.e.b.a_2.a())
-                        .a(b.b.a.b.a_2.a())
-                        .c(new t(this)));
+        disposables.add(
+                carpoolViewModel.store.state.filter(au.a()).map(av.a()).map(aw.a()).filter(new ax(carpoolViewModel))
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new t(this)));
 
         // The fragments are created after the subscriptions but before onResume, which is their
         // first user.
@@ -317,50 +324,50 @@ public class CarpoolActivity extends BaseNavigationActivity {
 
         // Pause success sets a fixed title. Resume success restores statusText, which is why
         // statusText is never overwritten with the paused title.
-        disposables.a(carpoolViewModel.pauseAction.elements().a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Object>) ignored -> setPageTitle("暂停接单")));
-        disposables.a(carpoolViewModel.resumeAction.elements().a(b.b.a.b.a_2.a())
-                .c((b.b.d.e_2<Object>) ignored -> setPageTitle(statusText)));
+        disposables.add(carpoolViewModel.pauseAction.elements().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) ignored -> setPageTitle("暂停接单")));
+        disposables.add(carpoolViewModel.resumeAction.elements().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) ignored -> setPageTitle(statusText)));
 
 
-        disposables.a(carpoolViewModel.events.statusEvents.a(aj.a()).a(ak.a()).b(al.a()).a(b.b.a.b.a_2.a()).c(new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.events.statusEvents.filter(aj.a()).filter(ak.a()).map(al.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void a(String s) throws Exception {
+            public void accept(String s) throws Exception {
                 voicePlayer.speak(s);
             }
         }));
 
 
-        disposables.a(carpoolViewModel.events.tripEvents.a(am.a()).b(an.a()).a(b.b.a.b.a_2.a()).c(
-                new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.events.tripEvents.filter(am.a()).map(an.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         voicePlayer.speak(s);
                     }
                 }));
 
 
-        disposables.a(carpoolViewModel.events.reassignEvents.a(ao.a())
-                .b(ap.a())
-                .a(b.b.a.b.a_2.a())
-                .b((b.b.d.e_2<String>) s -> g.a.a_2.b("Reassign:RideActionFr" + s))
-                .c(
-                        new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.events.reassignEvents.filter(ao.a())
+                .map(ap.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<String>) s -> Timber.d("Reassign:RideActionFr" + s))
+                .subscribe(
+                        new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 voicePlayer.speak(s);
                             }
                         }));
 
 
-        disposables.a(carpoolViewModel.events.cancelEvents.b(aq.a())
-                .a(ar.a())
-                .b(at.a())
-                .a(b.b.a.b.a_2.a())
-                .b((b.b.d.e_2<String>) s -> g.a.a_2.b("Cancel:RideActionFr" + s))
-                .c(new b.b.d.e_2<String>() {
+        disposables.add(carpoolViewModel.events.cancelEvents.doOnNext(aq.a())
+                .filter(ar.a())
+                .map(at.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<String>) s -> Timber.d("Cancel:RideActionFr" + s))
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         voicePlayer.speak(s);
                     }
                 }));
@@ -369,6 +376,6 @@ public class CarpoolActivity extends BaseNavigationActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        g.a.a_2.d("onTrimMemory: " + level);
+        Timber.w("onTrimMemory: " + level);
     }
 }

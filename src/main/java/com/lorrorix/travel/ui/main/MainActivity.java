@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import android.support.v7.app.AlertDialog;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -14,16 +16,26 @@ import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.CarpoolActivity;
 import com.lorrorix.travel.ui.main.route.RouteSelectActivity;
 import com.lorrorix.travel.util.error.ErrorCallback;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Main screen: asks for permissions, shows route loading and errors, and fetches routes while
  * resumed.
  */
 public class MainActivity extends BaseNavigationActivity {
+    @Inject
     MainViewModel viewModel;
 
-    private b.b.b.b_2 routeSubscription;
-    private b.b.b.a_2 disposables = new b.b.b.a_2();
+    private Disposable routeSubscription;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Opens the system settings screen through its public action string.
@@ -92,56 +104,55 @@ public class MainActivity extends BaseNavigationActivity {
 
         final MainActivity activity = this;
 
-        b.b.b.b_2 locationSubscription = new com.e.a.b_2(this)
-                .a(Manifest.permission.ACCESS_COARSE_LOCATION,
+        Disposable locationSubscription = new RxPermissions(this)
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .c((b.b.d.e_2<Boolean>) yes -> {
+                .subscribe((Consumer<Boolean>) yes -> {
                     // One boolean covers all five permissions; a single refusal shows the dialog
                     // pointing to settings.
                     if (!yes) {
-                        g.a.a_2.d("not granted");
-                        new android.support.v7.app.b_2.a_2(activity)
-                                .a("请在设置中授予定位权限")
-                                .a()
-                                .a(SettingsDialogListener.create(activity))
-                                .b()
+                        Timber.w("not granted");
+                        new AlertDialog.Builder(activity)
+                                .setMessage("请在设置中授予定位权限")
+                                .setPositiveButton("去设置", SettingsDialogListener.create(activity))
+                                .create()
                                 .show();
                     }
                 });
-        disposables.a(locationSubscription);
+        disposables.add(locationSubscription);
 
-        b.b.b.b_2 loadingSubscription = viewModel.routeState.observeLoading()
-                .c((b.b.d.e_2<Boolean>) loading -> {
+        Disposable loadingSubscription = viewModel.routeState.observeLoading()
+                .subscribe((Consumer<Boolean>) loading -> {
                             if (loading) {
-                                g.a.a_2.c("show status Loading");
+                                Timber.i("show status Loading");
                                 showLoading();
                             } else {
-                                g.a.a_2.c("hide status Loading");
+                                Timber.i("hide status Loading");
                                 hideLoading();
                             }
                         }
                 );
-        disposables.a(loadingSubscription);
+        disposables.add(loadingSubscription);
 
-        b.b.b.b_2 errorSubscription = viewModel.routeState.observeErrors()
-                .c(new ErrorCallback() {
+        Disposable errorSubscription = viewModel.routeState.observeErrors()
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onError(String code, String message) {
                         super.onError(code, message);
                     }
                 });
-        disposables.a(errorSubscription);
+        disposables.add(errorSubscription);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     @Override
@@ -149,7 +160,7 @@ public class MainActivity extends BaseNavigationActivity {
         super.onPause();
         // Nulling the field lets a later pause without a matching resume skip this block.
         if (routeSubscription != null) {
-            routeSubscription.a();
+            routeSubscription.dispose();
             routeSubscription = null;
         }
 
@@ -161,10 +172,10 @@ public class MainActivity extends BaseNavigationActivity {
         // A fresh route fetch is started on every resume, using the current location.
         routeSubscription = viewModel.routeRepository.remoteRoutes
                 .fetchRoutes(LocationProvider.get())
-                .a(b.b.e.b.a_2.a())
-                .a(SchedulerProvider.get())
-                .a(b.b.a.b.a_2.a())
-                .c(new RouteSubscriber(this));
+                .distinctUntilChanged()
+                .observeOn(SchedulerProvider.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RouteSubscriber(this));
 
     }
 }

@@ -2,7 +2,8 @@ package com.lorrorix.travel.ui.main;
 
 import android.view.View;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity_ViewBinding;
@@ -22,38 +23,38 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseNaviga
 
         View view;
         // The view is kept in a field so unbind can remove its listener later.
-        view = butterknife.a.b_2.a(source, R.id.driver_out_imageview, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.driver_out_imageview, "method 'onClick'");
         driverOutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View root) {
+            public final void doClick(View root) {
                 target.onClick(root);
             }
         });
 
-        view = butterknife.a.b_2.a(source, R.id.me, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.me, "method 'onClick'");
         meView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View root) {
+            public final void doClick(View root) {
                 target.onClick(root);
             }
         });
 
-        view = butterknife.a.b_2.a(source, R.id.logout_textview, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.logout_textview, "method 'onClick'");
         logoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View root) {
+            public final void doClick(View root) {
                 target.onClick(root);
             }
         });
 
-        view = butterknife.a.b_2.a(source, R.id.merchant_phone_textview, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.merchant_phone_textview, "method 'onClick'");
         merchantPhoneView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View root) {
+            public final void doClick(View root) {
                 target.onClick(root);
             }
         });

@@ -131,7 +131,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		initWindow();
 		setContentView(R.layout.activity_main);
@@ -165,7 +165,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		subscription.dispose();
 		// logoutDialog stays null unless showLogoutDialog ran. A dialog still showing is dismissed
@@ -199,7 +199,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// Pairs with the registration in onResume, so the receiver exists only while the activity
 		// is resumed.
@@ -207,7 +207,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 
 		IntentFilter filter = new IntentFilter();
