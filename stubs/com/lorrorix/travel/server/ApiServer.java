@@ -101,6 +101,7 @@ public class ApiServer {
         OrdersApi.register(this);
         TripsApi.register(this);
         SignupApi.register(this);
+        OffersApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

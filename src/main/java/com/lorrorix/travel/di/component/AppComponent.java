@@ -12,6 +12,8 @@ import com.lorrorix.travel.di.module.AppModule;
 import com.lorrorix.travel.ui.main.route.RouteSelectActivity;
 import com.lorrorix.travel.ui.carpool.cancel.CancelSingleOrderActivity;
 import com.lorrorix.travel.ui.carpool.completed.CompletedActivity;
+import com.lorrorix.travel.ui.carpool.neworder.NewFreightActivity;
+import com.lorrorix.travel.ui.carpool.neworder.NewOrderActivity;
 import com.lorrorix.travel.ui.carpool.payment.PaymentActivity;
 import com.lorrorix.travel.ui.carpool.reassign.ReassignActivity;
 import com.lorrorix.travel.ui.carpool.reprice.RepriceActivity;
@@ -55,6 +57,8 @@ public interface AppComponent {
     void inject(PaymentActivity activity);
 
     void inject(CompletedActivity activity);
+    void inject(NewOrderActivity activity);
+    void inject(NewFreightActivity activity);
     void inject(FreightOrderActivity activity);
     void inject(FillInInfoActivity activity);
 

@@ -5,16 +5,18 @@ import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
-import b.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.driver.R;
-import com.lorrorix.travel.message.MessageHelper;
+import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.HtmlUtils;
 import com.lorrorix.travel.util.UiUtils;
@@ -22,6 +24,8 @@ import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.util.rx.RxCountdown;
 
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
 
 /**
  * Full-screen prompt for a new freight order. Back is disabled, and any touch on the screen
@@ -43,12 +47,14 @@ public class NewFreightActivity extends BaseActivity {
 
     private KProgressHUD progressHud;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    b_2 countDownDisposable;
+    Disposable countDownDisposable;
 
+    @Inject
     MessageHelper notifier;
 
+    @Inject
     NewFreightViewModel viewModel;
 
     /**
@@ -59,7 +65,7 @@ public class NewFreightActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         viewModel.acceptOrder();
-        countDownDisposable.a();
+        countDownDisposable.dispose();
         viewModel.state.post(null);
         return true;
     }
@@ -106,27 +112,27 @@ public class NewFreightActivity extends BaseActivity {
 
         NewFreightActivity activity = this;
         // Counts down from count. Each value labels the button in seconds, so 15 becomes "15 s".
-        b_2 countDown = RxCountdown.start(viewModel.count)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
-                .a(viewModel::acceptOrder)
-                .a(() -> {
+        Disposable countDown = RxCountdown.start(viewModel.count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(viewModel::acceptOrder)
+                .doOnComplete(() -> {
                     finish();
                 })
-                .a(
+                .subscribe(
                         integer -> activity.countDownButton.setText(String.format("%d s", integer)),
                         Throwable::printStackTrace
                 );
-        disposables.a(countDown);
+        disposables.add(countDown);
 
-        b_2 notification = viewModel.state.messages()
-                .a(b.b.a.b.a_2.a())
-                .c(message -> notifier.announce("您有新订单了"));
-        disposables.a(notification);
+        Disposable notification = viewModel.state.messages()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> notifier.announce("您有新订单了"));
+        disposables.add(notification);
 
-        b_2 errorDisposable = viewModel.state.errors()
-                .a(b.b.a.b.a_2.a())
-                .c(new ErrorCallback() {
+        Disposable errorDisposable = viewModel.state.errors()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onFailure(String title, String msg, int errorCode) {
                         super.onFailure(title, msg, errorCode);
@@ -140,32 +146,32 @@ public class NewFreightActivity extends BaseActivity {
                         }
                     }
                 });
-        disposables.a(errorDisposable);
+        disposables.add(errorDisposable);
 
-        b_2 progressDisposable = viewModel.state.loading()
-                .c(visible -> {
+        Disposable progressDisposable = viewModel.state.loading()
+                .subscribe(visible -> {
                     if (visible) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();
                     }
                 });
-        disposables.a(progressDisposable);
+        disposables.add(progressDisposable);
 
         // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
-        countDownDisposable = i_2.a(3L, TimeUnit.SECONDS)
-                .a(2L)
-                .c(tick -> notifier.announce("您有新订单了"));
-        disposables.a(countDownDisposable);
+        countDownDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .take(2L)
+                .subscribe(tick -> notifier.announce("您有新订单了"));
+        disposables.add(countDownDisposable);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         // The null check covers a destroy that happens before onCreate reached the assignment.
-        if (countDownDisposable != null && !countDownDisposable.b()) {
-            countDownDisposable.a();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
         }
     }
 }

@@ -15,10 +15,10 @@ public class NewFreightActivity_ViewBinding<T extends NewFreightActivity> implem
   public NewFreightActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.originTextView = Utils.a(source, R.id.originTextView, "field 'originTextView'", TextView.class);
-    target.destTextView = Utils.a(source, R.id.destTextView, "field 'destTextView'", TextView.class);
-    target.totalFeeTextView = Utils.a(source, R.id.totalFeeTextView, "field 'totalFeeTextView'", TextView.class);
-    target.countDownButton = Utils.a(source, R.id.countDownButton, "field 'countDownButton'", Button.class);
+    target.originTextView = Utils.findRequiredViewAsType(source, R.id.originTextView, "field 'originTextView'", TextView.class);
+    target.destTextView = Utils.findRequiredViewAsType(source, R.id.destTextView, "field 'destTextView'", TextView.class);
+    target.totalFeeTextView = Utils.findRequiredViewAsType(source, R.id.totalFeeTextView, "field 'totalFeeTextView'", TextView.class);
+    target.countDownButton = Utils.findRequiredViewAsType(source, R.id.countDownButton, "field 'countDownButton'", Button.class);
   }
 
   @Override

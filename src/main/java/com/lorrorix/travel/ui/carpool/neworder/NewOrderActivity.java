@@ -5,9 +5,11 @@ import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.b.a_2;
-import b.b.b.b_2;
-import b.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,7 +17,7 @@ import butterknife.ButterKnife;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
-import com.lorrorix.travel.message.MessageHelper;
+import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.HtmlUtils;
 import com.lorrorix.travel.util.UiUtils;
@@ -25,8 +27,10 @@ import com.lorrorix.travel.util.rx.RxCountdown;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.m;
-import org.a.a.p;
+import javax.inject.Inject;
+
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Full-screen prompt for a new ride order. Back is disabled, and any touch on the screen accepts
@@ -54,12 +58,14 @@ public class NewOrderActivity extends BaseActivity {
 
     private KProgressHUD progressHud;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    b_2 countDownDisposable;
+    Disposable countDownDisposable;
 
+    @Inject
     MessageHelper notifier;
 
+    @Inject
     NewOrderViewModel viewModel;
 
     private Ride ride;
@@ -73,7 +79,7 @@ public class NewOrderActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         viewModel.acceptOrder();
-        countDownDisposable.a();
+        countDownDisposable.dispose();
         viewModel.state.post(null);
         return true;
     }
@@ -121,16 +127,14 @@ public class NewOrderActivity extends BaseActivity {
         originTextView.setText(ride.getOrigin());
         destTextView.setText(ride.getDestination());
 
-        p appointmentTime = p.a(ride.getAppointmentTime());
+        ZonedDateTime appointmentTime = ZonedDateTime.parse(ride.getAppointmentTime());
         {
-            p nowTime = p.a();
-            appointmentTime = appointmentTime.a(m.a());
-            int day = appointmentTime.f() - nowTime.f();
-            int hour = appointmentTime.g();
-            int minute = appointmentTime.h();
-            // l() decides first, and i().i is compared only when l() ties.
-            boolean immediateTimeFlag = (nowTime.l() > appointmentTime.l()) ||
-                    ((nowTime.l() == appointmentTime.l()) && (nowTime.i().i > appointmentTime.i().i));
+            ZonedDateTime nowTime = ZonedDateTime.now();
+            appointmentTime = appointmentTime.withZoneSameInstant(ZoneId.systemDefault());
+            int day = (int) (appointmentTime.toLocalDate().toEpochDay() - nowTime.toLocalDate().toEpochDay());
+            int hour = appointmentTime.getHour();
+            int minute = appointmentTime.getMinute();
+            boolean immediateTimeFlag = nowTime.isAfter(appointmentTime);
 
             String timeText;
             // The immediate text needs both the flag and day == 0. When day is 0 and the flag is
@@ -150,7 +154,7 @@ public class NewOrderActivity extends BaseActivity {
                 // Any day outside 0..2, past ones included, shows a zero-padded month and day,
                 // such as "03月07日 09:05".
                 if (day > 2 || day < 0) {
-                    timeHtmlBuilder.append(String.format(Locale.getDefault(), "%02d月%02d日", appointmentTime.d(), appointmentTime.e()));
+                    timeHtmlBuilder.append(String.format(Locale.getDefault(), "%02d月%02d日", appointmentTime.getMonthValue(), appointmentTime.getDayOfMonth()));
                 }
                 timeHtmlBuilder.append(String.format(Locale.getDefault(), " %02d:%02d", hour, minute));
                 timeText = timeHtmlBuilder.toString();
@@ -163,22 +167,22 @@ public class NewOrderActivity extends BaseActivity {
 
         NewOrderActivity activity = this;
         // Counts down from count. Each value labels the button in seconds, so 15 becomes "15 s".
-        b_2 countDown = RxCountdown.start(count)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
-                .a(viewModel::acceptOrder)
-                .a(this::finish)
-                .a(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace);
-        disposables.a(countDown);
+        Disposable countDown = RxCountdown.start(count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(viewModel::acceptOrder)
+                .doOnComplete(this::finish)
+                .subscribe(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace);
+        disposables.add(countDown);
 
-        b_2 notification = viewModel.state.messages()
-                .a(b.b.a.b.a_2.a())
-                .c(message -> notifier.announce("您有新订单了"));
-        disposables.a(notification);
+        Disposable notification = viewModel.state.messages()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> notifier.announce("您有新订单了"));
+        disposables.add(notification);
 
-        b_2 errorDisposable = viewModel.state.errors()
-                .a(b.b.a.b.a_2.a())
-                .c(new ErrorCallback() {
+        Disposable errorDisposable = viewModel.state.errors()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorCallback() {
                     @Override
                     public final void onFailure(String title, String msg, int errorCode) {
                         super.onFailure(title, msg, errorCode);
@@ -192,32 +196,32 @@ public class NewOrderActivity extends BaseActivity {
                         }
                     }
                 });
-        disposables.a(errorDisposable);
+        disposables.add(errorDisposable);
 
-        b_2 progressDisposable = viewModel.state.loading()
-                .c(visible -> {
+        Disposable progressDisposable = viewModel.state.loading()
+                .subscribe(visible -> {
                     if (visible) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();
                     }
                 });
-        disposables.a(progressDisposable);
+        disposables.add(progressDisposable);
 
         // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
-        countDownDisposable = i_2.a(3L, TimeUnit.SECONDS)
-                .a(2L)
-                .c(tick -> notifier.announce("您有新订单了"));
-        disposables.a(countDownDisposable);
+        countDownDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .take(2L)
+                .subscribe(tick -> notifier.announce("您有新订单了"));
+        disposables.add(countDownDisposable);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         // The null check covers a destroy that happens before onCreate reached the assignment.
-        if (countDownDisposable != null && !countDownDisposable.b()) {
-            countDownDisposable.a();
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
         }
     }
 }

@@ -15,12 +15,12 @@ public class NewOrderActivity_ViewBinding<T extends NewOrderActivity> implements
   public NewOrderActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.appointmentTimeTextview = Utils.a(source, R.id.appointment_time_textview, "field 'appointmentTimeTextview'", TextView.class);
-    target.totalNoTextView = Utils.a(source, R.id.totalNoTextView, "field 'totalNoTextView'", TextView.class);
-    target.originTextView = Utils.a(source, R.id.originTextView, "field 'originTextView'", TextView.class);
-    target.destTextView = Utils.a(source, R.id.destTextView, "field 'destTextView'", TextView.class);
-    target.totalFeeTextView = Utils.a(source, R.id.totalFeeTextView, "field 'totalFeeTextView'", TextView.class);
-    target.countDownButton = Utils.a(source, R.id.countDownButton, "field 'countDownButton'", Button.class);
+    target.appointmentTimeTextview = Utils.findRequiredViewAsType(source, R.id.appointment_time_textview, "field 'appointmentTimeTextview'", TextView.class);
+    target.totalNoTextView = Utils.findRequiredViewAsType(source, R.id.totalNoTextView, "field 'totalNoTextView'", TextView.class);
+    target.originTextView = Utils.findRequiredViewAsType(source, R.id.originTextView, "field 'originTextView'", TextView.class);
+    target.destTextView = Utils.findRequiredViewAsType(source, R.id.destTextView, "field 'destTextView'", TextView.class);
+    target.totalFeeTextView = Utils.findRequiredViewAsType(source, R.id.totalFeeTextView, "field 'totalFeeTextView'", TextView.class);
+    target.countDownButton = Utils.findRequiredViewAsType(source, R.id.countDownButton, "field 'countDownButton'", Button.class);
   }
 
   @Override
