@@ -102,6 +102,7 @@ public class ApiServer {
         TripsApi.register(this);
         SignupApi.register(this);
         CarpoolApi.register(this);
+        OffersApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
