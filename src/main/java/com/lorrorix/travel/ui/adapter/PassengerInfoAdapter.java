@@ -33,7 +33,7 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast in each case relies on onCreateViewHolder having built the holder class that
         // matches the view type.
-        switch (holder.e()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
                 Ride freight = passengers.get(position);
@@ -130,9 +130,9 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
         public void onClick(View v) {
             // Records the clicked row and tells the listener. It then rebinds every row, so the
             // old highlight is hidden and the new one drawn.
-            selectedPosition = c();
+            selectedPosition = getAdapterPosition();
             if (listener != null) {
-                listener.onOrderClick(c());
+                listener.onOrderClick(getAdapterPosition());
             }
             notifyDataSetChanged();
         }
@@ -155,9 +155,9 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onClick(View v) {
-            selectedPosition = c();
+            selectedPosition = getAdapterPosition();
             if (listener != null) {
-                listener.onOrderClick(c());
+                listener.onOrderClick(getAdapterPosition());
             }
             notifyDataSetChanged();
         }

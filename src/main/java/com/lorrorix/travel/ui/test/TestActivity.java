@@ -20,6 +20,14 @@ import com.lorrorix.travel.util.UiUtils;
 
 import dagger.android.AndroidInjection;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import okio.ByteString;
+
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,9 +82,9 @@ public class TestActivity extends BaseActivity implements TestView {
     TestPresenter presenter = this.presenter;
     // The subscription is handed to presenter.disposables, so its lifetime follows the presenter
     // rather than this activity.
-    b.b.b.b_2 userInfoDisposable = presenter.api.getUserInfo().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a())
-        .a(new UserInfoConsumer(presenter), new UserInfoErrorConsumer(presenter));
-    presenter.disposables.a(userInfoDisposable);
+    Disposable userInfoDisposable = presenter.api.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new UserInfoConsumer(presenter), new UserInfoErrorConsumer(presenter));
+    presenter.disposables.add(userInfoDisposable);
   }
 
   @OnClick(R.id.gotoMallButton) public void gotoMall() {
@@ -118,7 +126,7 @@ public class TestActivity extends BaseActivity implements TestView {
 
   @OnClick(R.id.websocketButton) public void webSocket() {
     TestPresenter presenter = this.presenter;
-    g.a.a_2.a("send hi to server");
-    presenter.client.send(d.f_2.b.h());
+    Timber.v("send hi to server");
+    presenter.client.send(ByteString.EMPTY.hex());
   }
 }

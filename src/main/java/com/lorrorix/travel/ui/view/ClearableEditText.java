@@ -3,17 +3,17 @@ package com.lorrorix.travel.ui.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.lorrorix.common.R2;
+import com.lorrorix.travel.driver.R;
 
 /**
  * Text field with a clear icon on the right. The icon shows only while the field has focus and is
  * not empty.
  */
-public class ClearableEditText extends n {
+public class ClearableEditText extends AppCompatEditText {
   private Drawable clearIcon;
 
   public ClearableEditText(Context context) {
@@ -33,7 +33,7 @@ public class ClearableEditText extends n {
 
   private void loadClearIcon() {
     // Loaded in every constructor, before any focus or text callback can need it.
-    clearIcon = getResources().getDrawable(R2.drawable.ic_delete);
+    clearIcon = getResources().getDrawable(R.drawable.ic_delete);
   }
 
   /**

@@ -1,0 +1,8 @@
+package com.lorrorix.travel.ui.test;
+
+/** What TestPresenter shows on the test screen. */
+public interface TestView {
+  void showToast(String s);
+
+  void showInfo(String s);
+}
