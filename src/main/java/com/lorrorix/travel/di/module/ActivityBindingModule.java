@@ -7,6 +7,7 @@ import com.lorrorix.travel.ui.me.travel.MyTravelActivity;
 import com.lorrorix.travel.ui.splash.SplashActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;
 import com.lorrorix.travel.ui.user.login.LoginActivity;
+import com.lorrorix.travel.ui.test.TestActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -23,4 +24,5 @@ public abstract class ActivityBindingModule {
     @ContributesAndroidInjector abstract SplashActivity splashActivity();
     @ContributesAndroidInjector abstract LoginActivity loginActivity();
     @ContributesAndroidInjector abstract JoinUsActivity joinUsActivity();
+    @ContributesAndroidInjector abstract TestActivity testActivity();
 }
