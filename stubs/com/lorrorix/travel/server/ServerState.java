@@ -163,7 +163,7 @@ public class ServerState {
         return null;
     }
 
-    JsonObject carpool(long driverId) {
+    public synchronized JsonObject carpool(long driverId) {
         return carpools.computeIfAbsent(driverId, id -> {
             JsonObject carpool = new JsonObject();
             carpool.addProperty("status", "offline");
