@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.MainApp;
@@ -17,6 +19,7 @@ import com.lorrorix.travel.data.model.DriverStatus;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.main.MainActivity;
+import com.lorrorix.travel.ui.me.setting.AgreementActivity;
 import com.lorrorix.travel.ui.splash.SplashActivity;
 import com.lorrorix.travel.ui.user.join.JoinUsActivity;
 import com.lorrorix.travel.ui.user.login.LoginActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The program from its launcher: splash, login and join. */
@@ -85,6 +89,21 @@ public class StartTest {
         LoginActivity login = loginWithCode(APPROVED, false);
         LocalServer.idleUntil(() -> ((Button) login.findViewById(R.id.getCodeButton)).getText().toString().endsWith("秒后重新获取"));
         assertFalse(login.findViewById(R.id.getCodeButton).isEnabled());
+    }
+
+    @Test
+    public void loginDialsTheServiceOpensTheAgreementAndTellsOfAKickout() {
+        MainApp.getInstance().getSharedPreferences("ralrera", Context.MODE_PRIVATE).edit().putBoolean("kickout", true).commit();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LocalServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("您的账号已在其他设备登录，请重新登录",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        login.findViewById(R.id.service_call).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
+        LocalServer.idleUntil(() -> true);
+        login.findViewById(R.id.click_agreement_textview).performClick();
+        assertEquals(AgreementActivity.class.getName(), nextScreen(login));
     }
 
     @Test
