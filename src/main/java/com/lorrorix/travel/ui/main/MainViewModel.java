@@ -37,10 +37,6 @@ public class MainViewModel {
         public void setRoute(Route route) {
             this.route = route;
         }
-
-        public Route getRoute() {
-            return route;
-        }
     }
 
     /** Goes online with a chosen route; the work status lands in the carpool store. */

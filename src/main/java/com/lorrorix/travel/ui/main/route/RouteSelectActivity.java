@@ -18,6 +18,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Route;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.adapter.RouteChoiceAdapter;
+import com.lorrorix.travel.ui.carpool.cancel.CancelClickListener;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.UiUtils;
