@@ -143,7 +143,9 @@ public class CarpoolScreenTest {
         noRunningOrders();
         CarpoolActivity activity = Robolectric.setupActivity(CarpoolActivity.class);
         TextView title = activity.findViewById(R.id.actionbar_title_textivew);
-        LocalServer.idleUntil(() -> shown(activity) instanceof RideReceivingFragment);
+        // The menu offers to pause once the work status has loaded as receiving.
+        LocalServer.idleUntil(() -> shown(activity) instanceof RideReceivingFragment
+                && activity.carpoolViewModel.store.state.getValue().getWorkStatus() != null);
 
         menu(activity, R.id.carpool_receive_textview);
         LocalServer.idleUntil(() -> "暂停接单".equals(title.getText().toString()));
