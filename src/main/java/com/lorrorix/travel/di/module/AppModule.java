@@ -2,7 +2,6 @@ package com.lorrorix.travel.di.module;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.gson.FieldNamingPolicy;
@@ -19,7 +18,7 @@ import com.lorrorix.travel.data.restful.StatusService;
 import com.lorrorix.travel.data.restful.UploadImageService;
 import com.lorrorix.travel.data.restful.UserService;
 import com.lorrorix.travel.data.session.UserSession;
-import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.util.Config;
 
 import javax.inject.Provider;
 import javax.inject.Singleton;
@@ -131,10 +130,8 @@ public class AppModule {
     @Provides
     @Singleton
     Retrofit provideRetrofit(OkHttpClient client, Gson gson) {
-        String url = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .getString("server_url", application.getString(R.string.server_url));
         return new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(Config.get("server_url"))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.lorrorix.travel.driver.R;
 
 import java.util.List;
 
@@ -42,28 +38,18 @@ public class BottomSheetMenu {
     void onItemClick(View itemView, int position);
   }
 
-  public static class MenuAdapter extends RecyclerView.Adapter<SheetListAdapter.SheetViewHolder> {
+  /** SheetListAdapter's rows, with a tap reported by its view and position. */
+  public static class MenuAdapter extends SheetListAdapter {
     public OnItemClickListener itemClickListener;
-    private final List<String> items;
 
     MenuAdapter(List<String> items) {
-      this.items = items;
+      super(items);
     }
 
     @Override
-    public SheetListAdapter.SheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new SheetListAdapter.SheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sheet_list, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(SheetListAdapter.SheetViewHolder holder, int position) {
-      holder.itemText.setText(items.get(position));
+    public void onBindViewHolder(SheetViewHolder holder, int position) {
+      super.onBindViewHolder(holder, position);
       holder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(v, holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-      return items.size();
     }
   }
 }

@@ -3,9 +3,7 @@ package com.lorrorix.travel.ui.user.register.info.driver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import com.lorrorix.travel.ui.base.BaseFragment2;
 import com.lorrorix.travel.ui.user.register.RegisterInfoListener;
 import com.lorrorix.travel.ui.view.uploadview.UploadView;
 import com.lorrorix.travel.util.UiUtils;
+import com.lorrorix.travel.util.rx.TextViewObservable;
 
 import io.reactivex.Observable;
 
@@ -76,21 +75,11 @@ public class DriverInfoFragment extends BaseFragment2 {
         void report(String text);
     }
 
+    /** Reports each change of the view's text, then updates Next. */
     private void watch(TextView view, Field field) {
-        view.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                field.report(s.toString());
-                updateNextButton();
-            }
+        TextViewObservable.textChanges(view).skip(1).subscribe(text -> {
+            field.report(text.toString());
+            updateNextButton();
         });
     }
 }
