@@ -88,8 +88,8 @@ public class ApiServer {
         }
     }
 
-    public final ServerState state = ServerState.fromSeed();
-    final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    public final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    public final ServerState state = ServerState.fromSeed(gson);
     private final List<Endpoint> endpoints = new ArrayList<>();
     private final HttpServer http;
 

@@ -54,7 +54,7 @@ class CarpoolApi {
 
     private static boolean isActive(JsonObject order, long driverId) {
         String status = order.get("status").getAsString();
-        return !order.get("driver").isJsonNull() && order.get("driver").getAsLong() == driverId
+        return ServerState.isHeldBy(order, driverId)
                 && !"completed".equals(status) && !"canceled".equals(status) && !"reassigned".equals(status);
     }
 

@@ -4,9 +4,7 @@
  */
 package com.lorrorix.travel.server;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -89,8 +87,7 @@ public class ServerState {
     /** Each driver's work status and route: {"status": "online" | "stop" | "offline", "route": ...}. */
     final Map<Long, JsonObject> carpools = new HashMap<>();
 
-    static ServerState fromSeed() {
-        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    static ServerState fromSeed(Gson gson) {
         try (Reader seed = new InputStreamReader(ServerState.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             return gson.fromJson(seed, ServerState.class);
         } catch (java.io.IOException e) {
@@ -143,6 +140,11 @@ public class ServerState {
             throw new ApiServer.ApiError(401, "invalid_token", "The access token is invalid or expired");
         }
         return driver(token.driverId);
+    }
+
+    /** Whether the order (ride or freight) is held by this driver. */
+    static boolean isHeldBy(JsonObject order, long driverId) {
+        return !order.get("driver").isJsonNull() && order.get("driver").getAsLong() == driverId;
     }
 
     /** The order (ride or freight) with this id in orders. */

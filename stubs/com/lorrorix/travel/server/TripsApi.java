@@ -26,7 +26,7 @@ class TripsApi {
         int skip = page == null ? 0 : (Integer.parseInt(page) - 1) * size;
         JsonArray result = new JsonArray();
         for (JsonObject order : orders) {
-            if (order.get("driver").isJsonNull() || order.get("driver").getAsLong() != driverId) continue;
+            if (!ServerState.isHeldBy(order, driverId)) continue;
             if (statuses != null && !statuses.contains(order.get("status").getAsString())) continue;
             if (skip-- > 0) continue;
             if (result.size() == size) break;
