@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.server.ServerState;
 
@@ -65,14 +63,6 @@ public class CarpoolScreenTest {
         }
     }
 
-    private static void slide(View scroller) {
-        float end = scroller.getWidth() * 0.9f;
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            scroller.dispatchTouchEvent(MotionEvent.obtain(time, time, action, action == MotionEvent.ACTION_DOWN ? 1 : end, 10, 0));
-        }
-    }
-
     @Test
     public void receivingShowsTheRouteAndTurnsItRound() {
         noRunningOrders();
@@ -96,7 +86,7 @@ public class CarpoolScreenTest {
 
         Fragment ride = shown(activity).getChildFragmentManager().findFragmentByTag("ride");
         LocalServer.idleUntil(() -> ride.getView() != null && ride.getView().findViewById(R.id.slide_container).getWidth() > 0);
-        slide(ride.getView().findViewById(R.id.slide_container));
+        Screens.slide(ride.getView().findViewById(R.id.slide_container));
         LocalServer.idleUntil(() -> {
             try {
                 return "completed".equals(status("ride", 101));
@@ -123,7 +113,7 @@ public class CarpoolScreenTest {
             Fragment freight = shown(activity).getChildFragmentManager().findFragmentByTag("freight");
             return freight != null && freight.isVisible() && freight.getView().findViewById(R.id.slide_container).getWidth() > 0;
         });
-        slide(shown(activity).getChildFragmentManager().findFragmentByTag("freight").getView().findViewById(R.id.slide_container));
+        Screens.slide(shown(activity).getChildFragmentManager().findFragmentByTag("freight").getView().findViewById(R.id.slide_container));
         LocalServer.idleUntil(() -> true);
         ShadowDialog.getLatestDialog().findViewById(R.id.select_sender).performClick();
         LocalServer.idleUntil(() -> {

@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.MainApp;
 import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import com.lorrorix.travel.data.model.Freight;
@@ -49,7 +45,6 @@ public class OrderScreensTest {
     @Rule
     public LocalServer local = new LocalServer();
 
-    private final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     private ServerState state;
 
     @Before
@@ -159,10 +154,10 @@ public class OrderScreensTest {
         TextView slideText = activity.findViewById(R.id.slide_confirm_text);
         assertEquals(activity.getString(R.string.send_payment), slideText.getText().toString());
 
-        slide(activity);
+        Screens.slide(activity.findViewById(R.id.slide_container));
         LocalServer.idleUntil(() -> slideText.getText().toString().equals(activity.getString(R.string.payment_by_cash)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_payment_send_textview).getVisibility());
-        slide(activity);
+        Screens.slide(activity.findViewById(R.id.slide_container));
         LocalServer.idleUntil(() -> activity.findViewById(R.id.notify_payment_paid_textview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.slide_confirm_button).getVisibility());
         assertTrue(state.order(state.rides, 103).get("paid").getAsBoolean());
@@ -190,11 +185,11 @@ public class OrderScreensTest {
     }
 
     private Ride ride(long id) throws Exception {
-        return gson.fromJson(state.order(state.rides, id), Ride.class);
+        return local.server.gson.fromJson(state.order(state.rides, id), Ride.class);
     }
 
     private Freight freight(long id) throws Exception {
-        return gson.fromJson(state.order(state.freights, id), Freight.class);
+        return local.server.gson.fromJson(state.order(state.freights, id), Freight.class);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String extra, Parcelable order) {
@@ -207,16 +202,5 @@ public class OrderScreensTest {
         ListView reasons = activity.findViewById(list);
         LocalServer.idleUntil(() -> reasons.getCount() == count);
         shadowOf(reasons).performItemClick(0);
-    }
-
-    /** Drags the slide button's handle from its start to past four fifths of its width. */
-    private static void slide(Activity activity) {
-        View scroller = activity.findViewById(R.id.slide_container);
-        float end = scroller.getWidth() * 0.9f;
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float x = action == MotionEvent.ACTION_DOWN ? 1 : end;
-            scroller.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 10, 0));
-        }
     }
 }

@@ -21,11 +21,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.MainApp;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.data.model.Route;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.carpool.CarpoolActivity;
@@ -70,12 +69,6 @@ public class MainScreenTest {
         return main;
     }
 
-    private static String nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        LocalServer.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent() == null ? next[0].getAction() : next[0].getComponent().getClassName();
-    }
-
     @Test
     public void aRefusedPermissionShowsTheSettingsDialog() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -97,12 +90,12 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.driver_out_imageview).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(RouteSelectActivity.class.getName(), nextScreen(main));
+        assertEquals(RouteSelectActivity.class.getName(), Screens.nextScreen(main));
 
-        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-        Route route = gson.fromJson(gson.toJson(local.server.state.routes.get(0)), Route.class);
+        Gson gson = local.server.gson;
+        Route route = gson.fromJson(gson.toJsonTree(local.server.state.routes.get(0)), Route.class);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("route", route));
-        assertEquals(CarpoolActivity.class.getName(), nextScreen(main));
+        assertEquals(CarpoolActivity.class.getName(), Screens.nextScreen(main));
         synchronized (local.server.state) {
             assertEquals("online", local.server.state.carpool(1).get("status").getAsString());
         }
@@ -125,16 +118,16 @@ public class MainScreenTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         main.findViewById(R.id.my_wallet).performClick();
-        assertEquals(MyWalletActivity.class.getName(), nextScreen(main));
+        assertEquals(MyWalletActivity.class.getName(), Screens.nextScreen(main));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         main.findViewById(R.id.merchant_phone_textview).performClick();
-        assertEquals(Intent.ACTION_DIAL, nextScreen(main));
+        assertEquals(Intent.ACTION_DIAL, Screens.nextScreen(main));
 
         main.findViewById(R.id.logout_textview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+        assertEquals(LoginActivity.class.getName(), Screens.nextScreen(main));
         assertFalse(MainApp.getInstance().getAppComponent().userSession().isLoggedIn());
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.MainApp;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.data.model.DriverStatus;
 import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.driver.R;
@@ -43,25 +44,19 @@ public class StartTest {
 
     private final UserSession session = MainApp.getInstance().getAppComponent().userSession();
 
-    private static String nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        LocalServer.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
-    }
-
     @Test
     public void splashRoutesByTheSession() {
         Activity loggedOut = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals(LoginActivity.class.getName(), nextScreen(loggedOut));
+        assertEquals(LoginActivity.class.getName(), Screens.nextScreen(loggedOut));
         assertTrue(loggedOut.isFinishing());
 
         local.signIn(APPROVED);
         Activity notApproved = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals(JoinUsActivity.class.getName(), nextScreen(notApproved));
+        assertEquals(JoinUsActivity.class.getName(), Screens.nextScreen(notApproved));
 
         session.preferences.driverStatus.write(new DriverStatus("success"));
         Activity approved = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals(MainActivity.class.getName(), nextScreen(approved));
+        assertEquals(MainActivity.class.getName(), Screens.nextScreen(approved));
         assertTrue(approved.isFinishing());
     }
 
@@ -79,7 +74,7 @@ public class StartTest {
     @Test
     public void loginWithTheCodeOpensTheMainScreenAndKeepsTheSession() {
         LoginActivity login = loginWithCode(APPROVED, true);
-        assertEquals(MainActivity.class.getName(), nextScreen(login));
+        assertEquals(MainActivity.class.getName(), Screens.nextScreen(login));
         assertEquals(APPROVED, session.driver().getPhoneNumber());
         assertEquals("success", session.preferences.driverStatus.read().value().getState());
     }
@@ -103,7 +98,7 @@ public class StartTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
         LocalServer.idleUntil(() -> true);
         login.findViewById(R.id.click_agreement_textview).performClick();
-        assertEquals(AgreementActivity.class.getName(), nextScreen(login));
+        assertEquals(AgreementActivity.class.getName(), Screens.nextScreen(login));
     }
 
     @Test
@@ -116,7 +111,7 @@ public class StartTest {
     @Test
     public void newDriverGoesToJoinUsUntilApproved() {
         LoginActivity login = loginWithCode("13900000009", true);
-        assertEquals(JoinUsActivity.class.getName(), nextScreen(login));
+        assertEquals(JoinUsActivity.class.getName(), Screens.nextScreen(login));
 
         ActivityController<JoinUsActivity> join = Robolectric.buildActivity(JoinUsActivity.class).setup();
         long settled = System.currentTimeMillis() + 500;
@@ -126,6 +121,6 @@ public class StartTest {
             local.server.state.drivers.get(1).status = "success";
         }
         join.pause().resume();
-        assertEquals(MainActivity.class.getName(), nextScreen(join.get()));
+        assertEquals(MainActivity.class.getName(), Screens.nextScreen(join.get()));
     }
 }

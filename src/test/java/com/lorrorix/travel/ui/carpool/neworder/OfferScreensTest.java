@@ -11,9 +11,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.data.model.Freight;
@@ -41,7 +38,6 @@ public class OfferScreensTest {
     @Rule
     public LocalServer local = new LocalServer();
 
-    private final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     private ServerState state;
     private ActivityController<? extends Activity> controller;
 
@@ -61,7 +57,7 @@ public class OfferScreensTest {
         ZonedDateTime tomorrow = ZonedDateTime.now().plusDays(1);
         state.order(state.rides, 106).addProperty("appointment_time", tomorrow.toString());
         NewOrderActivity activity = open(NewOrderActivity.class, new Intent()
-                .putExtra("ride", gson.fromJson(state.order(state.rides, 106), Ride.class)).putExtra("count", 30));
+                .putExtra("ride", local.server.gson.fromJson(state.order(state.rides, 106), Ride.class)).putExtra("count", 30));
         assertEquals("1 座", text(activity, R.id.totalNoTextView));
         assertEquals("45.50元", text(activity, R.id.totalFeeTextView));
         assertEquals("西安北站", text(activity, R.id.originTextView));
@@ -98,8 +94,8 @@ public class OfferScreensTest {
     }
 
     private NewFreightActivity openFreight(int count) throws Exception {
-        Freight freight = gson.fromJson(state.order(state.freights, 304), Freight.class);
-        Route route = gson.fromJson(state.order(state.freights, 304).get("route"), Route.class);
+        Freight freight = local.server.gson.fromJson(state.order(state.freights, 304), Freight.class);
+        Route route = local.server.gson.fromJson(state.order(state.freights, 304).get("route"), Route.class);
         return open(NewFreightActivity.class, new Intent()
                 .putExtra("freight", freight).putExtra("route", route).putExtra("count", count));
     }
