@@ -87,7 +87,7 @@ public class SignUpTest {
         assertEquals(View.GONE, frontal.findViewById(R.id.uploading_area).getVisibility());
         assertEquals(1, local.server.state.pictures.size());
         assertTrue(new File(new URI(local.server.state.pictures.get(0).url)).length() > 0);
-        for (int slot = 1; slot < SLOTS.length; slot++) pickImage(license.findViewById(SLOTS[slot]));
+        for (int slot = 1; slot < SLOTS.length; slot++) upload(license.findViewById(SLOTS[slot]));
         View submit = license.findViewById(R.id.submit);
         LocalServer.idleUntil(submit::isClickable);
         click(submit);
@@ -149,7 +149,7 @@ public class SignUpTest {
         text(car, R.id.edit_band, "大众");
         text(car, R.id.edit_car_num, "A12345");
         View license = tab("licenseInfo");
-        for (int slot : SLOTS) pickImage(license.findViewById(slot));
+        for (int slot : SLOTS) upload(license.findViewById(slot));
         View submit = license.findViewById(R.id.submit);
         LocalServer.idleUntil(submit::isClickable);
         click(submit);
@@ -198,6 +198,15 @@ public class SignUpTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Bitmap picture = Bitmap.createBitmap(pick.getIntExtra("outputX", 0), pick.getIntExtra("outputY", 0), Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+    }
+
+    /**
+     * Picks the slot's image and waits for its upload, as a driver picks one photo at a time (an
+     * upload's file is named by the millisecond, so two saved at once would share one file).
+     */
+    private void upload(UploadView slot) {
+        pickImage(slot);
+        LocalServer.idleUntil(() -> slot.uploaded);
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {
