@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** The work screen: work status, the orders being served, the pushed events and the three work actions. */
 public class CarpoolViewModel {
@@ -34,7 +35,8 @@ public class CarpoolViewModel {
     public final ObservableCombiner<Object, CarpoolStatus> offlineAction;
     /**
      * Every 30 seconds reports to carpool/status and reloads the current rides and freights into
-     * the store. No location source is in this version, so the report carries no position.
+     * the store, delivered on the main thread. No location source is in this version, so the report
+     * carries no position.
      */
     public final Observable<CarpoolStatus> locationUploads;
 
@@ -62,7 +64,7 @@ public class CarpoolViewModel {
                     current.addAll(gson.<List<Freight>>fromJson(freights, new TypeToken<List<Freight>>() {}.getType()));
                     store.setState(status, current);
                     return status;
-                }));
+                })).observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean isPaused() {

@@ -7,12 +7,14 @@ import com.lorrorix.travel.data.CarpoolData;
 import com.lorrorix.travel.data.model.CarpoolStatus;
 import com.lorrorix.travel.data.model.Route;
 import com.lorrorix.travel.data.restful.StatusService;
+import com.lorrorix.travel.util.error.ErrorCallback;
 
 import java.util.HashMap;
 
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The main screen: the route the driver chose, going online with it, and the driver's current work
@@ -72,7 +74,7 @@ public class MainViewModel {
         }
     }
 
-    /** The driver's work state: read from the server, then as it changes in the carpool store. */
+    /** The driver's work state: read from the server (a failed read shows its toast), then as it changes in the carpool store. */
     public static class RemoteRoutes {
         private final StatusService statusService;
         private final CarpoolData store;
@@ -88,7 +90,9 @@ public class MainViewModel {
                 param.put("latitude", String.valueOf(location.getLatitude()));
                 param.put("longitude", String.valueOf(location.getLongitude()));
             }
-            return statusService.carpool_status(param).doOnNext(store::setWorkStatus).flatMap(status -> store.state);
+            return statusService.carpool_status(param).doOnNext(store::setWorkStatus).ignoreElements()
+                    .observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorCallback()).onErrorComplete()
+                    .andThen(store.state);
         }
     }
 }

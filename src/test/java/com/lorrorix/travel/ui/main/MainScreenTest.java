@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -99,6 +100,18 @@ public class MainScreenTest {
         synchronized (local.server.state) {
             assertEquals("online", local.server.state.carpool(1).get("status").getAsString());
         }
+    }
+
+    @Test
+    public void withTheServerDownTheMainAndWorkScreensStayOpenAndShowTheirToasts() {
+        local.server.stop();
+        MainActivity main = open();
+        LocalServer.idleUntil(() -> "当前网络状况不佳".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
+
+        CarpoolActivity carpool = Robolectric.setupActivity(CarpoolActivity.class);
+        LocalServer.idleUntil(() -> "上传位置出错!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(carpool.isFinishing());
     }
 
     /** Runs the drawer's slide as drawing frames would. */
