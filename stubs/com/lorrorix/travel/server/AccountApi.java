@@ -1,6 +1,7 @@
 /*
  * The local API server's account calls (part of the app-server replacement in stubs/): verification
- * codes, tokens and the signed-in driver. A code is sent nowhere: the server prints it.
+ * codes (for 11-digit mobile numbers starting with 1), tokens and the signed-in driver. A code is
+ * sent nowhere: the server prints it.
  */
 package com.lorrorix.travel.server;
 
@@ -15,6 +16,7 @@ class AccountApi {
         ServerState state = server.state;
         server.on("POST", "verification_codes", false, request -> {
             String phone = request.field("phone_number");
+            if (!phone.matches("1\\d{10}")) throw new ApiServer.ApiError(422, "invalid_phone_number", "请输入正确的手机号");
             String code = String.format("%06d", random.nextInt(1000000));
             state.codes.put(phone, code);
             System.out.println("verification code for " + phone + ": " + code);

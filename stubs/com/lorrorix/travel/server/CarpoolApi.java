@@ -45,11 +45,11 @@ class CarpoolApi {
             carpool.add("route", server.gson.toJsonTree(route));
             return carpool;
         });
-        progress(server, "rides", "progress", "in_progress");
-        progress(server, "rides", "arrive", "arrived");
-        progress(server, "rides", "complete", "completed");
-        progress(server, "freights", "receive", "received");
-        progress(server, "freights", "complete", "completed");
+        progress(server, "rides", "progress", "in_progress", "进行中");
+        progress(server, "rides", "arrive", "arrived", "已到达");
+        progress(server, "rides", "complete", "completed", "已完成");
+        progress(server, "freights", "receive", "received", "已取件");
+        progress(server, "freights", "complete", "completed", "已完成");
     }
 
     private static boolean isActive(JsonObject order, long driverId) {
@@ -58,14 +58,15 @@ class CarpoolApi {
                 && !"completed".equals(status) && !"canceled".equals(status) && !"reassigned".equals(status);
     }
 
-    /** A driver's own order moves on to the next status; a freight's receive takes its payer. */
-    private static void progress(ApiServer server, String kind, String action, String status) {
+    /** A driver's own order moves on to the next status and its label; a freight's receive takes its payer. */
+    private static void progress(ApiServer server, String kind, String action, String status, String label) {
         ServerState state = server.state;
         server.on("POST", kind + "/{id}/" + action, true, request -> {
             JsonObject order = state.order(kind.equals("rides") ? state.rides : state.freights, request.id(0));
             if (!isActive(order, request.driver.id)) throw new ApiServer.ApiError(422, "invalid_status", "订单状态已变化");
             if (request.json.has("payer")) order.addProperty("payer", request.json.get("payer").getAsString());
             order.addProperty("status", status);
+            order.addProperty("order_state", label);
             return order;
         });
     }

@@ -1,6 +1,7 @@
 /*
  * The local API server's offer calls (part of the app-server replacement in stubs/): the signed-in
- * driver accepts an open ride or freight; one that another driver already holds answers 422.
+ * driver accepts an open ride or freight; one that this driver already holds answers the order again,
+ * one that another driver holds answers 422.
  */
 package com.lorrorix.travel.server;
 
@@ -22,6 +23,7 @@ class OffersApi {
             throws ApiServer.ApiError {
         synchronized (state) {
             JsonObject order = state.order(orders, id);
+            if (ServerState.isHeldBy(order, driver.id)) return order;
             if (!order.get("driver").isJsonNull()) throw new ApiServer.ApiError(422, "order_taken", "订单已被接走");
             order.addProperty("driver", driver.id);
             order.addProperty("status", "accepted");

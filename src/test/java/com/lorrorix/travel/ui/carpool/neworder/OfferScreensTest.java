@@ -1,6 +1,7 @@
 package com.lorrorix.travel.ui.carpool.neworder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +54,11 @@ public class OfferScreensTest {
     }
 
     @Test
-    public void rideOfferIsShownAnnouncedAndAcceptedByATouch() throws Exception {
+    public void rideOfferIsShownAnnouncedAcceptedByATouchAndClosedByTheCountdown() throws Exception {
         ZonedDateTime tomorrow = ZonedDateTime.now().plusDays(1);
         state.order(state.rides, 106).addProperty("appointment_time", tomorrow.toString());
         NewOrderActivity activity = open(NewOrderActivity.class, new Intent()
-                .putExtra("ride", local.server.gson.fromJson(state.order(state.rides, 106), Ride.class)).putExtra("count", 30));
+                .putExtra("ride", local.server.gson.fromJson(state.order(state.rides, 106), Ride.class)).putExtra("count", 2));
         assertEquals("1 座", text(activity, R.id.totalNoTextView));
         assertEquals("45.50元", text(activity, R.id.totalFeeTextView));
         assertEquals("西安北站", text(activity, R.id.originTextView));
@@ -70,6 +71,11 @@ public class OfferScreensTest {
         assertEquals(1, ride.get("driver").getAsLong());
         TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("您有新订单了", shadowOf(voice).getLastSpokenText());
+
+        LocalServer.idleUntil(activity::isFinishing);
+        LocalServer.idleUntil(() -> !activity.viewModel.state.loading().blockingFirst());
+        LocalServer.idleUntil(() -> true);
+        assertNotEquals("接单失效", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
