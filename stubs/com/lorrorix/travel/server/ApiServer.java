@@ -3,7 +3,8 @@
  * keeps its state in memory (ServerState, started from seed.json beside it), and answers each call
  * that the app makes from that state and from the request, with the status codes and OAuth-style
  * error bodies ({"error": ..., "error_description": ...}) that the app's error handling reads.
- * Each area's endpoints are registered by a class of its own (AccountApi, ...).
+ * Each area's endpoints are registered by a class of its own (AccountApi, ...). Its web socket
+ * (SocketServer) listens on the next port.
  */
 package com.lorrorix.travel.server;
 
@@ -92,9 +93,10 @@ public class ApiServer {
     public final ServerState state = ServerState.fromSeed(gson);
     private final List<Endpoint> endpoints = new ArrayList<>();
     private final HttpServer http;
+    public final SocketServer socket;
 
-    /** Starts on the loopback address; port 0 takes a free one. */
-    public ApiServer(int port) throws IOException {
+    /** Starts on the loopback address, and the web socket on the next port; port 0 takes free ones. */
+    public ApiServer(int port) throws IOException, InterruptedException {
         AccountApi.register(this);
         WalletApi.register(this);
         RouteApi.register(this);
@@ -106,11 +108,12 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        socket = new SocketServer(port == 0 ? 0 : port + 1);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8360);
-        System.out.println("API server on http://localhost:" + server.port() + "/");
+        System.out.println("API server on http://localhost:" + server.port() + "/, web socket on ws://localhost:" + server.socket.getPort() + "/");
     }
 
     public int port() {
@@ -119,6 +122,11 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            socket.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Registers a call; {id} in the path matches one path segment. */

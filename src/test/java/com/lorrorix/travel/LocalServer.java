@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the local API server on a free port and points the app's server setting at it.
+ * Starts the local API server and its web socket on free ports and points the app's server and
+ * socket settings at them.
  */
 public class LocalServer extends ExternalResource {
     public ApiServer server;
@@ -22,7 +23,8 @@ public class LocalServer extends ExternalResource {
     protected void before() throws Throwable {
         server = new ApiServer(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString("server_url", "http://localhost:" + server.port() + "/").commit();
+                .putString("server_url", "http://localhost:" + server.port() + "/")
+                .putString("socket_url", "ws://localhost:" + server.socket.getPort() + "/").commit();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lorrorix.travel.ui.test;
 
 import com.lorrorix.travel.data.session.UserSession;
+import com.lorrorix.travel.util.Config;
 
 import javax.inject.Inject;
 
@@ -9,21 +10,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import retrofit2.Retrofit;
 import timber.log.Timber;
 
-/** The test screen's client: drops the session's token, and sends texts on a web socket to the server. */
+/** The test screen's client: drops the session's token, and sends texts on a web socket to the server (the "socket_url" setting). */
 public class TestClient {
   private final UserSession session;
   private final OkHttpClient http;
-  private final Retrofit retrofit;
   private WebSocket socket;
 
   @Inject
-  TestClient(UserSession session, OkHttpClient http, Retrofit retrofit) {
+  TestClient(UserSession session, OkHttpClient http) {
     this.session = session;
     this.http = http;
-    this.retrofit = retrofit;
   }
 
   void crashToken() {
@@ -32,7 +30,7 @@ public class TestClient {
 
   void send(String text) {
     if (socket == null) {
-      socket = http.newWebSocket(new Request.Builder().url(retrofit.baseUrl()).build(), new WebSocketListener() {
+      socket = http.newWebSocket(new Request.Builder().url(Config.get("socket_url")).build(), new WebSocketListener() {
         @Override public void onFailure(WebSocket webSocket, Throwable t, Response response) {
           Timber.w(t, "web socket failed");
         }
