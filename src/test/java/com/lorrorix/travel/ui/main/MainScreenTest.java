@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.MainApp;
 import com.lorrorix.travel.Screens;
+import com.lorrorix.travel.data.CarpoolData;
 import com.lorrorix.travel.data.model.Route;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.carpool.CarpoolActivity;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The main screen and its drawer. */
@@ -86,8 +88,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theChosenRouteGoesOnlineAndOpensTheCarpoolScreen() {
+    public void theChosenRouteGoesOnlineAndOpensTheCarpoolScreen() throws Exception {
         MainActivity main = open();
+        // As a driver sees the screen load before choosing: the work status read of onResume lands
+        // first, so that its reply can't overwrite the online status that the route brings.
+        Field store = MainViewModel.RemoteRoutes.class.getDeclaredField("store");
+        store.setAccessible(true);
+        CarpoolData carpool = (CarpoolData) store.get(main.viewModel.routeRepository.remoteRoutes);
+        LocalServer.idleUntil(() -> carpool.state.getValue().getWorkStatus() != null);
         assertNull(shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.driver_out_imageview).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
