@@ -72,7 +72,7 @@ public class AMapViewManager extends SimpleViewManager<MapView> {
      * -1 is passed when the prop is unset or removed.
      */
     @ReactProp(name = "selectIndex", defaultInt = -1)
-    public void setSelected(MapView view, Integer index) {
+    public void setSelected(MapView view, int index) {
         view.setSelectedPassenger(index);
     }
 

@@ -60,12 +60,13 @@ public class AlipayModule extends ReactContextBaseJavaModule {
 
                 String resultData = result.get("result");
                 if (resultData != null) {
-                    // Splitting on both separators gives keys and values in turn. For example,
-                    // "a=1&auth_code=x" becomes [a, 1, auth_code, x], so keys sit at even indices.
-                    String[] paraStrings = resultData.split("&|=");
+                    // Splitting on "&" gives key=value pairs, each split at its first "=" only. For
+                    // example, "a=1&auth_code=x" becomes [a=1, auth_code=x]; an empty value stays "".
+                    String[] paraStrings = resultData.split("&");
                     Map<String, String> resultMap = new HashMap<>();
-                    for (int i = 0; i < paraStrings.length; i += 2) {
-                        resultMap.put(paraStrings[i], paraStrings[i + 1]);
+                    for (int i = 0; i < paraStrings.length; i++) {
+                        String[] pair = paraStrings[i].split("=", 2);
+                        resultMap.put(pair[0], pair.length > 1 ? pair[1] : "");
                     }
                     finalCode = resultMap.get("auth_code");
                 }

@@ -143,17 +143,18 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
         if (avatars != null) {
-            count += 2;
             for (AvatarMarker marker : markers) {
                 if (!marker.isMarkerRemoved()) {
-                    boundsBuilder.include(marker.getData().getLatLng());
+                    count++;
+                    centerPoint = marker.getData().getLatLng();
+                    boundsBuilder.include(centerPoint);
                 }
             }
         }
         if (hasInitialLocation) {
-            count++;
             Location myLocation = map.getMyLocation();
             if (myLocation != null) {
+                count++;
                 centerPoint = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 boundsBuilder.include(centerPoint);
             }
@@ -314,10 +315,10 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
             if (updateCount == 0) {
                 lastLocation = location;
             }
+            updateCount++;
             if (updateCount > 10) {
                 updateCount = 0;
             }
-            updateCount++;
         }
     }
 

@@ -231,13 +231,13 @@ public class AvatarMarker {
     // ======== Marker methods ========
 
     public Marker addMarker(int markerId) {
-        // Reuses an existing avatar marker instead of adding a second one, so a repeat call only
-        // resets its options and id.
+        // Reuses an avatar marker still on the map instead of adding a second one, so a repeat
+        // call only resets its options and id. A removed marker is replaced by a new one.
         added = true;
         this.markerId = markerId;
 
         MarkerOptions options = createAvatarOptions();
-        if (avatarMarker == null) {
+        if (avatarMarker == null || avatarMarker.isRemoved()) {
             avatarMarker = map.addMarker(options);
         }
         avatarMarker.setMarkerOptions(options);

@@ -109,10 +109,10 @@ public class GeetestManager {
       } else {
         try {
           JSONObject obj = new JSONObject(str);
-          // Both getters throw when their key is missing or of another type, so such a reply goes
-          // to the catch and is rejected.
-          JSONArray errors = obj.getJSONArray("errors");
-          String error = obj.getString("error");
+          // A missing or null key gives null, so a reply with neither errors nor error is a
+          // success. Only a reply that is not a JSON object goes to the catch and is rejected.
+          JSONArray errors = obj.optJSONArray("errors");
+          String error = obj.isNull("error") ? null : obj.optString("error");
           if (errors != null || error != null) {
             GeetestManager.this.geetestUtils.dismissGeetestDialog();
             // When the errors array is non-empty, its first entry is used instead of error.

@@ -106,7 +106,7 @@ public class ImdbModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getUnReadMessages(double clientId, double toUserId, double fromUserId, Promise promise) {
-        List<Chat> chats = mImCacheManager.getUnReadMessages((long) fromUserId, (long) toUserId, (long) clientId);
+        List<Chat> chats = mImCacheManager.getUnReadMessages((long) clientId, (long) toUserId, (long) fromUserId);
         promise.resolve(toWritableArray(chats));
     }
 

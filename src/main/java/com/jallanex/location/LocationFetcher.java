@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocationListener;
 
 /**
  * Collects fixes for one request until one beats the accuracy threshold or 10 s pass, then stops
- * the client and settles the callback.
+ * and destroys the client and settles the callback.
  */
 public class LocationFetcher implements AMapLocationListener {
     private final AMapLocationClient client;
@@ -96,10 +96,11 @@ public class LocationFetcher implements AMapLocationListener {
     }
 
   private void finish(AMapLocation location) {
-      // The timeout is cancelled and the client stopped before the callback, so onTimeout cannot
-      // settle the same request again.
+      // The timeout is cancelled and the client stopped and destroyed before the callback, so
+      // onTimeout cannot settle the same request again and the client's binding is released.
       handler.removeCallbacksAndMessages(null);
       client.stopLocation();
+      client.onDestroy();
       this.callback.onLocation(location);
 
   }
@@ -120,6 +121,7 @@ public class LocationFetcher implements AMapLocationListener {
   private void fail(String message) {
         handler.removeCallbacksAndMessages(null);
         client.stopLocation();
+        client.onDestroy();
         this.callback.onError(message);
   }
 

@@ -15,6 +15,7 @@ import com.jallanex.picker.date.YearWheelView;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DatePickerView extends LinearLayout
     implements YearWheelView.OnYearChangedListener, MonthWheelView.OnMonthChangedListener,
@@ -58,12 +59,13 @@ public class DatePickerView extends LinearLayout
   }
 
   /**
-   * A null token removes every callback and message queued on each wheel's handler.
+   * A null token removes every callback and message queued on each wheel's handler. A wheel
+   * already detached from the window has no handler and is skipped.
    */
   public void cancelPendingUpdates() {
-    yearWheel.getHandler().removeCallbacksAndMessages(null);
-    monthWheel.getHandler().removeCallbacksAndMessages(null);
-    dayWheel.getHandler().removeCallbacksAndMessages(null);
+    if (yearWheel.getHandler() != null) yearWheel.getHandler().removeCallbacksAndMessages(null);
+    if (monthWheel.getHandler() != null) monthWheel.getHandler().removeCallbacksAndMessages(null);
+    if (dayWheel.getHandler() != null) dayWheel.getHandler().removeCallbacksAndMessages(null);
   }
 
   /**
@@ -71,7 +73,7 @@ public class DatePickerView extends LinearLayout
    * listeners forward later. Month is the 0-based Calendar value.
    */
   public void setDate(Date newDate) {
-    Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
     calendar.setTime(newDate);
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);

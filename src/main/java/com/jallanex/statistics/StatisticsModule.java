@@ -31,7 +31,7 @@ public class StatisticsModule extends ReactContextBaseJavaModule {
             int index = 0;
             for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
                 result[index++] = entry.getKey();
-                result[index++] = entry.getValue().toString();
+                result[index++] = String.valueOf(entry.getValue());
             }
             return result;
         }

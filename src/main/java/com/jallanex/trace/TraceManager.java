@@ -121,6 +121,9 @@ public class TraceManager implements OnTraceListener {
             if (errorNo == 0 || 10006 == errorNo) {
                 a_2.c("ReactNative", "鹰眼服务已经开启");
                 a_2.c("ReactNative", "请求开始采集轨迹");
+                // The service now runs, so a later stop, such as the one after a failed gather
+                // start, must reach it.
+                stopped = false;
 
                 traceClient.startGather(null);
             } else {
@@ -221,11 +224,23 @@ public class TraceManager implements OnTraceListener {
 
     public void queryLatestPoint(String mValue, int tmp, Promise promise) {
         // Each query takes a new counter value as its tag.
-        mainHandler.post(() -> new LatestPointCallback(this.context.getApplicationContext(), promise).queryLatestPoint(mValue, tmp, nextRequestId()));
+        mainHandler.post(() -> {
+            if (!initialized) {
+                promise.reject("500", "鹰眼 SDK 还没有初始化");
+                return;
+            }
+            new LatestPointCallback(this.context.getApplicationContext(), promise).queryLatestPoint(mValue, tmp, nextRequestId());
+        });
     }
 
     public void queryHistoryPoints(String mValue, int start, int mEnd, int tmp, Promise promise) {
-        mainHandler.post(() -> new HistoryTrackCallback(this.context.getApplicationContext(), promise).queryHistoryTrack(mValue, start, mEnd, tmp, nextRequestId()));
+        mainHandler.post(() -> {
+            if (!initialized) {
+                promise.reject("500", "鹰眼 SDK 还没有初始化");
+                return;
+            }
+            new HistoryTrackCallback(this.context.getApplicationContext(), promise).queryHistoryTrack(mValue, start, mEnd, tmp, nextRequestId());
+        });
     }
 
 
@@ -272,7 +287,13 @@ public class TraceManager implements OnTraceListener {
     }
 
     public void queryCacheInfo(String mValue, int tmp, Promise promise) {
-        mainHandler.post(() -> new CacheTrackCallback(context, promise).queryCacheTrack(mValue, tmp, nextRequestId()));
+        mainHandler.post(() -> {
+            if (!initialized) {
+                promise.reject("500", "鹰眼 SDK 还没有初始化");
+                return;
+            }
+            new CacheTrackCallback(context, promise).queryCacheTrack(mValue, tmp, nextRequestId());
+        });
     }
 
     private void stopTraceService(Promise promise) {

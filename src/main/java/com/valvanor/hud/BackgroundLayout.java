@@ -49,7 +49,9 @@ class BackgroundLayout extends LinearLayout {
 
     private void initBackground() {
         // cornerRadius is still 0 here, so corners stay square until setCornerRadius runs.
-        applyBackground(getContext().getResources().getColor(R.color.kprogresshud_default_color), cornerRadius);
+        // The default colour is stored so that a later setCornerRadius keeps it.
+        color = getContext().getResources().getColor(R.color.kprogresshud_default_color);
+        applyBackground(color, cornerRadius);
     }
 
     private void applyBackground(int color, float cornerRadius) {

@@ -92,7 +92,7 @@ public class LoganModule extends ReactContextBaseJavaModule {
         params.put("buildVersion", versionCode);
         params.put("appVersion", versionName);
         params.put("platform", "1");
-        params.put("Authorization", "Basic " + Base64.encodeToString((authorization + ":" + authorizationText).getBytes(Charset.forName("UTF8")), Base64.DEFAULT));
+        params.put("Authorization", "Basic " + Base64.encodeToString((authorization + ":" + authorizationText).getBytes(Charset.forName("UTF8")), Base64.NO_WRAP));
 
         Logan.s(
                 endpoint,

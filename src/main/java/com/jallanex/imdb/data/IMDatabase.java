@@ -12,7 +12,7 @@ public abstract class IMDatabase extends b.k.f_2 {
   private static IMDatabase instance;
 
   //单例获取数据库的方法
-  public static IMDatabase getInstance(Context context) {
+  public static synchronized IMDatabase getInstance(Context context) {
     // Built from the application context, so the shared instance does not keep the caller's
     // Activity or Service alive.
     if (instance == null) {

@@ -20,6 +20,8 @@ public class RetryTimer {
             attempts ++;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // Restores the interrupt status so the caller can see it should stop.
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -40,8 +40,8 @@ public class RetryController {
 
   public boolean shouldRetry() {
     b_2.a("mCurrentRetryCount = " + retryCount + " maxRetryCount=" + maxRetryCount);
-    // Uses <=, so with max 3 this is still true at a count of 3.
-    return retryCount <= maxRetryCount;
+    // Uses <, so with max 3 this is true at counts 0 to 2: three retries.
+    return retryCount < maxRetryCount;
   }
 
   public int getDelay() {

@@ -437,14 +437,15 @@ class WebSocketClient {
         } else {
           Envelope e = messageTracker.get(key);
           // The retry budget lives in the envelope's own RetryController. A retry returns without
-          // emitting MessageResponse, so JS sees only the final outcome.
-          boolean shouldRetry = e.getState().shouldRetry();
+          // emitting MessageResponse, so JS sees only the final outcome. An untracked request id
+          // (no envelope) cannot be retried and goes straight to the error.
+          boolean shouldRetry = e != null && e.getState().shouldRetry();
           if (!shouldRetry) {
             messageTracker.remove(key);
 
             // display error message
             Map<String, String> map = new HashMap<>();
-            map.put("message_ids", envelope.getMessageIds().toString());
+            map.put("message_ids", envelope != null ? envelope.getMessageIds().toString() : "[]");
             String json = new Gson().toJson(map);
             eventEmitter.emitEvent("MessageError", json);
           } else {
@@ -583,6 +584,10 @@ class WebSocketClient {
 
     @Override
     public void onClosing(SocketCall socketCall, int code, String reason) {
+      if (socket != socketCall) {
+        return;
+      }
+
       executor.execute(
           () -> {
             int normalCode = 1000;
@@ -604,6 +609,10 @@ class WebSocketClient {
 
     @Override
     public void onFailure(SocketCall socketCall, Throwable t, Response response) {
+      if (socket != socketCall) {
+        return;
+      }
+
       executor.execute(
           () -> {
             // The state is left unchanged; onError leads the listener to reopen the socket.
