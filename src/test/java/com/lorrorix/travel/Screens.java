@@ -8,7 +8,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** What the screen tests do as the driver would: wait for the next screen, drag a slide button. */
+import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.server.ServerState;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the screen tests do as the driver would: wait for the next screen, drag a slide button, reload
+ * a list whose load failed.
+ */
 public final class Screens {
 
     /** The class of the screen the activity starts next, or the action of an intent with no class. */
@@ -25,5 +33,27 @@ public final class Screens {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             scroller.dispatchTouchEvent(MotionEvent.obtain(time, time, action, action == MotionEvent.ACTION_DOWN ? 1 : end, 10, 0));
         }
+    }
+
+    /**
+     * Opens the list screen while the driver's reads fail, waits for its fail view, then taps its
+     * reload icon with the reads working again and waits for the fail view to go.
+     */
+    public static <T extends Activity> T loadFailsThenReloads(LocalServer local, Class<T> screen) {
+        ServerState state = local.server.state;
+        ServerState.Driver driver;
+        synchronized (state) {
+            driver = state.drivers.remove(0);
+        }
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        View failView = activity.findViewById(R.id.load_fail_view);
+        LocalServer.idleUntil(() -> failView.getVisibility() == View.VISIBLE);
+
+        synchronized (state) {
+            state.drivers.add(driver);
+        }
+        activity.findViewById(R.id.load_fail_icon).performClick();
+        LocalServer.idleUntil(() -> failView.getVisibility() == View.GONE);
+        return activity;
     }
 }

@@ -48,11 +48,14 @@ public final class FreightAdapterDelegate extends AdapterDelegate {
     FreightViewHolder viewHolder = (FreightViewHolder) holder;
     Freight freight = (Freight) items.get(position).order;
     // Shows only the last four characters of the phone, e.g. "13812345678" becomes "5678". A phone
-    // of four or fewer characters is shown whole. Nothing is set when there is no driver.
+    // of four or fewer characters is shown whole. Without a driver the text is cleared, since a
+    // recycled row may still show the previous order's digits.
     if (freight.getDriver() != null) {
       String shortNum = freight.getPhone().length() > 4 ? freight.getPhone()
           .substring(freight.getPhone().length() - 4, freight.getPhone().length()) : freight.getPhone();
       viewHolder.shortnum.setText(String.format("尾号%s", shortNum));
+    } else {
+      viewHolder.shortnum.setText("");
     }
     // Every branch sets both icons because views are recycled and may still carry the previous
     // row's state.

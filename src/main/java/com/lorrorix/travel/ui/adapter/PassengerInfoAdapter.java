@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Shows rides with two layouts. A null entry in passengers gets view type 1 (item_ride,
- * PickPassengerViewHolder), and any other entry gets type 0 (item_freight, GoodsViewHolder).
+ * PickPassengerViewHolder), which shows only the selection, and any other entry gets type 0
+ * (item_freight, GoodsViewHolder).
  */
 public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -28,6 +29,10 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
      * Starts at 0, so the first row is drawn as selected until a row is clicked.
      */
     int selectedPosition;
+
+    public PassengerInfoAdapter(List<Ride> passengers) {
+        this.passengers = passengers;
+    }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -41,6 +46,8 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                     // The phone is shown in full after the prefix, not cut to its last four
                     // digits.
                     goodsViewHolder.shortnum.setText(String.format("尾号%s", freight.getPassenger().getPhone()));
+                } else {
+                    goodsViewHolder.shortnum.setText("");
                 }
                 // getStatus must be non-null. Only "in_progress" shows the boarding icon, and
                 // anything else hides it with GONE.
@@ -58,16 +65,19 @@ public final class PassengerInfoAdapter extends RecyclerView.Adapter<RecyclerVie
             case 1:
                 PickPassengerViewHolder pickPassengerViewHolder = (PickPassengerViewHolder) holder;
                 Ride passenger = passengers.get(position);
-                // Appending "" selects the String overload; setText(int) would treat the count as
-                // a resource id.
-                pickPassengerViewHolder.peoples.setText(passenger.getPassengerCount() + "");
-                if (passenger.getPassenger() != null) {
-                    pickPassengerViewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
-                }
-                if (passenger.getStatus().equals("in_progress")) {//上车
-                    pickPassengerViewHolder.boardCarImageview.setVisibility(View.VISIBLE);
-                } else {
-                    pickPassengerViewHolder.boardCarImageview.setVisibility(View.GONE);
+                // Type 1 holds the null entries, so there are no ride fields to show.
+                if (passenger != null) {
+                    // Appending "" selects the String overload; setText(int) would treat the count
+                    // as a resource id.
+                    pickPassengerViewHolder.peoples.setText(passenger.getPassengerCount() + "");
+                    if (passenger.getPassenger() != null) {
+                        pickPassengerViewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
+                    }
+                    if (passenger.getStatus().equals("in_progress")) {//上车
+                        pickPassengerViewHolder.boardCarImageview.setVisibility(View.VISIBLE);
+                    } else {
+                        pickPassengerViewHolder.boardCarImageview.setVisibility(View.GONE);
+                    }
                 }
                 if (position == selectedPosition) {
                     pickPassengerViewHolder.selectedLayout.setVisibility(View.VISIBLE);

@@ -51,6 +51,8 @@ public final class RideAdapterDelegate extends AdapterDelegate {
     viewHolder.peoples.setText(passenger.getPassengerCount() + "");
     if (passenger.getPassenger() != null) {
       viewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
+    } else {
+      viewHolder.shortnum.setText("");
     }
     // getStatus must be non-null. Only "in_progress" shows the boarding icon, and anything else
     // hides it with GONE.

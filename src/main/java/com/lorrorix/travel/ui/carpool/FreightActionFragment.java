@@ -214,7 +214,9 @@ public class FreightActionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The dialogs go with the view, and the next onCreateView builds new ones.
+        // The dialogs are closed and go with the view; the next onCreateView builds new ones.
+        payerDialog.dismiss();
+        paidDialog.dismiss();
         payerDialog = null;
         paidDialog = null;
         unbinder.unbind();

@@ -49,8 +49,8 @@ public class MainActivity extends BaseNavigationActivity {
         // If CarpoolActivity is already in the task, the activities above it are closed instead of
         // stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         activity.startActivity(intent);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override

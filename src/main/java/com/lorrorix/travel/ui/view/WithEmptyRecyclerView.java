@@ -34,6 +34,17 @@ public class WithEmptyRecyclerView extends RecyclerView {
             emptyView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
             setVisibility(showEmpty ? View.GONE : View.VISIBLE);
         }
+
+        // Rows added or taken away can change whether the list is empty, too.
+        @Override
+        public final void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public final void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
     };
 
     public WithEmptyRecyclerView(Context context) {
@@ -73,8 +84,9 @@ public class WithEmptyRecyclerView extends RecyclerView {
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            // Visibility is not refreshed here; it changes on the adapter's next notification.
+            // Visibility follows the new adapter at once, and then its notifications.
             adapter.registerAdapterDataObserver(adapterDataObserver);
+            adapterDataObserver.onChanged();
         }
     }
 

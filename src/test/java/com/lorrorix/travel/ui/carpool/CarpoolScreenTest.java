@@ -1,6 +1,7 @@
 package com.lorrorix.travel.ui.carpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -98,7 +100,31 @@ public class CarpoolScreenTest {
 
     @Test
     public void aFreightPickedFromTheGridIsReceivedWithItsPayer() throws Exception {
-        CarpoolActivity activity = Robolectric.setupActivity(CarpoolActivity.class);
+        slideTheGridsFreight(Robolectric.setupActivity(CarpoolActivity.class))
+                .findViewById(R.id.select_sender).performClick();
+        LocalServer.idleUntil(() -> {
+            try {
+                return "received".equals(status("freight", 301));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        synchronized (state) {
+            assertEquals("sender", state.order(state.freights, 301).get("payer").getAsString());
+        }
+    }
+
+    @Test
+    public void thePayerDialogClosesWithTheScreen() {
+        ActivityController<CarpoolActivity> controller = Robolectric.buildActivity(CarpoolActivity.class).setup();
+        Dialog payer = slideTheGridsFreight(controller.get());
+        assertTrue(payer.isShowing());
+        controller.destroy();
+        assertFalse(payer.isShowing());
+    }
+
+    /** Picks the freight from the serving grid and slides it, which asks who pays. */
+    private Dialog slideTheGridsFreight(CarpoolActivity activity) {
         LocalServer.idleUntil(() -> shown(activity) instanceof RideServingFragment
                 && activity.findViewById(R.id.order_list) != null);
         RecyclerView grid = activity.findViewById(R.id.order_list);
@@ -115,17 +141,7 @@ public class CarpoolScreenTest {
         });
         Screens.slide(shown(activity).getChildFragmentManager().findFragmentByTag("freight").getView().findViewById(R.id.slide_container));
         LocalServer.idleUntil(() -> true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_sender).performClick();
-        LocalServer.idleUntil(() -> {
-            try {
-                return "received".equals(status("freight", 301));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        synchronized (state) {
-            assertEquals("sender", state.order(state.freights, 301).get("payer").getAsString());
-        }
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

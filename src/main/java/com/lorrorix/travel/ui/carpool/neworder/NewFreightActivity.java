@@ -58,15 +58,17 @@ public class NewFreightActivity extends BaseActivity {
     NewFreightViewModel viewModel;
 
     /**
-     * Every touch event that reaches the window calls acceptOrder. Returning true consumes the
-     * event, so no child view, countDownButton included, ever receives it. This relies on
-     * countDownDisposable, which onCreate assigns last.
+     * Each touch that reaches the window calls acceptOrder once, on its down event. Returning true
+     * consumes every event, so no child view, countDownButton included, ever receives it. This
+     * relies on countDownDisposable, which onCreate assigns last.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        viewModel.acceptOrder();
-        countDownDisposable.dispose();
-        viewModel.state.post(null);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            viewModel.acceptOrder();
+            countDownDisposable.dispose();
+            viewModel.state.post(null);
+        }
         return true;
     }
 

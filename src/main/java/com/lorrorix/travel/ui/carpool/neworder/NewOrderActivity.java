@@ -72,15 +72,17 @@ public class NewOrderActivity extends BaseActivity {
     private int count;
 
     /**
-     * Every touch event that reaches the window calls acceptOrder. Returning true consumes the
-     * event, so no child view, countDownButton included, receives it. This relies on
+     * Each touch that reaches the window calls acceptOrder once, on its down event. Returning true
+     * consumes every event, so no child view, countDownButton included, receives it. This relies on
      * countDownDisposable, which onCreate assigns last.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        viewModel.acceptOrder();
-        countDownDisposable.dispose();
-        viewModel.state.post(null);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            viewModel.acceptOrder();
+            countDownDisposable.dispose();
+            viewModel.state.post(null);
+        }
         return true;
     }
 

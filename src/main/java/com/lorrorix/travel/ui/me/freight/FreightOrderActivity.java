@@ -124,9 +124,10 @@ public class FreightOrderActivity extends BaseActivity {
         .subscribe(new FreightOrderObserver(this));
     disposables.add(disposable3);
 
-    // The executing states of all three actions drive one HUD. True shows it; false dismisses it
-    // and also stops the swipe indicator.
-    Disposable disposable4 = Observable.merge(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing()).subscribe(isLoading -> {
+    // The executing states of all three actions drive one HUD. It shows while any runs; once all
+    // are idle it is dismissed and the swipe indicator stops.
+    Disposable disposable4 = Observable.combineLatest(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing(),
+        (loading, refreshing, loadingMore) -> loading || refreshing || loadingMore).subscribe(isLoading -> {
       if (isLoading) {
         progressHud.show();
       } else {
@@ -156,7 +157,7 @@ public class FreightOrderActivity extends BaseActivity {
     disposables.clear();
   }
 
-  @OnClick
+  @OnClick(R.id.load_fail_icon)
   public void onReloadData() {
     presenter.loadAction.execute(null);
   }

@@ -127,7 +127,8 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
 
         // one progress indicator for load more, refresh and first load
         Disposable loadMorelooadingSubscribe =
-                Observable.merge(this.viewModel.loadMoreAction.executing().share(),this.viewModel.refreshAction.executing().share(),this.viewModel.loadAction.executing().share())
+                Observable.combineLatest(this.viewModel.loadMoreAction.executing().share(),this.viewModel.refreshAction.executing().share(),this.viewModel.loadAction.executing().share(),
+                        (loadingMore, refreshing, loading) -> loadingMore || refreshing || loading)
                         .subscribe(isLoading -> {
                             // Hiding also stops the swipe spinner, so it clears once all three
                             // actions go idle, even after a failed refresh.
@@ -201,6 +202,6 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
 
     public void finish(){
         super.finish();
-        overridePendingTransition(R.anim.exit_to_right,R.anim.translation_stay);
+        overridePendingTransition(R.anim.translation_stay,R.anim.exit_to_right);
     }
 }

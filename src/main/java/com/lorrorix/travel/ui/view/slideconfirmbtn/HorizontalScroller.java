@@ -130,7 +130,7 @@ public class HorizontalScroller extends FrameLayout {
         if (getScrollX() - dx > 0) {
           dx = 0;
         } else if (dx - getScrollX() > getWidth()) {
-          dx = getWidth();
+          dx = getWidth() + getScrollX();
         }
         scrollBy((int) -dx, 0);
         break;

@@ -2,6 +2,7 @@ package com.lorrorix.travel.ui.carpool.neworder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class OfferScreensTest {
     }
 
     @Test
-    public void rideOfferIsShownAnnouncedAcceptedByATouchAndClosedByTheCountdown() throws Exception {
+    public void rideOfferIsShownAnnouncedAcceptedOnceByATouchAndClosedByTheCountdown() throws Exception {
         ZonedDateTime tomorrow = ZonedDateTime.now().plusDays(1);
         state.order(state.rides, 106).addProperty("appointment_time", tomorrow.toString());
         NewOrderActivity activity = open(NewOrderActivity.class, new Intent()
@@ -65,16 +66,25 @@ public class OfferScreensTest {
         assertEquals(String.format("明天  %02d:%02d", tomorrow.getHour(), tomorrow.getMinute()),
                 text(activity, R.id.appointment_time_textview));
 
-        touch(activity);
+        touch(activity, MotionEvent.ACTION_DOWN);
         JsonObject ride = state.order(state.rides, 106);
         LocalServer.idleUntil(() -> "accepted".equals(ride.get("status").getAsString()));
         assertEquals(1, ride.get("driver").getAsLong());
         TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("您有新订单了", shadowOf(voice).getLastSpokenText());
 
+        // Handed on to another driver, so an accept sent again would be answered 接单失效.
+        LocalServer.idleUntil(() -> !activity.viewModel.state.loading().blockingFirst());
+        synchronized (state) {
+            ride.addProperty("driver", 2);
+        }
+        shadowOf(voice).clearLastSpokenText();
+        touch(activity, MotionEvent.ACTION_MOVE);
+        touch(activity, MotionEvent.ACTION_UP);
         LocalServer.idleUntil(activity::isFinishing);
         LocalServer.idleUntil(() -> !activity.viewModel.state.loading().blockingFirst());
         LocalServer.idleUntil(() -> true);
+        assertNull(shadowOf(voice).getLastSpokenText());
         assertNotEquals("接单失效", ShadowToast.getTextOfLatestToast());
     }
 
@@ -85,7 +95,7 @@ public class OfferScreensTest {
         assertEquals("西安市未央区北站", text(activity, R.id.originTextView));
         assertEquals("30元", text(activity, R.id.totalFeeTextView));
 
-        touch(activity);
+        touch(activity, MotionEvent.ACTION_DOWN);
         LocalServer.idleUntil(activity::isFinishing);
         assertEquals("接单失效", ShadowToast.getTextOfLatestToast());
     }
@@ -117,8 +127,8 @@ public class OfferScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void touch(Activity activity) {
+    private static void touch(Activity activity, int action) {
         long time = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10, 10, 0));
     }
 }

@@ -2,11 +2,9 @@ package com.lorrorix.travel.ui.me.freight;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
-import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.server.ServerState;
 
 import org.junit.Rule;
@@ -42,19 +40,7 @@ public class FreightOrderActivityTest {
     @Test
     public void aFailedLoadShowsTheFailViewWhoseIconLoadsAgain() {
         local.signIn("13800000001");
-        ServerState state = local.server.state;
-        ServerState.Driver driver;
-        synchronized (state) {
-            driver = state.drivers.remove(0);
-        }
-        FreightOrderActivity activity = Robolectric.buildActivity(FreightOrderActivity.class).setup().get();
-        LocalServer.idleUntil(() -> activity.loadFailView.getVisibility() == View.VISIBLE);
-
-        synchronized (state) {
-            state.drivers.add(driver);
-        }
-        activity.findViewById(R.id.load_fail_icon).performClick();
-        LocalServer.idleUntil(() -> activity.loadFailView.getVisibility() == View.GONE);
+        FreightOrderActivity activity = Screens.loadFailsThenReloads(local, FreightOrderActivity.class);
         assertEquals(1, activity.orderAdapter.items.size());
     }
 }

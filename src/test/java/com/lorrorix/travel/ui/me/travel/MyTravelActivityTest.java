@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
+import com.lorrorix.travel.Screens;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.server.ServerState;
 import com.lorrorix.travel.ui.carpool.completed.CompletedActivity;
@@ -44,5 +46,12 @@ public class MyTravelActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompletedActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(102, started.<Ride>getParcelableExtra("ride").getId());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheFailViewUntilTheReloadLands() {
+        local.signIn("13800000001");
+        MyTravelActivity activity = Screens.loadFailsThenReloads(local, MyTravelActivity.class);
+        assertEquals(View.VISIBLE, activity.orderListRefreshView.getVisibility());
     }
 }

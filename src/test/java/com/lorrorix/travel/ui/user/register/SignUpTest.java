@@ -2,6 +2,7 @@ package com.lorrorix.travel.ui.user.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorrorix.travel.LocalServer;
 import com.lorrorix.travel.driver.R;
+import com.lorrorix.travel.server.ServerState;
 import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
 import com.lorrorix.travel.ui.user.register.info.inspect.InspectingActivity;
 import com.lorrorix.travel.ui.view.uploadview.UploadView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +44,14 @@ public class SignUpTest {
 
     @Rule
     public LocalServer local = new LocalServer();
+    private ActivityController<FillInInfoActivity> controller;
     private FillInInfoActivity activity;
 
     @Before
     public void open() {
         local.signIn("13800000001");
-        activity = Robolectric.buildActivity(FillInInfoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FillInInfoActivity.class).setup();
+        activity = controller.get();
         LocalServer.idleUntil(() -> true);
     }
 
@@ -141,6 +146,41 @@ public class SignUpTest {
         LocalServer.idleUntil(activity::isFinishing);
         assertEquals("丰田", local.server.state.vehicleDetails.get(1L).get("band").getAsString());
         assertEquals("王五", local.server.state.driverDetails.get(1L).get("name").getAsString());
+    }
+
+    @Test
+    public void detailsSavedInPartFillWhatTheyHave() {
+        ServerState.Picture rwc = new ServerState.Picture();
+        rwc.id = 1;
+        rwc.url = "file:///rwc.jpg";
+        JsonObject driver = new JsonObject();
+        driver.addProperty("name", "王五");
+        driver.addProperty("rwc_id", 1);
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("band", "大众");
+        vehicle.addProperty("register_date", "2015-1-1");
+        synchronized (local.server.state) {
+            local.server.state.pictures.add(rwc);
+            local.server.state.driverDetails.put(1L, driver);
+            local.server.state.vehicleDetails.put(1L, vehicle);
+        }
+        activity = Robolectric.buildActivity(FillInInfoActivity.class).setup().get();
+        LocalServer.idleUntil(() -> "王五".equals(((TextView) tab("driverInfo").findViewById(R.id.edit_name)).getText().toString()));
+        assertEquals("2015-1-1", ((TextView) tab("carInfo").findViewById(R.id.car_regist_date)).getText().toString());
+        View license = tab("licenseInfo");
+        assertTrue(((UploadView) license.findViewById(R.id.upload_rwc)).uploaded);
+        assertFalse(((UploadView) license.findViewById(R.id.upload_id_card_frontal)).uploaded);
+    }
+
+    @Test
+    public void anUploadAnsweredAfterTheScreenClosedIsDropped() {
+        synchronized (local.server.state) {
+            pickImage(tab("licenseInfo").findViewById(R.id.upload_id_card_frontal));
+            controller.destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        LocalServer.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void submitEverything() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -141,9 +142,11 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
                 // Same "座" suffix as the seat dialog entries, e.g. 5 seats shows "5座".
                 carFragment.editSeats.setText(carProfile.getSeats() + "座");
                 // First character goes to the area selector and the rest to the number field, e.g.
-                // 7 characters split as 1 and 6.
-                carFragment.carAreaSelector.setText(carProfile.getCarNum().substring(0, 1));
-                carFragment.editCarNum.setText(carProfile.getCarNum().substring(1));
+                // 7 characters split as 1 and 6. A profile without a number leaves both as they are.
+                if (!TextUtils.isEmpty(carProfile.getCarNum())) {
+                    carFragment.carAreaSelector.setText(carProfile.getCarNum().substring(0, 1));
+                    carFragment.editCarNum.setText(carProfile.getCarNum().substring(1));
+                }
                 carFragment.carRegistDate.setText(carProfile.getRegisterDate());
                 carFragment.tciDate.setText(carProfile.getTciDate());
                 carFragment.vciDate.setText(carProfile.getVciDate());
@@ -152,12 +155,21 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
             }
 
             LicenseInfoFragment license = activity.licenseFragment;
+            // A photo not uploaded yet leaves its slot empty.
             if (driverDetail.getDriverProfile() != null) {
-                license.uploadIdCardFrontal.setImage(driverDetail.getDriverProfile().getIdCardFrontal().getUrl());
-                license.uploadIdCardBack.setImage(driverDetail.getDriverProfile().getIdCardBack().getUrl());
-                license.uploadDriverLicense.setImage(driverDetail.getDriverProfile().getDriverLicense().getUrl());
-                license.uploadRwc.setImage(driverDetail.getDriverProfile().getRwc().getUrl());
-                if(driverDetail.getCarProfile() != null){
+                if (driverDetail.getDriverProfile().getIdCardFrontal() != null) {
+                    license.uploadIdCardFrontal.setImage(driverDetail.getDriverProfile().getIdCardFrontal().getUrl());
+                }
+                if (driverDetail.getDriverProfile().getIdCardBack() != null) {
+                    license.uploadIdCardBack.setImage(driverDetail.getDriverProfile().getIdCardBack().getUrl());
+                }
+                if (driverDetail.getDriverProfile().getDriverLicense() != null) {
+                    license.uploadDriverLicense.setImage(driverDetail.getDriverProfile().getDriverLicense().getUrl());
+                }
+                if (driverDetail.getDriverProfile().getRwc() != null) {
+                    license.uploadRwc.setImage(driverDetail.getDriverProfile().getRwc().getUrl());
+                }
+                if(driverDetail.getCarProfile() != null && driverDetail.getCarProfile().getDriverAndCar() != null){
                     license.uploadDriverAndCar.setImage(driverDetail.getCarProfile().getDriverAndCar().getUrl());
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ public class LicenseInfoFragment extends BaseFragment2 {
     @BindView(R.id.submit) Button submit;
     private Unbinder unbinder;
     private RegisterInfoListener registerListener;
+    private CompositeDisposable uploads = new CompositeDisposable();
     /**
      * 576 x 448 is the 9:7 crop ratio set in onCreateView (576 = 9 x 64, 448 = 7 x 64).
      */
@@ -47,41 +49,41 @@ public class LicenseInfoFragment extends BaseFragment2 {
     /**
      * The first callback reports the result to the listener and rechecks the submit button. The
      * second shows a retry toast. The four methods below follow the same pattern for their own
-     * slot.
+     * slot. An upload still running when the view is destroyed is disposed with it.
      */
     private void subscribeIdCardFrontal(Observable<Integer> observable) {
-        observable.subscribe(integer -> {
+        uploads.add(observable.subscribe(integer -> {
             registerListener.onIdCardFrontalUploaded(integer);
             updateSubmitState();
-        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
+        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
     private void subscribeIdCardBack(Observable<Integer> observable) {
-        observable.subscribe(integer -> {
+        uploads.add(observable.subscribe(integer -> {
             registerListener.onIdCardBackUploaded(integer);
             updateSubmitState();
-        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
+        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
     private void subscribeDriverLicense(Observable<Integer> observable) {
-        observable.subscribe(integer -> {
+        uploads.add(observable.subscribe(integer -> {
             registerListener.onDriverLicenseUploaded(integer);
             updateSubmitState();
-        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u9a7e\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
+        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u9a7e\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
     private void subscribeRwc(Observable<Integer> observable) {
-        observable.subscribe(integer -> {
+        uploads.add(observable.subscribe(integer -> {
             registerListener.onRwcUploaded(integer);
             updateSubmitState();
-        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u884c\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
+        }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u884c\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
     private void subscribeDriverAndCar(Observable<Integer> observable) {
-        observable.subscribe(integer -> {
+        uploads.add(observable.subscribe(integer -> {
             registerListener.onDriverAndCarUploaded(integer);
             updateSubmitState();
-        }, throwable -> UiUtils.showToast("\u4e0a\u4f2045\u5ea6\u89d2\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!"));
+        }, throwable -> UiUtils.showToast("\u4e0a\u4f2045\u5ea6\u89d2\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
 
@@ -182,6 +184,7 @@ public class LicenseInfoFragment extends BaseFragment2 {
         super.onDestroyView();
         // The bound views are nulled here. Do not touch them after onDestroyView.
         unbinder.unbind();
+        uploads.clear();
     }
 
     /**
