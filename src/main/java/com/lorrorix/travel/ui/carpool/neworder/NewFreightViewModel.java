@@ -16,17 +16,14 @@ public class NewFreightViewModel {
   Route route;
   private final ObservableCombiner<Object, Freight> accept;
   final OfferState state;
-  private boolean accepted;
 
   @Inject
   public NewFreightViewModel(FreightService freightService, UserSession session) {
     accept = ObservableCombiner.create(input -> freightService.acceptFreight(session.driverId(), freight.getId()));
     state = new OfferState(accept);
-    accept.elements().subscribe(order -> accepted = true);
   }
 
-  /** Sends the accept unless an earlier one has already been answered with the freight. */
   void acceptOrder() {
-    if (!accepted) accept.execute(null);
+    state.accept();
   }
 }

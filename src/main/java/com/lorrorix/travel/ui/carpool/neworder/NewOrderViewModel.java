@@ -13,17 +13,14 @@ public class NewOrderViewModel {
   Ride ride;
   private final ObservableCombiner<Object, Ride> accept;
   final OfferState state;
-  private boolean accepted;
 
   @Inject
   public NewOrderViewModel(CarpoolService carpoolService, UserSession session) {
     accept = ObservableCombiner.create(input -> carpoolService.acceptRide(session.driverId(), ride.getId()));
     state = new OfferState(accept);
-    accept.elements().subscribe(order -> accepted = true);
   }
 
-  /** Sends the accept unless an earlier one has already been answered with the ride. */
   void acceptOrder() {
-    if (!accepted) accept.execute(null);
+    state.accept();
   }
 }
