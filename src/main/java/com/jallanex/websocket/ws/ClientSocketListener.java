@@ -68,7 +68,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     b_2.c("socket onPong called!");
     // A pong records the heartbeat and resets the reconnector.
     manager.pendingHeartBeat = g_2.g();
-    manager.reconnector.reset();
+    manager.reconnector.resetAttempts();
   }
 
   @Override

@@ -27,7 +27,7 @@ class NetworkReceiver extends BroadcastReceiver {
   @SuppressLint("CheckResult")
   @Override
   public void onReceive(Context context, Intent intent) {
-    if (!manager.networkChecker.isNetworkAvailable()) {
+    if (!manager.networkChecker.isConnected()) {
       return;
     }
 

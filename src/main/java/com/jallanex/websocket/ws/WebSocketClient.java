@@ -82,7 +82,7 @@ class WebSocketClient {
 
   private ClientConfig session;
 
-  private MessageTracker messageTracker;
+  private RequestManager requestManager;
 
   private ConnectionState state = null;
 
@@ -108,13 +108,13 @@ class WebSocketClient {
       ReactContext context,
       ExecutorService executor,
       ClientConfig session,
-      MessageTracker messageTracker) {
+      RequestManager requestManager) {
     this.reactContext = context;
     this.session = session;
     this.store = new PreferenceStore(context);
     this.executor = executor;
     this.eventEmitter = new EventEmitter(reactContext);
-    this.messageTracker = messageTracker;
+    this.requestManager = requestManager;
   }
 
   void sendPing() {
@@ -281,7 +281,7 @@ class WebSocketClient {
     // The envelope is tracked under the current requestSeq before the increment, so the response's
     // requestId maps back to it. The increment must come after both the request and the key use
     // the value.
-    messageTracker.track(MessageTracker.buildKey(session.getUserId(), requestSeq), envelope);
+    requestManager.addRequest(RequestManager.makeKey(session.getUserId(), requestSeq), envelope);
 
     requestSeq++;
     // The envelope is tracked even when sendMessage drops the frame because the socket is not
@@ -314,7 +314,7 @@ class WebSocketClient {
         request,
         receiptMessage,
         receiptMessage.getTimestamp());
-    messageTracker.track(MessageTracker.buildKey(session.getUserId(), requestSeq), envelope);
+    requestManager.addRequest(RequestManager.makeKey(session.getUserId(), requestSeq), envelope);
     requestSeq++;
     sendMessage(Msgs.MessageId.SEND_MESSAGE_REQUEST.getNumber(), request.toByteArray());
   }
@@ -427,21 +427,21 @@ class WebSocketClient {
         Msgs.SendMessageResponse response = Msgs.SendMessageResponse.parseFrom(message.b(1).m());
         int requestId = response.getRequestId();
         a_2.c("SDWebSocket", "SendMessageResponse requestId = " + requestId);
-        String key = MessageTracker.buildKey(session.getUserId(), requestId);
-        Envelope envelope = messageTracker.get(key);
+        String key = RequestManager.makeKey(session.getUserId(), requestId);
+        Envelope envelope = requestManager.getRequest(key);
 
         // if success then remove directly
         Msgs.SendMessageResponse.Status state = response.getStatus();
         if (state == Msgs.SendMessageResponse.Status.STATUS_OK) {
-          messageTracker.remove(key);
+          requestManager.removeRequest(key);
         } else {
-          Envelope e = messageTracker.get(key);
+          Envelope e = requestManager.getRequest(key);
           // The retry budget lives in the envelope's own RetryController. A retry returns without
           // emitting MessageResponse, so JS sees only the final outcome. An untracked request id
           // (no envelope) cannot be retried and goes straight to the error.
           boolean shouldRetry = e != null && e.getState().shouldRetry();
           if (!shouldRetry) {
-            messageTracker.remove(key);
+            requestManager.removeRequest(key);
 
             // display error message
             Map<String, String> map = new HashMap<>();
@@ -449,7 +449,7 @@ class WebSocketClient {
             String json = new Gson().toJson(map);
             eventEmitter.emitEvent("MessageError", json);
           } else {
-            messageTracker.retry(key);
+            requestManager.retryRequest(key);
             return;
           }
         }

@@ -50,7 +50,7 @@ public class WebSocketManager implements MessageCallback {
   private ClientConfig      config;
   private RxBus             eventBus;
   private BroadcastReceiver networkReceiver;
-  private RequestTracker statusHub;
+  private RequestManager requestManager;
   private HeartBeatScheduler heartBeatScheduler;
   private b_2 heartBeatTimeout;
 
@@ -73,8 +73,8 @@ public class WebSocketManager implements MessageCallback {
     retryConfig.setMaxDelay(30 * 1000);
     var backoff = new JitteredBackoff(retryConfig);
     this.reconnector = new RetryTimer(backoff);
-    this.statusHub = new RequestTracker();
-    this.statusHub.setCallback(this);
+    this.requestManager = new RequestManager();
+    this.requestManager.setListener(this);
   }
 
   /**
@@ -158,7 +158,7 @@ public class WebSocketManager implements MessageCallback {
       return;
     }
     h.a.b_2.c("connect socket");
-    this.socket = new WebSocketClient(this.context, this.executor, this.config, this.statusHub);
+    this.socket = new WebSocketClient(this.context, this.executor, this.config, this.requestManager);
     this.socket.connect(new ClientSocketListener(this));
   }
 
@@ -304,7 +304,7 @@ public class WebSocketManager implements MessageCallback {
    * A socket that failed auth is never reopened. Otherwise the old socket is torn down,
    * "connection_breaked" is posted, and the backoff wait runs only when reconn is true.
    */
-  private void reopen(boolean reconn) {
+  void reopen(boolean reconn) {
     h.a.b_2.c("reopen called!");
     if (socket != null && socket.isAuthFailed()) {
       h.a.b_2.b("reopen fail, socket is auth failed!");
@@ -336,7 +336,7 @@ public class WebSocketManager implements MessageCallback {
   /**
    * The state values posted from this class are "network_disable" and "connection_breaked".
    */
-  private void postConnectedState(String state) {
+  void postConnectedState(String state) {
     h.a.b_2.c("post connected state: " + state);
     this.eventEmitter.emitEvent("ConnectionStatus", state);
   }
