@@ -33,23 +33,23 @@ public class ImCacheManager {
     }
 
     public List<Chat> getUnReadMessages(long clientId, long toUserId, long fromUserId) {
-        return database.chatDao().queryMessagesWithStatus(clientId, toUserId, fromUserId, 4);
+        return database.chatDao().getChatsByFromUserAndStatus(clientId, toUserId, fromUserId, 4);
     }
 
     public long saveChat(Chat chat) {
-        return database.chatDao().insertChat(chat);
+        return database.chatDao().insert(chat);
     }
 
     public long[] saveChats(Chat[] chats) {
-        return database.chatDao().insertChats(chats);
+        return database.chatDao().insertAll(chats);
     }
 
     public List<Chat> getMessages(long userId, long userClientId) {
-        return database.chatDao().queryMessages(userId, userClientId);
+        return database.chatDao().getChatsByUserAndRide(userId, userClientId);
     }
 
     public List<Chat> getSenderMessages(long fromClientId, long fromUserId, long userId) {
-        return database.chatDao().querySenderMessages(fromClientId, fromUserId, userId);
+        return database.chatDao().getChatsByFromUser(fromClientId, fromUserId, userId);
     }
 
     public long updateMessage(long userClientId, String messageId, int status) {
