@@ -6,7 +6,7 @@ import com.jallanex.websocket.data.Envelope;
  * Outcome of one tracked Envelope: exactly one of these is meant to fire for it.
  */
 interface MessageCallback {
-  void onSuccess(Envelope envelope);
+  void onTimeout(Envelope envelope);
 
-  void onFailure(Envelope envelope);
+  void onRetry(Envelope envelope);
 }

@@ -59,7 +59,7 @@ public class RequestManager {
                     // Read once so a concurrent setListener cannot null it between check and call.
                     MessageCallback listener = this.listener;
                     if (listener != null) {
-                        listener.onFailure(envelope);
+                        listener.onRetry(envelope);
                     }
                 }, mRetryController.getDelay());
             } else {
@@ -85,7 +85,7 @@ public class RequestManager {
                 h.a.b_2.a(" key= " + key + " is run time out");
                 MessageCallback listener = this.listener;
                 if (listener != null) {
-                    listener.onSuccess(envelope);
+                    listener.onTimeout(envelope);
                 }
                 removeRequest(key);
             }

@@ -515,10 +515,10 @@ class WebSocketClient {
     private long lastPingTime = 0;
 
     /**
-     * This no-argument overload records when a ping went out and reports it through onPing.
+     * Records when a ping went out and reports it through onPing.
      */
     @Override
-    public void onOpen() {
+    public void onPing() {
       executor.execute(
           () -> {
             lastPingTime = System.currentTimeMillis();
@@ -527,7 +527,7 @@ class WebSocketClient {
     }
 
     @Override
-    public void onCancel() {
+    public void onPong() {
       // Reports a pong, passing the time of the last recorded ping.
       executor.execute(
           () -> {

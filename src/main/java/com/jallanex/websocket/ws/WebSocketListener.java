@@ -12,7 +12,7 @@ public abstract class WebSocketListener {
 
     public abstract void onOpen(SocketCall call, Response response);
 
-    public abstract void onOpen();
+    public abstract void onPing();
 
     public abstract void onFailure(SocketCall call, Throwable t, Response response);
 
@@ -23,7 +23,7 @@ public abstract class WebSocketListener {
 
     public abstract void onClosing( SocketCall call, int code, String reason);
 
-    public abstract void onCancel();
+    public abstract void onPong();
 
     public void onClosed(SocketCall call, int code, String reason) {
 

@@ -277,7 +277,7 @@ public class WebSocketManager implements MessageCallback {
   }
 
   @Override
-  public void onFailure(Envelope envelope) {
+  public void onRetry(Envelope envelope) {
     // Only SendMessageRequest envelopes are resent, under the SEND_MESSAGE_REQUEST id. Other kinds
     // are only logged, and nothing is sent when the socket is gone.
     int sendMessageId = envelope.getKind();
@@ -346,7 +346,7 @@ public class WebSocketManager implements MessageCallback {
    * dropped.
    */
   @Override
-  public void onSuccess(Envelope envelope) {
+  public void onTimeout(Envelope envelope) {
     h.a.b_2.a("onTimeOut= " + envelope.getKind());
     Object request = envelope.getRequest();
     if (request instanceof Msgs.SendMessageRequest) {
