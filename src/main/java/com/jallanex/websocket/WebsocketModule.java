@@ -18,11 +18,11 @@ import com.jallanex.websocket.ws.WebSocketManager;
 public class WebsocketModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = "WebSocketModule";
-    private WebSocketManager webSocketClient;
+    private WebSocketManager webSocketManager;
 
     public WebsocketModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        webSocketClient = new WebSocketManager(reactContext);
+        webSocketManager = new WebSocketManager(reactContext);
     }
 
     @Override
@@ -40,39 +40,39 @@ public class WebsocketModule extends ReactContextBaseJavaModule {
             return;
         }
         Log.i(TAG, clientConfig.toString());
-        webSocketClient.open(clientConfig);
+        webSocketManager.open(clientConfig);
     }
 
     @ReactMethod
     public void close() {
-        webSocketClient.close();
+        webSocketManager.close();
     }
 
     @ReactMethod
     public void receiveMessage(ReadableMap readableMap) {
         // This is null when message_ids is absent, and it is passed on unchanged.
         ReceiptMessage receiptMessage = ReceiptMessage.fromReadableMap(readableMap);
-        webSocketClient.receiveMessage(receiptMessage);
+        webSocketManager.receiveMessage(receiptMessage);
     }
 
     @Override
     public void onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy();
         // Closes the socket when the React instance is torn down, so no connection outlives it.
-        webSocketClient.close();
+        webSocketManager.close();
     }
 
     @ReactMethod
     public void sendMessage(ReadableMap readableMap) {
         // This is null when message_id is absent.
         ChatMessage chatMessage = ChatMessage.fromReadableMap(readableMap);
-        webSocketClient.sendMessage(chatMessage);
+        webSocketManager.sendMessage(chatMessage);
     }
 
     @ReactMethod
     public void reportLocation(ReadableMap readableMap) {
         LocationReport reportLocation = LocationReport.fromReadableMap(readableMap);
-        webSocketClient.reportLocation(reportLocation);
+        webSocketManager.reportLocation(reportLocation);
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Envelope for sent data.
  */
 public class Envelope<T, U> {
-    private int kind;
+    private int requestId;
     private ArrayList<String> messageIds;
     private RetryController state;
     public T request;
@@ -20,13 +20,13 @@ public class Envelope<T, U> {
      * The ids are copied, so later changes to the caller's list are not seen here. A null list
      * throws. Every envelope gets its own RetryController.
      */
-    public Envelope(int kind, List<String> messageId, T request, U data, long time) {
-        this.kind = kind;
+    public Envelope(int requestId, List<String> messageIds, T request, U data, long time) {
+        this.requestId = requestId;
         this.request = request;
         this.data = data;
         this.timestamp = time;
         messageIds = new ArrayList<>();
-        this.messageIds.addAll(messageId);
+        this.messageIds.addAll(messageIds);
         state = new RetryController();
     }
 
@@ -37,8 +37,8 @@ public class Envelope<T, U> {
         return messageIds;
     }
 
-    public int getKind() {
-        return kind;
+    public int getRequestId() {
+        return requestId;
     }
 
     public RetryController getState() {

@@ -17,7 +17,7 @@ public class PreferenceStore {
         return prefs.getLong(key, 0);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         // apply() updates memory at once and writes to disk asynchronously.
         prefs.edit().putLong(key, value).apply();
     }

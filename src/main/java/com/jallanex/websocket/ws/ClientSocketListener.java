@@ -38,7 +38,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
   }
 
   @Override
-  public void onOpen(WebSocketClient webSocketMsgHandler) {
+  public void onOpen(WebSocketClient webSocketClient) {
     b_2.c("socket onOpen called");
   }
 

@@ -105,7 +105,7 @@ public class RequestManager {
     /**
      * For example makeKey(12, 7) gives "12-7".
      */
-    public static String makeKey(int gseq, int suid) {
-        return gseq + "-" + suid;
+    public static String makeKey(int userId, int requestId) {
+        return userId + "-" + requestId;
     }
 }

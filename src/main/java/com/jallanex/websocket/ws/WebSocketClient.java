@@ -136,14 +136,14 @@ class WebSocketClient {
 
     // A ping interval of 0 turns off OkHttp's automatic pings. Heartbeats go through sendPing
     // instead.
-    OkHttpClient webSocketClient = new OkHttpClient.Builder()
+    OkHttpClient okHttpClient = new OkHttpClient.Builder()
         .pingInterval(0, TimeUnit.SECONDS)
         .connectTimeout(15, TimeUnit.SECONDS)
         .build();
 
     Request request = new Request.Builder().url(session.getUrl()).build();
     socket = new SocketConnection(request, new SocketEventHandler(), new SecureRandom());
-    socket.start(webSocketClient);
+    socket.start(okHttpClient);
     state = ConnectionState.CONNECTING;
   }
 
@@ -202,11 +202,11 @@ class WebSocketClient {
       builder.setAndroidDeviceToken(session.getDeviceToken());
     }
 
-    Msgs.Hello2Server Hello2Server = builder.build();
+    Msgs.Hello2Server hello = builder.build();
 
     // The hello goes out raw, without the one-byte id prefix. It cannot use sendMessage, which
     // refuses anything before CONNECTED.
-    socket.send(j.a(Hello2Server.toByteArray()));
+    socket.send(j.a(hello.toByteArray()));
 
     // In AUTH, the next incoming frame is parsed as Hello2Client.
     state = ConnectionState.AUTH;
@@ -298,15 +298,15 @@ class WebSocketClient {
 
     Msgs.MessagePayloadRideChatReceipt payload = builder.build();
 
-    Msgs.SendMessageRequest.Builder builder2 = Msgs.SendMessageRequest.newBuilder();
-    builder2
+    Msgs.SendMessageRequest.Builder requestBuilder = Msgs.SendMessageRequest.newBuilder();
+    requestBuilder
         .setMessageTypeId("/ride/chat/receipt")
         .setRequestId(requestSeq)
         .setToClientId(receiptMessage.getToClientId())
         .setToUserId(receiptMessage.getToUserId())
         .setPayload(payload.toByteString());
 
-    b_2 request = builder2.build();
+    b_2 request = requestBuilder.build();
 
     Envelope envelope = new Envelope(
         requestSeq,
@@ -320,18 +320,18 @@ class WebSocketClient {
   }
 
   /**
-   * Frame layout: one id byte, then the payload. Only the low 8 bits of compType survive; for
+   * Frame layout: one id byte, then the payload. Only the low 8 bits of messageId survive; for
    * example 300 & 0xff = 44. Anything sent before CONNECTED is dropped with only a log line.
    */
-  public void sendMessage(int compType, byte[] payload) {
+  public void sendMessage(int messageId, byte[] payload) {
     if (state != ConnectionState.CONNECTED) {
       a_2.b("SDWebSocket", "can't send message since the socket is not connected.");
       return;
     }
     try {
-      a_2.c("SDWebSocket", String.format("send Message %s", Msgs.MessageId.forNumber(compType)));
+      a_2.c("SDWebSocket", String.format("send Message %s", Msgs.MessageId.forNumber(messageId)));
       // first byte carries the message id, the rest is the payload
-      j bs = j.a(new byte[] {(byte) (compType & 0xff)});
+      j bs = j.a(new byte[] {(byte) (messageId & 0xff)});
       g_2 buffer = new g_2();
       buffer.a_6(bs);
       buffer.write_2(payload);
@@ -501,7 +501,7 @@ class WebSocketClient {
         long oldRevision = store.getLong("revision" + session.getUserId());
         a_2.c("SDWebSocket", "revision = " + oldRevision + " message revision =" + m.revision);
         if (m.revision != null && oldRevision < m.revision) {
-          store.putLong2("revision" + session.getUserId(), m.revision);
+          store.putLong("revision" + session.getUserId(), m.revision);
         }
       }
     }

@@ -280,11 +280,11 @@ public class WebSocketManager implements MessageCallback {
   public void onRetry(Envelope envelope) {
     // Only SendMessageRequest envelopes are resent, under the SEND_MESSAGE_REQUEST id. Other kinds
     // are only logged, and nothing is sent when the socket is gone.
-    int sendMessageId = envelope.getKind();
+    int requestId = envelope.getRequestId();
     Object request = envelope.getRequest();
-    h.a.b_2.b("onRetry sendMessage id = " + sendMessageId);
+    h.a.b_2.b("onRetry sendMessage id = " + requestId);
     if (request instanceof Msgs.SendMessageRequest) {
-      h.a.b_2.b("onRetry message id = " + sendMessageId);
+      h.a.b_2.b("onRetry message id = " + requestId);
       com.google.protobuf.b_2 msg = (Msgs.SendMessageRequest) request;
       if (socket == null) {
         return;
@@ -347,10 +347,10 @@ public class WebSocketManager implements MessageCallback {
    */
   @Override
   public void onTimeout(Envelope envelope) {
-    h.a.b_2.a("onTimeOut= " + envelope.getKind());
+    h.a.b_2.a("onTimeOut= " + envelope.getRequestId());
     Object request = envelope.getRequest();
     if (request instanceof Msgs.SendMessageRequest) {
-      String resp = new Gson().toJson(MessageResponse.genResponse(envelope.getKind(), 4, envelope));
+      String resp = new Gson().toJson(MessageResponse.genResponse(envelope.getRequestId(), 4, envelope));
       this.eventEmitter.emitEvent("MessageResponse", resp);
     }
   }

@@ -2,12 +2,12 @@ package com.jallanex.websocket.ws;
 
 final class WebSocketUtil{
     /**
-     * XORs the first headerOffset bytes of b with key, cycling from index payloadOffset %
+     * XORs the first byteCount bytes of b with key, cycling from index payloadOffset %
      * key.length. For example, with a 4-byte key and payloadOffset 6, b[0] uses key[2]. An empty
      * key divides by zero.
      */
-    static void xorMask(byte[] b, long headerOffset, byte[] key, long payloadOffset) {
-        for (int i = 0; i < headerOffset; i++, payloadOffset++) {
+    static void xorMask(byte[] b, long byteCount, byte[] key, long payloadOffset) {
+        for (int i = 0; i < byteCount; i++, payloadOffset++) {
             b[i] ^= key[ (int) (payloadOffset % key.length)];
         }
     }
