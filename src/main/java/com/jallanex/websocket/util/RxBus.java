@@ -1,6 +1,8 @@
 package com.jallanex.websocket.util;
 
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
@@ -9,14 +11,14 @@ public class RxBus {
      */
     private static volatile RxBus instance;
 
-    private final d.a.f.c_2<Object> bus;
+    private final Subject<Object> bus;
     /**
      * An empty array used only as the monitor.
      */
     private static final byte[] lock = new byte[]{};
 
     private RxBus() {
-        bus = d.a.f.a_2.h().g();
+        bus = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -30,10 +32,10 @@ public class RxBus {
         return instance;
     }
     public void post(Object o) {
-        bus.a(o);
+        bus.onNext(o);
     }
 
-    public <T> o<T> toObservable(Class<T> tClass) {
-        return bus.b(tClass);
+    public <T> Observable<T> toObservable(Class<T> tClass) {
+        return bus.ofType(tClass);
     }
 }

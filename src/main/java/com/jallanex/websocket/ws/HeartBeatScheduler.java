@@ -9,8 +9,8 @@ import android.os.SystemClock;
 import com.jallanex.websocket.event.EmptyHolder;
 import com.jallanex.websocket.util.RxBus;
 
-import d.a.a.b_2;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ public class HeartBeatScheduler {
 
     private final long intervalMillis;
     private  Integer mode=0;
-    private b_2    heartBeatTimer;
+    private Disposable heartBeatTimer;
     private RxBus eventBus;
 
     HeartBeatScheduler(Integer mode) {
@@ -37,8 +37,8 @@ public class HeartBeatScheduler {
             if (this.heartBeatTimer == null || this.heartBeatTimer.isDisposed()) {
                 // The first tick comes 30 s after start and then every 30 s. The guard keeps a
                 // second timer from running alongside a live one.
-                this.heartBeatTimer = o.a(this.intervalMillis, this.intervalMillis, TimeUnit.MILLISECONDS)
-                        .a((times) -> eventBus.post(new EmptyHolder()));
+                this.heartBeatTimer = Observable.interval(this.intervalMillis, this.intervalMillis, TimeUnit.MILLISECONDS)
+                        .subscribe((times) -> eventBus.post(new EmptyHolder()));
             }
             return;
         }

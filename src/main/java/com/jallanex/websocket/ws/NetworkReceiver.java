@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.a.b.e_2;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import h.a.b_2;
 
@@ -34,9 +34,9 @@ class NetworkReceiver extends BroadcastReceiver {
     // The subscription is kept in manager.networkDisposable. connectSocket itself runs on the
     // manager's executor.
     manager.networkDisposable =
-        o.a(2, TimeUnit.SECONDS)
-            .a(
-                (e_2<Long>) ignored -> {
+        Observable.timer(2, TimeUnit.SECONDS)
+            .subscribe(
+                (Consumer<Long>) ignored -> {
                   manager.executor.execute(
                       () -> {
                         b_2.c("network available, try open socket!");

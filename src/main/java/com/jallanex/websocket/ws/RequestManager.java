@@ -5,9 +5,9 @@ import android.os.HandlerThread;
 
 import com.jallanex.websocket.data.Envelope;
 
-import d.a.a.b_2;
-import d.a.b.e_2;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class RequestManager {
     private ConcurrentMap<String, Envelope> requests = new ConcurrentHashMap<>();
     private int intervalMs = 30 * 1000;
-    private b_2 cleanupTimer;
+    private Disposable cleanupTimer;
     private HandlerThread workerThread = new HandlerThread("HandlerThread");
     private Handler handler;
     private MessageCallback listener;
@@ -29,8 +29,8 @@ public class RequestManager {
     public RequestManager() {
         workerThread.start();
         handler = new Handler(workerThread.getLooper());
-        cleanupTimer = o.a(intervalMs, intervalMs, TimeUnit.MILLISECONDS)
-                .a((e_2<Long>) tick -> {
+        cleanupTimer = Observable.interval(intervalMs, intervalMs, TimeUnit.MILLISECONDS)
+                .subscribe((Consumer<Long>) tick -> {
                     expireRequests();
                 });
     }

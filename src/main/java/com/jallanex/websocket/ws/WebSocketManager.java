@@ -21,8 +21,8 @@ import com.jallanex.websocket.data.LocationReport;
 import com.jallanex.websocket.data.ReceiptMessage;
 import com.jallanex.websocket.data.MessageResponse;
 
-import d.a.a.b_2;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,14 +45,14 @@ public class WebSocketManager implements MessageCallback {
   NetworkChecker  networkChecker;
   EventEmitter    eventEmitter;
   RetryTimer      reconnector;
-  b_2    networkDisposable;
+  Disposable networkDisposable;
   private ReactContext      context;
   private ClientConfig      config;
   private RxBus             eventBus;
   private BroadcastReceiver networkReceiver;
   private RequestManager requestManager;
   private HeartBeatScheduler heartBeatScheduler;
-  private b_2 heartBeatTimeout;
+  private Disposable heartBeatTimeout;
 
   @SuppressLint("CheckResult")
   public WebSocketManager(ReactContext context) {
@@ -65,7 +65,7 @@ public class WebSocketManager implements MessageCallback {
     this.eventBus = RxBus.getInstance();
     // Every heartbeat tick posted on the bus, from the in-process timer or from the service,
     // becomes a ping on the executor thread.
-    eventBus.toObservable(EmptyHolder.class).a((holder) -> {
+    eventBus.toObservable(EmptyHolder.class).subscribe((holder) -> {
       executor.execute(() -> this.sendHeartBeat());
     });
     var retryConfig = new RetryConfig();
@@ -187,7 +187,7 @@ public class WebSocketManager implements MessageCallback {
     }
     // If pendingHeartBeat is still null after 3 seconds and the socket reports connected, the
     // socket is reopened without backoff.
-    this.heartBeatTimeout = o.a(3, TimeUnit.SECONDS).a((e) -> executor.execute(() -> {
+    this.heartBeatTimeout = Observable.timer(3, TimeUnit.SECONDS).subscribe((e) -> executor.execute(() -> {
       boolean connected = this.socket != null && socket.isConnected();
       if (pendingHeartBeat == null && connected) {
         h.a.b_2.b("heart beat time out, reopen socket!");

@@ -10,7 +10,7 @@ import com.jallanex.websocket.event.EmptyHolder;
 import com.jallanex.websocket.event.NotificationHolder;
 import com.jallanex.websocket.util.RxBus;
 
-import d.a.a.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public class WebSocketService extends Service implements Serializable {
   public static String START_ACTION = "WebSocketServiceStart";
   private PowerManager.WakeLock wakeLock;
   private RxBus eventBus;
-  private b_2 foregroundDisposable;
+  private Disposable foregroundDisposable;
 
   public WebSocketService() {
     this.eventBus = RxBus.getInstance();
@@ -31,7 +31,7 @@ public class WebSocketService extends Service implements Serializable {
 
   private void subscribeForeground() {
     // Goes to the foreground with id 1 whenever a NotificationHolder is posted on the bus.
-    this.foregroundDisposable = this.eventBus.toObservable(NotificationHolder.class).a((holder) -> {
+    this.foregroundDisposable = this.eventBus.toObservable(NotificationHolder.class).subscribe((holder) -> {
       h.a.b_2.c("received foreground event!");
       this.startForeground(1, holder.getNotification());
     });
