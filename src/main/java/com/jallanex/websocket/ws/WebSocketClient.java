@@ -19,9 +19,6 @@ import com.jallanex.websocket.data.MessageResponse;
 import com.jallanex.websocket.data.ReceiptMessage;
 import com.jallanex.websocket.data.WebSocketMsg;
 
-import f.g_2;
-import f.j;
-
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Buffer;
+import okio.ByteString;
 
 import pb.Msgs;
 
@@ -206,7 +205,7 @@ class WebSocketClient {
 
     // The hello goes out raw, without the one-byte id prefix. It cannot use sendMessage, which
     // refuses anything before CONNECTED.
-    socket.send(j.a(hello.toByteArray()));
+    socket.send(ByteString.of(hello.toByteArray()));
 
     // In AUTH, the next incoming frame is parsed as Hello2Client.
     state = ConnectionState.AUTH;
@@ -331,11 +330,11 @@ class WebSocketClient {
     try {
       a_2.c("SDWebSocket", String.format("send Message %s", Msgs.MessageId.forNumber(messageId)));
       // first byte carries the message id, the rest is the payload
-      j bs = j.a(new byte[] {(byte) (messageId & 0xff)});
-      g_2 buffer = new g_2();
-      buffer.a_6(bs);
-      buffer.write_2(payload);
-      socket.send(j.a(buffer.s()));
+      ByteString bs = ByteString.of(new byte[] {(byte) (messageId & 0xff)});
+      Buffer buffer = new Buffer();
+      buffer.write(bs);
+      buffer.write(payload);
+      socket.send(ByteString.of(buffer.readByteArray()));
     } catch (IllegalStateException e) {
       // Only IllegalStateException is caught here. It is reported through onError, which makes the
       // listener reopen the socket.
@@ -388,14 +387,14 @@ class WebSocketClient {
     listener.onAuth(this, authed);
   }
 
-  private void handleReceivedMessage(j message) {
+  private void handleReceivedMessage(ByteString message) {
     if (state != ConnectionState.CONNECTED) {
       a_2.b("SDWebSocket", "con not handle message when socket is not connected!");
       return;
     }
 
     // Byte 0 is the message id. forNumber gives null for an id this enum does not know.
-    Msgs.MessageId messageId = Msgs.MessageId.forNumber(message.a(0));
+    Msgs.MessageId messageId = Msgs.MessageId.forNumber(message.getByte(0));
 
     if (messageId == null) {
       a_2.b("SDWebSocket", "messageId is null, skip");
@@ -409,7 +408,7 @@ class WebSocketClient {
 
       try {
         // The payload starts at offset 1, after the id byte.
-        Msgs.KickRequest request = Msgs.KickRequest.parseFrom(message.b(1).m());
+        Msgs.KickRequest request = Msgs.KickRequest.parseFrom(message.substring(1).toByteArray());
         // The KickOut event fires only when another device id did the kicking. onKickOff is called
         // either way.
         if (!request.getDeviceId().equals(myDeviceId)) {
@@ -424,7 +423,7 @@ class WebSocketClient {
     }
     if (messageId == Msgs.MessageId.SEND_MESSAGE_RESPONSE) {
       try {
-        Msgs.SendMessageResponse response = Msgs.SendMessageResponse.parseFrom(message.b(1).m());
+        Msgs.SendMessageResponse response = Msgs.SendMessageResponse.parseFrom(message.substring(1).toByteArray());
         int requestId = response.getRequestId();
         a_2.c("SDWebSocket", "SendMessageResponse requestId = " + requestId);
         String key = RequestManager.makeKey(session.getUserId(), requestId);
@@ -555,7 +554,7 @@ class WebSocketClient {
     }
 
     @Override
-    public void onMessage(SocketCall socketCall, j message) {
+    public void onMessage(SocketCall socketCall, ByteString message) {
       if (socket != socketCall) {
         return;
       }
@@ -563,9 +562,9 @@ class WebSocketClient {
       executor.execute(
           () -> {
             if (state == ConnectionState.AUTH) {
-              handleAuthResponse(message.m());
+              handleAuthResponse(message.toByteArray());
             } else if (state == ConnectionState.CONNECTED) {
-              int size = message.k();
+              int size = message.size();
 
               // An empty frame has no id byte to read, so it is skipped.
               if (size > 0) {

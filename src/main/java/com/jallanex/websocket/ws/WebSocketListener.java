@@ -1,8 +1,7 @@
 package com.jallanex.websocket.ws;
 
-import f.j;
-
 import okhttp3.Response;
+import okio.ByteString;
 
 /**
  * Text messages and onClosed default to no-ops, so subclasses override them only when they need
@@ -16,7 +15,7 @@ public abstract class WebSocketListener {
 
     public abstract void onFailure(SocketCall call, Throwable t, Response response);
 
-    public abstract void onMessage(SocketCall call, j bytes);
+    public abstract void onMessage(SocketCall call, ByteString bytes);
 
     public void onMessage(SocketCall call, String text) {
     }
