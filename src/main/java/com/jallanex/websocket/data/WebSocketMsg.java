@@ -3,14 +3,13 @@ package com.jallanex.websocket.data;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Oa;
-
-import f.j;
+import com.google.protobuf.Timestamp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okio.ByteString;
 import pb.Msgs;
 
 public class WebSocketMsg {
@@ -30,10 +29,10 @@ public class WebSocketMsg {
      * RuntimeExceptions propagate. A known id other than the two below gives an object with both
      * fields null.
      */
-    public static WebSocketMsg convert(j byteString, long toUserId) {
+    public static WebSocketMsg convert(ByteString byteString, long toUserId) {
         WebSocketMsg webSocketMsg = new WebSocketMsg();
         Gson gson = new Gson();
-        Msgs.MessageId messageId = Msgs.MessageId.forNumber(byteString.a(0));
+        Msgs.MessageId messageId = Msgs.MessageId.forNumber(byteString.getByte(0));
 
         // forNumber returns null for numbers outside the MessageId enum.
         if (messageId == null) {
@@ -45,7 +44,7 @@ public class WebSocketMsg {
 
         try {
             if (messageId == Msgs.MessageId.NOTIFICATION) {
-                notification = Msgs.Notification.parseFrom(byteString.b(1).m());
+                notification = Msgs.Notification.parseFrom(byteString.substring(1).toByteArray());
                 // A RuntimeException from this line is printed and ignored, so conversion carries
                 // on.
                 try {
@@ -57,12 +56,12 @@ public class WebSocketMsg {
                 noti.id = notification.getNotificationId();
                 // Gson maps JSON numbers inside an untyped HashMap to Double.
                 noti.header = gson.fromJson(notification.getHeader(), HashMap.class);
-                noti.payload = gson.fromJson(notification.getPayload().j(), HashMap.class);
+                noti.payload = gson.fromJson(notification.getPayload().toStringUtf8(), HashMap.class);
 
                 webSocketMsg.notification = noti;
                 return webSocketMsg;
             } else if (messageId == Msgs.MessageId.MESSAGES) {
-                messages = Msgs.Messages.parseFrom(byteString.b(1).m());
+                messages = Msgs.Messages.parseFrom(byteString.substring(1).toByteArray());
                 try {
                     h.a.b_2.b("messages = " + messages);
                 } catch (RuntimeException e) {
@@ -121,7 +120,7 @@ public class WebSocketMsg {
                         msg.payload = map;
                     } else {
                         // Unknown type ids fall back to a JSON payload.
-                        msg.payload = gson.fromJson(message.getPayload().j(), HashMap.class);
+                        msg.payload = gson.fromJson(message.getPayload().toStringUtf8(), HashMap.class);
                     }
                     msgs.add(msg);
                 }
@@ -141,15 +140,15 @@ public class WebSocketMsg {
     /**
      * Splits a millisecond value: 1500.0 sets 1 and 500,000,000.
      */
-    public static Oa toGoogleTimeStamp(double v) {
-        Oa.a_2 builder = Oa.newBuilder();
-        builder.a((long) (v / 1000));
-        builder.a((int) (v % 1000 * 1000000));
+    public static Timestamp toGoogleTimeStamp(double v) {
+        Timestamp.Builder builder = Timestamp.newBuilder();
+        builder.setSeconds((long) (v / 1000));
+        builder.setNanos((int) (v % 1000 * 1000000));
         return builder.build();
     }
 
-    private static double parseTimeStamp(Oa timestamp) {
+    private static double parseTimeStamp(Timestamp timestamp) {
         // The reverse of toGoogleTimeStamp: 1 and 500,000,000 give 1500.
-        return timestamp.c() * 1000L + timestamp.b() / 1000000;
+        return timestamp.getSeconds() * 1000L + timestamp.getNanos() / 1000000;
     }
 }

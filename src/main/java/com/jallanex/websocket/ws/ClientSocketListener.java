@@ -2,7 +2,7 @@ package com.jallanex.websocket.ws;
 
 import h.a.b_2;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.Instant;
 
 /**
  * Forwards client events to the manager. Every handler except onOpen ignores clients that are not
@@ -67,7 +67,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     }
     b_2.c("socket onPong called!");
     // A pong records the heartbeat and resets the reconnector.
-    manager.pendingHeartBeat = g_2.g();
+    manager.pendingHeartBeat = Instant.now();
     manager.reconnector.resetAttempts();
   }
 

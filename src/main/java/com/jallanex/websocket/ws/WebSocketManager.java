@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.threeten.bp.Instant;
 import pb.Msgs;
 
 /**
@@ -39,7 +40,7 @@ import pb.Msgs;
 public class WebSocketManager implements MessageCallback {
 
   volatile WebSocketClient socket;
-  volatile org.threeten.bp.g_2 pendingHeartBeat;
+  volatile Instant pendingHeartBeat;
 
   ExecutorService executor;
   NetworkChecker  networkChecker;
