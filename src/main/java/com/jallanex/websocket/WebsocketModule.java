@@ -12,6 +12,8 @@ import com.jallanex.websocket.data.LocationReport;
 import com.jallanex.websocket.data.ReceiptMessage;
 import com.jallanex.websocket.ws.WebSocketManager;
 
+import timber.log.Timber;
+
 /**
  * Bridge module that exposes one WebSocketManager to JS, created with this module's React context.
  */
@@ -36,7 +38,7 @@ public class WebsocketModule extends ReactContextBaseJavaModule {
         ClientConfig clientConfig = ClientConfig.fromReadableMap(readableMap);
         // A missing url or accessToken gives null, and then no connection is opened.
         if (clientConfig == null) {
-            h.a.b_2.b(" config is wrong,please check");
+            Timber.e(" config is wrong,please check");
             return;
         }
         Log.i(TAG, clientConfig.toString());

@@ -2,6 +2,8 @@ package com.jallanex.websocket.data;
 
 import com.facebook.react.bridge.ReadableMap;
 
+import timber.log.Timber;
+
 /**
  * Chat message built from a JS map and later sent over the socket.
  */
@@ -113,7 +115,7 @@ public class ChatMessage {
             messageId = map.getString("message_id");
         }
         if (messageId == null) {
-            h.a.b_2.b("message id is null");
+            Timber.e("message id is null");
             return null;
         }
 

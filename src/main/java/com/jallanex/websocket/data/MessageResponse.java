@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import pb.Msgs;
 
+import timber.log.Timber;
+
 /**
  * Wrapper data class for sending response to client as map.
  */
@@ -27,7 +29,7 @@ public class MessageResponse {
             HashMap map = new HashMap();
             if (envelope.getRequest() instanceof Msgs.SendMessageRequest) {
                 String messageTypeId = ((Msgs.SendMessageRequest) envelope.getRequest()).getMessageTypeId();
-                h.a.b_2.a("MessageResponse messageTypeId = " + messageTypeId);
+                Timber.d("MessageResponse messageTypeId = " + messageTypeId);
                 if (messageTypeId.equals("/ride/chat")) {
                     // With no ids, a chat response keeps type "chat" but has an empty info map.
                     if (envelope.getMessageIds().size() > 0) {

@@ -7,6 +7,8 @@ import com.facebook.react.bridge.ReadableMap;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 public class ReceiptMessage {
     private List<String> messageIds = new ArrayList<>();
     private double timestamp;
@@ -60,7 +62,7 @@ public class ReceiptMessage {
                     message.messageIds.add((String) messageIds.get(i));
                 }
             }
-            h.a.b_2.b("receipt = " + message.messageIds);
+            Timber.e("receipt = " + message.messageIds);
 
             return message;
         }

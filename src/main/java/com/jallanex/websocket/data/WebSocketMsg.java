@@ -12,6 +12,8 @@ import java.util.List;
 import okio.ByteString;
 import pb.Msgs;
 
+import timber.log.Timber;
+
 public class WebSocketMsg {
 
     public List<Msg> messages;
@@ -36,7 +38,7 @@ public class WebSocketMsg {
 
         // forNumber returns null for numbers outside the MessageId enum.
         if (messageId == null) {
-            h.a.b_2.b( "messageId is null, skip");
+            Timber.e( "messageId is null, skip");
             return null;
         }
         Msgs.Notification notification;
@@ -48,7 +50,7 @@ public class WebSocketMsg {
                 // A RuntimeException from this line is printed and ignored, so conversion carries
                 // on.
                 try {
-                    h.a.b_2.b("notification = " + notification);
+                    Timber.e("notification = " + notification);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -63,7 +65,7 @@ public class WebSocketMsg {
             } else if (messageId == Msgs.MessageId.MESSAGES) {
                 messages = Msgs.Messages.parseFrom(byteString.substring(1).toByteArray());
                 try {
-                    h.a.b_2.b("messages = " + messages);
+                    Timber.e("messages = " + messages);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,8 @@ package com.jallanex.websocket.event;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
+import timber.log.Timber;
+
 public class EventEmitter {
     private ReactContext reactContext;
 
@@ -14,7 +16,7 @@ public class EventEmitter {
      * Sends to JS listeners subscribed to eventName through RCTDeviceEventEmitter.
      */
     public void emitEvent(String eventName, Object data) {
-        h.a.b_2.a("event+ = "+eventName +"  data="+data);
+        Timber.d("event+ = "+eventName +"  data="+data);
         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit(eventName, data);
     }

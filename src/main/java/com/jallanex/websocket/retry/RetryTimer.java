@@ -1,5 +1,7 @@
 package com.jallanex.websocket.retry;
 
+import timber.log.Timber;
+
 /**
  * Sleeps the calling thread between reconnect attempts.
  */
@@ -14,7 +16,7 @@ public class RetryTimer {
     public void waitBeforeRetry() {
         try {
             int delay = this.strategy.computeDelay(this.attempts);
-            h.a.b_2.c("websocket delay %d seconds: ",delay/1000);
+            Timber.i("websocket delay %d seconds: ",delay/1000);
             Thread.sleep(delay);
             // Counts only after a full sleep, so an interrupted wait does not advance the backoff.
             attempts ++;
@@ -26,7 +28,7 @@ public class RetryTimer {
     }
 
     public void resetAttempts() {
-        h.a.b_2.c("websocket clearTimes called");
+        Timber.i("websocket clearTimes called");
         // The next delay starts again from attempt 0.
         this.attempts = 0;
     }

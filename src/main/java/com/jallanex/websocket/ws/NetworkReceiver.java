@@ -8,7 +8,7 @@ import android.content.Intent;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +39,7 @@ class NetworkReceiver extends BroadcastReceiver {
                 (Consumer<Long>) ignored -> {
                   manager.executor.execute(
                       () -> {
-                        b_2.c("network available, try open socket!");
+                        Timber.i("network available, try open socket!");
                         manager.connectSocket();
                       });
                 });

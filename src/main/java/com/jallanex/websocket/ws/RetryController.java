@@ -4,7 +4,7 @@ import com.jallanex.websocket.retry.RetryConfig;
 import com.jallanex.websocket.retry.DelayStrategy;
 import com.jallanex.websocket.retry.JitteredBackoff;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 public class RetryController {
   private int retryCount;
@@ -39,7 +39,7 @@ public class RetryController {
   }
 
   public boolean shouldRetry() {
-    b_2.a("mCurrentRetryCount = " + retryCount + " maxRetryCount=" + maxRetryCount);
+    Timber.d("mCurrentRetryCount = " + retryCount + " maxRetryCount=" + maxRetryCount);
     // Uses <, so with max 3 this is true at counts 0 to 2: three retries.
     return retryCount < maxRetryCount;
   }

@@ -14,6 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
+import timber.log.Timber;
+
 /**
  * In mode 1 the scheduler's alarm starts this service every interval. Each start broadcasts
  * START_ACTION and posts EmptyHolder, which the manager turns into a ping.
@@ -32,7 +34,7 @@ public class WebSocketService extends Service implements Serializable {
   private void subscribeForeground() {
     // Goes to the foreground with id 1 whenever a NotificationHolder is posted on the bus.
     this.foregroundDisposable = this.eventBus.toObservable(NotificationHolder.class).subscribe((holder) -> {
-      h.a.b_2.c("received foreground event!");
+      Timber.i("received foreground event!");
       this.startForeground(1, holder.getNotification());
     });
   }
