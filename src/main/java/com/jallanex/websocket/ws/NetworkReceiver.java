@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
 
@@ -36,7 +35,7 @@ class NetworkReceiver extends BroadcastReceiver {
     manager.networkDisposable =
         Observable.timer(2, TimeUnit.SECONDS)
             .subscribe(
-                (Consumer<Long>) ignored -> {
+                ignored -> {
                   manager.executor.execute(
                       () -> {
                         Timber.i("network available, try open socket!");

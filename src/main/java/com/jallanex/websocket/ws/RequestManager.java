@@ -7,7 +7,6 @@ import com.jallanex.websocket.data.Envelope;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +29,7 @@ public class RequestManager {
         workerThread.start();
         handler = new Handler(workerThread.getLooper());
         cleanupTimer = Observable.interval(intervalMs, intervalMs, TimeUnit.MILLISECONDS)
-                .subscribe((Consumer<Long>) tick -> {
+                .subscribe(tick -> {
                     expireRequests();
                 });
     }
