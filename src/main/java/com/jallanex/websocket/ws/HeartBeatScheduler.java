@@ -50,7 +50,7 @@ public class HeartBeatScheduler {
             PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Inexact repeating lets the system batch or delay ticks. The ELAPSED_REALTIME_WAKEUP
             // alarm wakes the device, first at now + 30 s.
-            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 30*1000, 30 * 1000, pendingIntent);
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + this.intervalMillis, this.intervalMillis, pendingIntent);
         }
     }
 
