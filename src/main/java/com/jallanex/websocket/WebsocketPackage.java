@@ -21,6 +21,6 @@ public class WebsocketPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // A new module, and so a new socket manager, is created for each context.
-        return Arrays.<com.facebook.react.bridge.NativeModule>asList(new WebsocketModule(reactContext));
+        return Arrays.<NativeModule>asList(new WebsocketModule(reactContext));
     }
 }
