@@ -180,13 +180,13 @@ public class TraceManager implements OnTraceListener {
      * 停止采集回调
      */
     @Override
-    public void onStopGatherCallback(int i, String s) {
+    public void onStopGatherCallback(int errorNo, String message) {
         mainHandler.post(() -> {
             // Only logged; the stop state is driven by onStopTraceCallback.
-            if (i == 0 || 13003 == i || 13002 == i) {
+            if (errorNo == 0 || 13003 == errorNo || 13002 == errorNo) {
                 a_2.c("ReactNative", "停止采集轨迹");
             } else {
-                a_2.b("ReactNative", "请求停止采集轨迹时发生错误:" + s);
+                a_2.b("ReactNative", "请求停止采集轨迹时发生错误:" + message);
             }
         });
     }
@@ -195,9 +195,9 @@ public class TraceManager implements OnTraceListener {
      * 停止服务回调
      */
     @Override
-    public void onStopTraceCallback(int i, String s) {
+    public void onStopTraceCallback(int errorNo, String message) {
         mainHandler.post(() -> {
-            if (i == 0 || 11002 == i) {
+            if (errorNo == 0 || 11002 == errorNo) {
                 a_2.c("ReactNative", "鹰眼服务已经关闭");
                 starting = false;
                 gathering = false;
@@ -210,10 +210,10 @@ public class TraceManager implements OnTraceListener {
                 }
 
             } else {
-                a_2.b("ReactNative", "请求关闭鹰眼服务时发生错误:" + s);
+                a_2.b("ReactNative", "请求关闭鹰眼服务时发生错误:" + message);
                 while (stopPromises.size() > 0) {
                     Promise promiseHandler = stopPromises.remove(0);
-                    promiseHandler.reject("500", s);
+                    promiseHandler.reject("500", message);
                 }
                 // Stopped stays false, so a later stop request tries again.
                 stopping = false;
@@ -222,29 +222,29 @@ public class TraceManager implements OnTraceListener {
         });
     }
 
-    public void queryLatestPoint(String mValue, int tmp, Promise promise) {
+    public void queryLatestPoint(String entityName, int serviceId, Promise promise) {
         // Each query takes a new counter value as its tag.
         mainHandler.post(() -> {
             if (!initialized) {
                 promise.reject("500", "鹰眼 SDK 还没有初始化");
                 return;
             }
-            new LatestPointCallback(this.context.getApplicationContext(), promise).queryLatestPoint(mValue, tmp, nextRequestId());
+            new LatestPointCallback(this.context.getApplicationContext(), promise).queryLatestPoint(entityName, serviceId, nextRequestId());
         });
     }
 
-    public void queryHistoryPoints(String mValue, int start, int mEnd, int tmp, Promise promise) {
+    public void queryHistoryPoints(String entityName, int start, int end, int serviceId, Promise promise) {
         mainHandler.post(() -> {
             if (!initialized) {
                 promise.reject("500", "鹰眼 SDK 还没有初始化");
                 return;
             }
-            new HistoryTrackCallback(this.context.getApplicationContext(), promise).queryHistoryTrack(mValue, start, mEnd, tmp, nextRequestId());
+            new HistoryTrackCallback(this.context.getApplicationContext(), promise).queryHistoryTrack(entityName, start, end, serviceId, nextRequestId());
         });
     }
 
 
-    public void init(Context context, ServiceConfig mServiceConfig) {
+    public void init(Context context, ServiceConfig serviceConfig) {
         // Only the first call builds the client. Later calls just replace context and serviceId,
         // so their interval values are ignored; use setInterval to change them.
         mainHandler.post(() -> {
@@ -253,7 +253,7 @@ public class TraceManager implements OnTraceListener {
                 startPromises = new ArrayList<>();
                 stopPromises = new ArrayList<>();
 
-                traceClient.setInterval(mServiceConfig.gatherInterval, mServiceConfig.packInterval);
+                traceClient.setInterval(serviceConfig.gatherInterval, serviceConfig.packInterval);
                 // 设置定位模式
                 traceClient.setLocationMode(LocationMode.High_Accuracy);
 
@@ -263,14 +263,14 @@ public class TraceManager implements OnTraceListener {
             }
 
             this.context = context;
-            this.serviceId = mServiceConfig.serviceId;
+            this.serviceId = serviceConfig.serviceId;
             this.initialized = true;
         });
     }
 
 
-    public void startTrace(String mValue, Promise promise) {
-        mainHandler.post(() -> TraceManager.this.startTraceService(mValue, promise));
+    public void startTrace(String entityName, Promise promise) {
+        mainHandler.post(() -> TraceManager.this.startTraceService(entityName, promise));
     }
 
     public void setInterval(int gatherInterval, int packInterval) {
@@ -286,13 +286,13 @@ public class TraceManager implements OnTraceListener {
         mainHandler.post(() -> stopTraceService(promise));
     }
 
-    public void queryCacheInfo(String mValue, int tmp, Promise promise) {
+    public void queryCacheInfo(String entityName, int serviceId, Promise promise) {
         mainHandler.post(() -> {
             if (!initialized) {
                 promise.reject("500", "鹰眼 SDK 还没有初始化");
                 return;
             }
-            new CacheTrackCallback(context, promise).queryCacheTrack(mValue, tmp, nextRequestId());
+            new CacheTrackCallback(context, promise).queryCacheTrack(entityName, serviceId, nextRequestId());
         });
     }
 
@@ -349,12 +349,12 @@ public class TraceManager implements OnTraceListener {
     }
 
     @Override
-    public void onPushCallback(byte b, PushMessage pushMessage) {
+    public void onPushCallback(byte messageType, PushMessage pushMessage) {
 
     }
 
     @Override
-    public void onInitBOSCallback(int i, String s) {
+    public void onInitBOSCallback(int errorNo, String message) {
 
     }
 }

@@ -65,17 +65,17 @@ public class TraceModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void requestCacheInfo(String entityName, int tmp, Promise promise) {
-        traceManager.queryCacheInfo(entityName, tmp, promise);
+    public void requestCacheInfo(String entityName, int serviceId, Promise promise) {
+        traceManager.queryCacheInfo(entityName, serviceId, promise);
     }
 
     @ReactMethod
-    public void requestHistoryPoints(String entityName, int start, int end, int tmp, Promise promise) {
-        traceManager.queryHistoryPoints(entityName, start, end, tmp, promise);
+    public void requestHistoryPoints(String entityName, int start, int end, int serviceId, Promise promise) {
+        traceManager.queryHistoryPoints(entityName, start, end, serviceId, promise);
     }
 
     @ReactMethod
-    public void requestLatestPoint(String entityName, int tmp, Promise promise) {
-        traceManager.queryLatestPoint(entityName, tmp, promise);
+    public void requestLatestPoint(String entityName, int serviceId, Promise promise) {
+        traceManager.queryLatestPoint(entityName, serviceId, promise);
     }
 }
