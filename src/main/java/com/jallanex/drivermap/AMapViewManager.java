@@ -21,10 +21,9 @@ public class AMapViewManager extends SimpleViewManager<AvatarMapView> {
 
     private static final String INIT_COMPLETE = "onInitComplete";
     /**
-     * The constant name differs from its value. JavaScript listens for "onBubbleTap", which
-     * AvatarMapView emits when a marker is tapped.
+     * JavaScript listens for "onBubbleTap", which AvatarMapView emits when a marker is tapped.
      */
-    private static final String INCREMENT_COUNT = "onBubbleTap";
+    private static final String BUBBLE_TAP = "onBubbleTap";
     private static final String LOCATION_READY = "onLocationReady";
     private static final String LOCATION_UPDATED = "onLocationUpdated";
 
@@ -43,7 +42,7 @@ public class AMapViewManager extends SimpleViewManager<AvatarMapView> {
                 .put(LOCATION_UPDATED, MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onLocationUpdated")))
                 .put(LOCATION_READY, MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onLocationReady")))
                 .put(INIT_COMPLETE, MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onInitComplete")))
-                .put(INCREMENT_COUNT, MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onBubbleTap")))
+                .put(BUBBLE_TAP, MapBuilder.of("phasedRegistrationNames", MapBuilder.of("bubbled", "onBubbleTap")))
                 .build();
     }
 

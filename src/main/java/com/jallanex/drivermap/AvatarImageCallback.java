@@ -17,10 +17,10 @@ class AvatarImageCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        // Acts only for a marker still added and not yet flagged. Setting hidden first makes a
-        // later success do nothing.
-        if (marker.added && !marker.hidden) {
-            marker.hidden = true;
+        // Acts only for a marker still added and not yet flagged. Setting imageRefreshed first
+        // makes a later success do nothing.
+        if (marker.added && !marker.imageRefreshed) {
+            marker.imageRefreshed = true;
             Log.i("AMapView", "Picasso callback: " + marker.markerId);
             marker.updateAvatarView(marker.selected);
             marker.refreshMarker();

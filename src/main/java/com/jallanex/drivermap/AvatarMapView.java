@@ -228,13 +228,13 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
             Log.w("AMapView", "getMap() is null");
             return;
         }
-        MyLocationStyle Style = new MyLocationStyle();
-        Style.strokeColor(Color.TRANSPARENT);
-        Style.radiusFillColor(Color.TRANSPARENT);
-        Style.myLocationIcon(BitmapDescriptorFactory
+        MyLocationStyle style = new MyLocationStyle();
+        style.strokeColor(Color.TRANSPARENT);
+        style.radiusFillColor(Color.TRANSPARENT);
+        style.myLocationIcon(BitmapDescriptorFactory
                 .fromView(imageView));
-        Style.myLocationType(5);
-        map.setMyLocationStyle(Style);
+        style.myLocationType(5);
+        map.setMyLocationStyle(style);
         // Registering this view as the source makes the map call activate and deactivate.
         map.setLocationSource(this);
         map.setMyLocationEnabled(true);
@@ -303,8 +303,8 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
             } else if (location.getAccuracy() < 100) {
                 locationListener.onLocationChanged(location);
             } else if (lastLocation != null) {
-                double actualSize = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()), new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
-                if (actualSize > 200) {
+                double distance = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()), new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                if (distance > 200) {
                     scheduleRefresh();
                 }
             }

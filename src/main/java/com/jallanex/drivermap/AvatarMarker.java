@@ -46,7 +46,7 @@ public class AvatarMarker {
      */
     Marker avatarMarker;
     Marker pointMarker;
-    boolean hidden;
+    boolean imageRefreshed;
     boolean added;
     /**
      * Stamped onto each new avatar marker with setObject, so the id moves with every replacement
@@ -63,7 +63,7 @@ public class AvatarMarker {
     boolean selected;
     private boolean selectedState;
 
-    private Callback avatarTarget = new AvatarImageCallback(this);
+    private Callback avatarCallback = new AvatarImageCallback(this);
 
     AvatarMarker(Context context, Avatar data, AMap map) {
         this.context = context;
@@ -202,7 +202,7 @@ public class AvatarMarker {
 
     private View inflateAvatarView(int layoutID) {
         // Inflating with a null parent drops the root's XML layout params. The Picasso load runs
-        // asynchronously and reports to avatarTarget.
+        // asynchronously and reports to avatarCallback.
         View view = LayoutInflater.from(context).inflate(layoutID, null);
 
         // Every layout passed in must contain a view with IdRes.avatar, or this returns null.
@@ -211,7 +211,7 @@ public class AvatarMarker {
         RequestCreator request = Picasso.get().load(data.getIconUrl());
         request.transform(new CircleTransform());
         request.a(DrawableRes.marker_avatar_default);
-        request.into(avatarImageView, avatarTarget);
+        request.into(avatarImageView, avatarCallback);
 
         return view;
     }
@@ -263,17 +263,17 @@ public class AvatarMarker {
      * Animates only when the requested state differs from selected and a marker exists; the
      * duration is 300 ms. This method never changes selected itself.
      */
-    public void animateSelection(boolean animateSeletion) {
-        selectedState = animateSeletion;
-        if (selected != animateSeletion && avatarMarker != null) {
+    public void animateSelection(boolean selection) {
+        selectedState = selection;
+        if (selected != selection && avatarMarker != null) {
             Animation animation;
-            if (animateSeletion) {
+            if (selection) {
                 animation = createTransferAnimation();
             } else {
                 animation = createSelectAnimation();
             }
             animation.setDuration(300L);
-            animation.setAnimationListener(new MarkerAnimationListener(this, animateSeletion));
+            animation.setAnimationListener(new MarkerAnimationListener(this, selection));
             avatarMarker.setAnimation(animation);
             avatarMarker.startAnimation();
         }
