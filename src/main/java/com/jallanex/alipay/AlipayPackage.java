@@ -17,7 +17,7 @@ public class AlipayPackage implements ReactPackage {
      * The package adds no native views. It only registers the Alipay module.
      */
     @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext arg0) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return Collections.<ViewManager>emptyList();
     }
 

@@ -75,8 +75,8 @@ class GeetestListener extends GT3Listener {
   }
 
   @Override
-  public void onFailed(GT3ErrorBean arg0) {
-    Log.e(TAG, "GT3BaseListener-->onFailed-->" + arg0.toString());
+  public void onFailed(GT3ErrorBean errorBean) {
+    Log.e(TAG, "GT3BaseListener-->onFailed-->" + errorBean.toString());
     this.manager.promise.reject("GeetestError", "网络错误，请稍后再试");
   }
 

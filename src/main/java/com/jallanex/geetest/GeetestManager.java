@@ -86,7 +86,7 @@ public class GeetestManager {
         String url = GeetestManager.this.params.validateUrl;
 
         Log.e(TAG, "RequestAPI2-->doInBackground-->" + body);
-        String str = HttpUtils.post2(url, body.toString());
+        String str = HttpUtils.post(url, body.toString());
 
         // 请求失败时返回非空内容，使onPostExecute走出错分支
         return str == null ? "not empty string" : str;
@@ -148,7 +148,7 @@ public class GeetestManager {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone_number", geetestParams.phoneNumber);
         jsonObject.put("client_type", "native");
-        String jsonRet = HttpUtils.post2(geetestParams.captchaUrl, jsonObject.toString());
+        String jsonRet = HttpUtils.post(geetestParams.captchaUrl, jsonObject.toString());
         Log.e(TAG, "RequestAPI1-->doInBackground-->" + jsonRet);
         // A failed request or an unparsable reply leaves params null, and onPostExecute treats
         // that as failure.

@@ -17,7 +17,7 @@ public class HttpUtils {
      * Posts json as application/json and returns the body text, or null on IOException. The status
      * code is only logged, so error bodies are returned as well.
      */
-    public static String post2(String url, String json) {
+    public static String post(String url, String json) {
         client.followRedirects();
         client.followSslRedirects();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);

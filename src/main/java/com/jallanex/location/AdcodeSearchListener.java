@@ -29,5 +29,5 @@ class AdcodeSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {}
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {}
 }

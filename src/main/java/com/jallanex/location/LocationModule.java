@@ -24,10 +24,10 @@ public class LocationModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getLocation(int m, boolean n, Promise promise) {
+    public void getLocation(int accuracy, boolean n, Promise promise) {
         // Each call gets a new fetcher, so every promise has its own client, timeout and callback.
-        // m becomes the accuracy threshold a fix must beat.
-        new LocationFetcher(getReactApplicationContext()).startLocation(m, new LocationResultCallback(this, promise));
+        // accuracy is the threshold a fix must beat.
+        new LocationFetcher(getReactApplicationContext()).startLocation(accuracy, new LocationResultCallback(this, promise));
     }
 
     @Override

@@ -96,5 +96,5 @@ class RegeocodeSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {}
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int errorCode) {}
 }

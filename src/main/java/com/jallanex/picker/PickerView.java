@@ -34,8 +34,8 @@ public class PickerView extends FrameLayout implements OnItemSelectedListener, W
     }
   }
 
-  @Override public Object getItem(int i) {
-    return items.get(i);
+  @Override public Object getItem(int index) {
+    return items.get(index);
   }
 
   @Override public int getItemsCount() {
