@@ -3,34 +3,35 @@ package com.jallanex.oss.api;
 import com.jallanex.oss.data.FileToken;
 import com.jallanex.oss.data.ImageUploadResult;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
-import retrofit2.b.b_2;
-import retrofit2.b.d_2;
-import retrofit2.b.e_2;
-import retrofit2.b.j;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Every path here is relative to the server URL set as the base in OssFactory.provideRetrofit.
  */
 public interface UploadImageService {
 
-  @j
-  @m("pictures") o<ImageUploadResult> uploadImage(
-      @retrofit2.b.o MultipartBody.Part body);
+  @Multipart
+  @POST("pictures") Observable<ImageUploadResult> uploadImage(
+      @Part MultipartBody.Part body);
 
-  @e_2("sts_pictures/token") o<FileToken> requestToken();
+  @GET("sts_pictures/token") Observable<FileToken> requestToken();
 
-  @e_2("sts_pictures/exist") o<JSONObject> isFileExist(
-      @r("hash") String hash);
+  @GET("sts_pictures/exist") Observable<JSONObject> isFileExist(
+      @Query("hash") String hash);
 
-  @d_2 @m("sts_pictures") o<ImageUploadResult>
-  notifyServerOSSUploadSuccess(@b_2("hash") String hash,
-      @b_2("object_key") String objectKey);
+  @FormUrlEncoded @POST("sts_pictures") Observable<ImageUploadResult>
+  notifyServerOSSUploadSuccess(@Field("hash") String hash,
+      @Field("object_key") String objectKey);
 }

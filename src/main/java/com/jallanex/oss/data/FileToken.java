@@ -2,7 +2,7 @@ package com.jallanex.oss.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.Instant;
 
 public class FileToken {
   @SerializedName("access_key_id") public String accessKeyId;
@@ -21,7 +21,7 @@ public class FileToken {
 
   // Valid while the expiry time still lies ahead of the current time.
   boolean isValid() {
-    long time = g_2.g().e();
+    long time = Instant.now().getEpochSecond();
     return expires > time;
   }
 }

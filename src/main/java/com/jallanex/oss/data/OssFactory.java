@@ -7,24 +7,24 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.a.a.a_2;
-import retrofit2.a.b.k;
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.w;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class OssFactory {
   /**
    * config must be non-null, and createConfig returns null when keys are missing.
    */
-  public static w provideRetrofit(Gson gson, OkHttpClient okHttpClient,
+  public static Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient,
       Config config) {
-    w.a_2 builder = new w.a_2();
-    builder.a(config.getServerUrl());
-    builder.a(okHttpClient);
-    builder.a(k.a());
-    builder.a(a_2.a(gson));
-    builder.a(g_2.a());
-    return builder.a();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(config.getServerUrl());
+    builder.client(okHttpClient);
+    builder.addConverterFactory(ScalarsConverterFactory.create());
+    builder.addConverterFactory(GsonConverterFactory.create(gson));
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    return builder.build();
   }
 
   /**
@@ -41,7 +41,7 @@ public class OssFactory {
   /**
    * The service uses the base URL and converters of the given instance.
    */
-  public static UploadImageService createUploadImageService(w retrofit) {
-    return retrofit.a(UploadImageService.class);
+  public static UploadImageService createUploadImageService(Retrofit retrofit) {
+    return retrofit.create(UploadImageService.class);
   }
 }
