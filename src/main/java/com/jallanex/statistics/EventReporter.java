@@ -2,18 +2,18 @@ package com.jallanex.statistics;
 
 import android.content.Context;
 
-import c.g.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static helpers that turn alternating key/value varargs into a map for d_2.
+ * Static helpers that turn alternating key/value varargs into a map for MobclickAgent.
  */
 public class EventReporter {
 
     public static void trackEvent(Context context, String eventId) {
-        d_2.a(context, eventId);
+        MobclickAgent.onEvent(context, eventId);
     }
 
     public static void trackEventWithAttributes(Context context, String eventId, String... attributes) {
@@ -27,7 +27,7 @@ public class EventReporter {
             // If a key repeats, the last value wins.
             map.put(attributes[i], attributes[i + 1]);
         }
-        d_2.a(context, eventId, map);
+        MobclickAgent.onEvent(context, eventId, map);
     }
 
     public static void trackEventWithValue(Context context, String eventId, int value, String... attributes) {
@@ -38,7 +38,7 @@ public class EventReporter {
         for (int i = 0; i < attributes.length; i += 2) {
             map.put(attributes[i], attributes[i + 1]);
         }
-        d_2.a(context, eventId, map, value);
+        MobclickAgent.onEventValue(context, eventId, map, value);
     }
 
 }

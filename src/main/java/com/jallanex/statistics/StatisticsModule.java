@@ -3,7 +3,7 @@ package com.jallanex.statistics;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import c.g.a.d_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * React Native module "RNStatistics". It forwards analytics calls to d_2 and EventReporter.
+ * React Native module "RNStatistics". It forwards analytics calls to MobclickAgent and EventReporter.
  */
 public class StatisticsModule extends ReactContextBaseJavaModule {
 
@@ -52,7 +52,7 @@ public class StatisticsModule extends ReactContextBaseJavaModule {
     public void init(String appKey, String channel) {
         c.g.b.a_2.a(getReactApplicationContext(), appKey, channel, 1, null);
         c.g.b.a_2.a(false);
-        d_2.a(d_2.a_2.MANUAL);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
 
     }
 
@@ -77,27 +77,27 @@ public class StatisticsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void beginLogPage(String pageName) {
-        d_2.b(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @ReactMethod
     public void endLogPage(String pageName) {
-        d_2.a(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @ReactMethod
     public void profileSignIn(String name, String source) {
         // A null or empty source selects the single-argument sign-in.
         if (TextUtils.isEmpty(source)) {
-            d_2.c(name);
+            MobclickAgent.onProfileSignIn(name);
         } else {
-            d_2.a(source, name);
+            MobclickAgent.onProfileSignIn(source, name);
         }
     }
 
     @ReactMethod
     public void profileSignOff() {
-        d_2.a();
+        MobclickAgent.onProfileSignOff();
     }
 
 
