@@ -210,7 +210,7 @@ public class AvatarMarker {
 
         RequestCreator request = Picasso.get().load(data.getIconUrl());
         request.transform(new CircleTransform());
-        request.a(DrawableRes.marker_avatar_default);
+        request.placeholder(DrawableRes.marker_avatar_default);
         request.into(avatarImageView, avatarCallback);
 
         return view;
