@@ -233,7 +233,7 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
         style.radiusFillColor(Color.TRANSPARENT);
         style.myLocationIcon(BitmapDescriptorFactory
                 .fromView(imageView));
-        style.myLocationType(5);
+        style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         map.setMyLocationStyle(style);
         // Registering this view as the source makes the map call activate and deactivate.
         map.setLocationSource(this);
@@ -289,7 +289,7 @@ public class AvatarMapView extends TextureMapView implements AMap.OnMapLoadedLis
     public void onLocationChanged(AMapLocation location) {
         if (locationListener != null && location != null) {
             // Fixes with a nonzero error code are dropped completely: no map update and no event.
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 return;
             }
             // The first fix is always forwarded, whatever its accuracy, and triggers

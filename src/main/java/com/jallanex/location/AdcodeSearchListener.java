@@ -1,5 +1,6 @@
 package com.jallanex.location;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -20,7 +21,7 @@ class AdcodeSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
         // 1000 is the success code of the search service. Any other code rejects, with the code
         // appended to the message.
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             String adcode = result.getRegeocodeAddress().getAdCode();
             callback.onSuccess(adcode);
         } else {

@@ -74,7 +74,7 @@ public class LocationFetcher implements AMapLocationListener {
             Log.i("SDLocation", aMapLocation.toStr());
             // Error code 0 is a valid fix. Any other code ends the request at once, even if a good
             // fix was already kept.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // The best fix so far is kept for the timeout fallback even when it misses the
                 // threshold.
                 if (lastLocation == null) {

@@ -2,6 +2,7 @@ package com.jallanex.location;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.AoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -28,7 +29,7 @@ class RegeocodeSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
         // 1000 is the success code. Any other code rejects with it.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress address = result.getRegeocodeAddress();
             List<AoiItem> aoiList = address.getAois();
             List<PoiItem> poiList = address.getPois();

@@ -2,6 +2,7 @@ package com.jallanex.location;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -21,7 +22,7 @@ public class TipsFetcher {
         // 1000 means success, and the tip list is passed on as received. Any other code becomes an
         // error message that carries the code.
         inputTips.setInputtipsListener((tipList, errorCode) -> {
-            if (errorCode == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 callback.onTips(tipList);
             } else {
                 callback.onError("地址信息查询失败：" + errorCode);

@@ -46,7 +46,7 @@ public class PickerView extends FrameLayout implements OnItemSelectedListener, W
     super(context);
     wheelView = new WheelView(context);
     // -1 is MATCH_PARENT, so the wheel fills the frame both ways.
-    LayoutParams params = new LayoutParams(-1, -1);
+    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     params.gravity = Gravity.CENTER;
     addView(wheelView, params);
     wheelView.setAdapter(this);
