@@ -41,8 +41,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
             if (currentActivity != null) {
 
                 AuthTask alipay = new AuthTask(currentActivity);
-                Map<String, String> result = alipay.authV2(params[0], true);
-                return result;
+                return alipay.authV2(params[0], true);
             }
             return null;
         }
@@ -99,8 +98,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
             if (currentActivity != null) {
 
                 PayTask alipay = new PayTask(currentActivity);
-                Map<String, String> result = alipay.payV2(params[0], true);
-                return result;
+                return alipay.payV2(params[0], true);
             }
             return null;
         }
@@ -115,8 +113,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
             // Only "9000" resolves. Any other status, including null, rejects with the status
             // appended to the message.
             if (TextUtils.equals(resultStatus, "9000")) {
-                String resultInfo = payMap.get("result");
-                promise.resolve(resultInfo);
+                promise.resolve(payMap.get("result"));
             } else {
                 promise.reject(new RuntimeException("支付宝支付失败:" + resultStatus));
             }

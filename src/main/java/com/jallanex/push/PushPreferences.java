@@ -40,13 +40,11 @@ public class PushPreferences {
     //</editor-fold>
 
     public String getDeviceToken (){
-        String key = "DEVICE_TOKEN";
-        return getPreference(key);
+        return getPreference("DEVICE_TOKEN");
     }
 
     public void setDeviceToken(String token) {
-        String key = "DEVICE_TOKEN";
-        setPreference(key, token);
+        setPreference("DEVICE_TOKEN", token);
     }
 
     public String getPreference(String key) {

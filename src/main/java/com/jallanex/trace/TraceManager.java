@@ -129,8 +129,7 @@ public class TraceManager implements OnTraceListener {
             } else {
                 a_2.b("ReactNative", "请求开启鹰眼服务时发生错误:" + message);
                 while (startPromises.size() > 0) {
-                    Promise promiseHandler = startPromises.remove(0);
-                    promiseHandler.reject("500", message);
+                    startPromises.remove(0).reject("500", message);
                 }
                 starting = false;
             }
@@ -158,14 +157,12 @@ public class TraceManager implements OnTraceListener {
                 stopping = false;
 
                 while (startPromises.size() > 0) {
-                    Promise promiseHandler = startPromises.remove(0);
-                    promiseHandler.resolve(true);
+                    startPromises.remove(0).resolve(true);
                 }
             } else {
                 a_2.b("ReactNative", "请求开始采集轨迹时发生错误:" + message + " " + errorNo);
                 while (startPromises.size() > 0) {
-                    Promise promiseHandler = startPromises.remove(0);
-                    promiseHandler.reject("500", message);
+                    startPromises.remove(0).reject("500", message);
                 }
                 starting = false;
 
@@ -205,15 +202,13 @@ public class TraceManager implements OnTraceListener {
                 stopping = false;
 
                 while (stopPromises.size() > 0) {
-                    Promise promiseHandler = stopPromises.remove(0);
-                    promiseHandler.resolve(true);
+                    stopPromises.remove(0).resolve(true);
                 }
 
             } else {
                 a_2.b("ReactNative", "请求关闭鹰眼服务时发生错误:" + message);
                 while (stopPromises.size() > 0) {
-                    Promise promiseHandler = stopPromises.remove(0);
-                    promiseHandler.reject("500", message);
+                    stopPromises.remove(0).reject("500", message);
                 }
                 // Stopped stays false, so a later stop request tries again.
                 stopping = false;

@@ -38,8 +38,7 @@ public class TraceModule extends ReactContextBaseJavaModule {
     public void setupService(ReadableMap config) {
         // The serviceId, gatherInterval and packInterval keys are all read here, before anything
         // is posted.
-        ServiceConfig config1 = new ServiceConfig(config);
-        traceManager.init(getReactApplicationContext().getApplicationContext(), config1);
+        traceManager.init(getReactApplicationContext().getApplicationContext(), new ServiceConfig(config));
     }
 
     /**
