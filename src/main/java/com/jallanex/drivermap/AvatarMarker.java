@@ -206,7 +206,7 @@ public class AvatarMarker {
         View view = LayoutInflater.from(context).inflate(layoutID, null);
 
         // Every layout passed in must contain a view with IdRes.avatar, or this returns null.
-        ImageView avatarImageView = (ImageView) view.findViewById(IdRes.avatar);
+        ImageView avatarImageView = view.findViewById(IdRes.avatar);
 
         RequestCreator request = Picasso.get().load(data.getIconUrl());
         request.transform(new CircleTransform());
