@@ -46,11 +46,11 @@ public class AMapViewManager extends SimpleViewManager<MapView> {
             r = new Rect(p,p,p,p);
         } else {
             // All four keys must be present. Values are dp, converted to px and truncated to int.
-            int l = (int)PixelUtil.dpToPx(padding.getInt("left"),view);
-            int t = (int)PixelUtil.dpToPx(padding.getInt("top"),view);
-            int rg =(int)PixelUtil.dpToPx(padding.getInt("right"),view);
-            int b = (int)PixelUtil.dpToPx(padding.getInt("bottom"),view);
-            r = new Rect(l, t, rg,b);
+            int left = (int)PixelUtil.dpToPx(padding.getInt("left"),view);
+            int top = (int)PixelUtil.dpToPx(padding.getInt("top"),view);
+            int right =(int)PixelUtil.dpToPx(padding.getInt("right"),view);
+            int bottom = (int)PixelUtil.dpToPx(padding.getInt("bottom"),view);
+            r = new Rect(left, top, right,bottom);
         }
         view.setEdgePadding(r);
     }

@@ -26,8 +26,8 @@ public class SdPushModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getBrand(Promise promise) {
     // Resolves with the brand from PushHelper. This method never rejects either.
-    String token = PushHelper.getInstance(getReactApplicationContext()).getBrand();
-    promise.resolve(token);
+    String brand = PushHelper.getInstance(getReactApplicationContext()).getBrand();
+    promise.resolve(brand);
   }
 
   @Override

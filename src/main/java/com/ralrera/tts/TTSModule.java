@@ -35,25 +35,25 @@ public class TTSModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void settingTTS(ReadableMap tts_d) {
+  public void settingTTS(ReadableMap params) {
     // All four keys are required. If any is missing, the call returns without touching the engine,
     // so init() is not reached.
-    if (!tts_d.hasKey("AppID") || !tts_d.hasKey("ApiKey") || !tts_d.hasKey("SecretKey") || !tts_d.hasKey("DEBUG")) {
+    if (!params.hasKey("AppID") || !params.hasKey("ApiKey") || !params.hasKey("SecretKey") || !params.hasKey("DEBUG")) {
       com.facebook.common.d.a_2.d(TAG, "setting tts param is invalid");
       return;
     }
-    String appId = tts_d.getString("AppID");
-    String apiKey = tts_d.getString("ApiKey");
-    String secretKey = tts_d.getString("SecretKey");
-    boolean DEBUG = tts_d.getBoolean("DEBUG");
+    String appId = params.getString("AppID");
+    String apiKey = params.getString("ApiKey");
+    String secretKey = params.getString("SecretKey");
+    boolean debug = params.getBoolean("DEBUG");
     // setParams() runs before init(), so the engine starts with these credentials.
-    tts.setParams(appId, apiKey, secretKey, DEBUG);
+    tts.setParams(appId, apiKey, secretKey, debug);
     tts.init();
   }
 
   @ReactMethod
-  public void speak(String ctx) {
-    tts.speak(ctx);
+  public void speak(String text) {
+    tts.speak(text);
   }
 
   @ReactMethod

@@ -26,7 +26,7 @@ public class OssFactory {
                 .build();
     }
 
-    public static OkHttpClient getOkHttpClinet(Config config,OssManager ossManager) {
+    public static OkHttpClient getOkHttpClient(Config config,OssManager ossManager) {
         return new OkHttpClient.Builder()
                 //请求重试
                 .authenticator(new TokenAuthenticator(ossManager))
