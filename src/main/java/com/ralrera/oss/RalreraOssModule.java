@@ -8,6 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.ralrera.oss.data.Config;
 
 /**
@@ -22,7 +23,7 @@ public class RalreraOssModule extends ReactContextBaseJavaModule {
   public RalreraOssModule(ReactApplicationContext reactContext) {
     super(reactContext);
     this.reactContext = reactContext;
-    com.a.a.a_2.a(getReactApplicationContext());
+    AndroidThreeTen.init(getReactApplicationContext());
   }
 
   @ReactMethod

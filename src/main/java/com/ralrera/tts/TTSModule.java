@@ -1,5 +1,6 @@
 package com.ralrera.tts;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -22,7 +23,7 @@ public class TTSModule extends ReactContextBaseJavaModule {
   @Override
   public void initialize() {
     super.initialize();
-    com.facebook.common.d.a_2.b(TAG, "tts initialize");
+    FLog.d(TAG, "tts initialize");
     // The engine exists from here on, but stays idle until settingTTS() calls init().
     tts = new TtsEngine(getReactApplicationContext());
   }
@@ -30,7 +31,7 @@ public class TTSModule extends ReactContextBaseJavaModule {
   @Override
   public void onCatalystInstanceDestroy() {
     super.onCatalystInstanceDestroy();
-    com.facebook.common.d.a_2.b(TAG, "tts destroy");
+    FLog.d(TAG, "tts destroy");
     tts.release();
   }
 
@@ -39,7 +40,7 @@ public class TTSModule extends ReactContextBaseJavaModule {
     // All four keys are required. If any is missing, the call returns without touching the engine,
     // so init() is not reached.
     if (!params.hasKey("AppID") || !params.hasKey("ApiKey") || !params.hasKey("SecretKey") || !params.hasKey("DEBUG")) {
-      com.facebook.common.d.a_2.d(TAG, "setting tts param is invalid");
+      FLog.w(TAG, "setting tts param is invalid");
       return;
     }
     String appId = params.getString("AppID");

@@ -3,7 +3,7 @@ package com.ralrera.oss.api;
 import com.ralrera.oss.data.PictureToken;
 import com.ralrera.oss.data.UploadImageResult;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -26,25 +26,25 @@ public interface UploadImageService {
      * 请求 token接口
      */
     @GET("sts_pictures/token")
-    j<PictureToken> requestToken();
+    Observable<PictureToken> requestToken();
 
     /**
      * 通知服务器图片上传成功接口
      */
     @FormUrlEncoded
     @POST("sts_pictures")
-    j<UploadImageResult> notifyServerOSSUploadSuccess(@Field("hash") String hash,@Field("object_key") String objectKey);
+    Observable<UploadImageResult> notifyServerOSSUploadSuccess(@Field("hash") String hash,@Field("object_key") String objectKey);
 
     /**
      * 上传图片接口
      */
     @Multipart
     @POST("pictures")
-    j<UploadImageResult> uploadImage(@Part MultipartBody.Part file);
+    Observable<UploadImageResult> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * 查询文件是否已经上传到OSS
      */
     @GET("sts_pictures/exist")
-    j<JSONObject> isFileExist(@Query("hash") String hash);
+    Observable<JSONObject> isFileExist(@Query("hash") String hash);
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.b.c_2;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class OssFactory {
     public static Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient, Config config) {
@@ -20,7 +20,7 @@ public class OssFactory {
         return new Retrofit.Builder()
                 .baseUrl(config.getServerUrl())
                 .client(okHttpClient)
-                .addConverterFactory(c_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

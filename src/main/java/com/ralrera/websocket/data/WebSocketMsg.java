@@ -2,8 +2,6 @@ package com.ralrera.websocket.data;
 
 import android.support.annotation.Nullable;
 
-import b.f;
-
 import com.google.gson.Gson;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -11,7 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okio.ByteString;
 import pb.Msgs;
+import timber.log.Timber;
 
 /**
  * Decoded frame. At most one of the two fields is set. Both stay null for a known id that is
@@ -23,21 +23,21 @@ public class WebSocketMsg {
   @Nullable
   public List<Msg> messages;
 
-  public static WebSocketMsg convert(f bytes) {
+  public static WebSocketMsg convert(ByteString bytes) {
     WebSocketMsg msg = new WebSocketMsg();
     Gson gson = new Gson();
-    int messageIdNum = bytes.b(0);
+    int messageIdNum = bytes.getByte(0);
     Msgs.MessageId messageId = Msgs.MessageId.forNumber(messageIdNum);
     // An id number with no MessageId constant yields null rather than an empty message, so callers
     // must handle null.
     if (messageId == null) {
-      c.a.a_2.e("messageId is null, skip");
+      Timber.e("messageId is null, skip");
       return null;
     }
     try {
       if (messageId == Msgs.MessageId.NOTIFICATION) {
-        Msgs.Notification wsn = Msgs.Notification.parseFrom(bytes.a(1).i());
-        c.a.a_2.e("notification = " + wsn);
+        Msgs.Notification wsn = Msgs.Notification.parseFrom(bytes.substring(1).toByteArray());
+        Timber.e("notification = " + wsn);
         Msg nmsg = new Msg();
         nmsg.id = wsn.getNotificationId();
         // Parsing into a raw HashMap makes Gson turn JSON numbers into Double, for example 3
@@ -46,8 +46,8 @@ public class WebSocketMsg {
         nmsg.payload = gson.fromJson(wsn.getPayload().d(), HashMap.class);
         msg.notification = nmsg;
       } else if (messageId == Msgs.MessageId.MESSAGES) {
-        Msgs.Messages wsMsgs = Msgs.Messages.parseFrom(bytes.a(1).i());
-        c.a.a_2.e("messages = " + wsMsgs);
+        Msgs.Messages wsMsgs = Msgs.Messages.parseFrom(bytes.substring(1).toByteArray());
+        Timber.e("messages = " + wsMsgs);
         List<Msgs.Message> tmpMsgs = wsMsgs.getMessagesList();
         if (tmpMsgs != null) {
           List<Msg> messages = new ArrayList<>();

@@ -10,9 +10,12 @@ import com.ralrera.websocket.event.ForegroundEvent;
 import com.ralrera.websocket.event.StartCommandEvent;
 import com.ralrera.websocket.bus.EventBus;
 
-import io.reactivex.c.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
+
+import timber.log.Timber;
 
 /**
  * Holds a partial wake lock for its whole lifetime. It enters the foreground only when a
@@ -25,7 +28,7 @@ public class WebSocketService extends Service implements Serializable {
 
   private PowerManager.WakeLock wakeLock;
 
-  private io.reactivex.b.b_2 foregroundSubscription;
+  private Disposable foregroundSubscription;
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -46,8 +49,8 @@ public class WebSocketService extends Service implements Serializable {
   private void subscribeForeground() {
     this.foregroundSubscription = eventBus.toObservable(ForegroundEvent.class)
         .a(
-            (e<ForegroundEvent>) event -> {
-              c.a.a_2.c("received foreground event!");
+            (Consumer<ForegroundEvent>) event -> {
+              Timber.i("received foreground event!");
               // Notification id 1 is always used, so each later event replaces the shown
               // notification.
               startForeground(1, event.getNotification());
@@ -57,7 +60,7 @@ public class WebSocketService extends Service implements Serializable {
   private void unsubscribeForeground() {
     // Passing true also removes the foreground notification.
     stopForeground(true);
-    foregroundSubscription.i_();
+    foregroundSubscription.dispose();
   }
 
   @Override
