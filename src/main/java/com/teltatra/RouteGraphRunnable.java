@@ -2,10 +2,9 @@ package com.teltatra;
 
 import android.app.Activity;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
-import c.c.d.d.a_2;
-
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 
@@ -28,7 +27,7 @@ class RouteGraphRunnable implements Runnable {
     @Override
     public void run() {
         if (module.bridgeManager.getCurrentReactContext() == null) {
-            a_2.d("ReactNative", "current react context is null, skip action `routeGraph`");
+            FLog.w("ReactNative", "current react context is null, skip action `routeGraph`");
             // Returning here stops all retries and leaves the promise neither resolved nor
             // rejected.
             return;
@@ -36,7 +35,7 @@ class RouteGraphRunnable implements Runnable {
 
         Activity activity = module.getCurrentActivity();
         if (module.bridgeManager.isReactModuleReady() && activity instanceof NavigationHostActivity) {
-            n fm = ((NavigationHostActivity)activity).f();
+            FragmentManager fm = ((NavigationHostActivity)activity).f();
             ArrayList res = new ArrayList<>();
             ArrayList extra = new ArrayList<>();
             List<com.zenvinex.androidx.G> entries = com.zenvinex.androidx.V.c(fm);

@@ -3,16 +3,15 @@ package com.velrezo.logan;
 import android.content.Context;
 import android.util.Log;
 
-import c.c.d.d.c_2;
-
 import com.dianping.logan.Logan;
 import com.dianping.logan.LoganConfig;
+import com.facebook.common.logging.LoggingDelegate;
 
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class LoganLogger implements c_2 {
+public class LoganLogger implements LoggingDelegate {
 
     private int level = Log.INFO;
 
@@ -28,7 +27,7 @@ public class LoganLogger implements c_2 {
     }
 
     @Override
-    public void b(int level) {
+    public void setMinimumLoggingLevel(int level) {
         this.level = level;
     }
 
@@ -63,7 +62,7 @@ public class LoganLogger implements c_2 {
     }
 
     @Override
-    public boolean a(int level) {
+    public boolean isLoggable(int level) {
         return this.level <= level;
     }
 
