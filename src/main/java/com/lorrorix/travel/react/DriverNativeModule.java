@@ -22,7 +22,7 @@ import com.lorrorix.travel.data.wallet.WalletManager;
 import com.lorrorix.travel.ui.NotificationHelper;
 import com.lorrorix.travel.util.MapListHelper;
 import com.lorrorix.travel.util.RxEventBus;
-import com.tencent.a.a.f.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.HashMap;
@@ -101,12 +101,12 @@ public class DriverNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void isWechatInstall(Promise promise) {
-        promise.resolve(d.a(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").a());
+        promise.resolve(WXAPIFactory.createWXAPI(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").isWXAppInstalled());
     }
 
     @ReactMethod
     public void isWechatSupport(Promise promise) {
-        promise.resolve(d.a(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").b());
+        promise.resolve(WXAPIFactory.createWXAPI(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").getWXAppSupportAPI());
     }
 
     @ReactMethod
