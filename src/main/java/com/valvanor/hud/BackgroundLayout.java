@@ -62,7 +62,7 @@ class BackgroundLayout extends LinearLayout {
         shape.setCornerRadius(cornerRadius);
 
         // setBackground exists only from API 16; older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             this.setBackground(shape);
         else
             this.setBackgroundDrawable(shape);

@@ -175,10 +175,10 @@ public class DriverNativeModule extends ReactContextBaseJavaModule {
         Intent localIntent = new Intent();
         // API 26 and up take the package in the android.provider.extra.APP_PACKAGE extra, 21 to 25
         // use app_package and app_uid, and older versions fall back to the app details page.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("android.provider.extra.APP_PACKAGE", getReactApplicationContext().getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("app_package", getReactApplicationContext().getPackageName());
             localIntent.putExtra("app_uid", getReactApplicationContext().getApplicationInfo().uid);
