@@ -21,8 +21,7 @@ public class PushMessageReceiverImpl extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        String str ="onReceiveRegId regId = "+regId;
         // PushHelper is fetched with the context of each callback.
-        PushHelper.getInstance(context).setRegId(str);
+        PushHelper.getInstance(context).setRegId("onReceiveRegId regId = "+regId);
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrera.xiaomi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,14 +17,12 @@ public class PermissionActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runtime permission checks exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
-            Intent it = getIntent();
-            String[] permissions = it.getStringArrayExtra("permissions");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String[] permissions = getIntent().getStringArrayExtra("permissions");
             // One missing permission is enough to request the whole array once. Request code 1
             // must match onRequestPermissionsResult.
             for (int x = 0; x < permissions.length; x ++) {
-                int v = checkSelfPermission(permissions[x]);
-                if (v != PackageManager.PERMISSION_GRANTED) {
+                if (checkSelfPermission(permissions[x]) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(permissions, 1);
                     break;
                 }

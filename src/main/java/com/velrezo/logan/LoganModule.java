@@ -80,9 +80,7 @@ public class LoganModule extends ReactContextBaseJavaModule {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        long now = System.currentTimeMillis();
-        Date date = new Date(now);
-        String fileDate = sdf.format(date);
+        String fileDate = sdf.format(new Date(System.currentTimeMillis()));
 
         Map<String, String> params = new HashMap<>();
         params.put("fileDate", fileDate);
