@@ -36,14 +36,14 @@ public class WebSocketMsg {
     }
     try {
       if (messageId == Msgs.MessageId.NOTIFICATION) {
-        Msgs.Notification wsn = Msgs.Notification.parseFrom(bytes.substring(1).toByteArray());
-        Timber.e("notification = " + wsn);
+        Msgs.Notification notification = Msgs.Notification.parseFrom(bytes.substring(1).toByteArray());
+        Timber.e("notification = " + notification);
         Msg nmsg = new Msg();
-        nmsg.id = wsn.getNotificationId();
+        nmsg.id = notification.getNotificationId();
         // Parsing into a raw HashMap makes Gson turn JSON numbers into Double, for example 3
         // becomes 3.0.
-        nmsg.header = gson.fromJson(wsn.getHeader(), HashMap.class);
-        nmsg.payload = gson.fromJson(wsn.getPayload().d(), HashMap.class);
+        nmsg.header = gson.fromJson(notification.getHeader(), HashMap.class);
+        nmsg.payload = gson.fromJson(notification.getPayload().d(), HashMap.class);
         msg.notification = nmsg;
       } else if (messageId == Msgs.MessageId.MESSAGES) {
         Msgs.Messages wsMsgs = Msgs.Messages.parseFrom(bytes.substring(1).toByteArray());
