@@ -106,7 +106,7 @@ public class DriverNativeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void isWechatSupport(Promise promise) {
-        promise.resolve(WXAPIFactory.createWXAPI(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").getWXAppSupportAPI());
+        promise.resolve(WXAPIFactory.createWXAPI(MainApp.getInstance(), "YOUR_WECHAT_APP_ID").b());
     }
 
     @ReactMethod
