@@ -66,7 +66,7 @@ public class WithEmptyRecyclerView extends RecyclerView {
         // 寻找empty_view属性对应的view
         TypedArray array = context.obtainStyledAttributes(att, R.styleable.WithEmptyRecyclerView);
         // Index 0 is the first attribute of the styleable; -1 means the attribute was not given.
-        int emptyViewId = array.getResourceId(0, -1);
+        int emptyViewId = array.getResourceId(R.styleable.WithEmptyRecyclerView_empty_view, -1);
         if (emptyViewId != -1) {
             // Inflated but not attached, so the caller's layout must place it for the visibility
             // switching to show.

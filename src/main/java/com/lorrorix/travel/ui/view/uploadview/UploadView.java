@@ -113,17 +113,17 @@ public class UploadView extends FrameLayout {
 
     TextView descriptionText = ((TextView) view.findViewById(R.id.description));
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UploadView);
-    descriptionText.setText(ta.getString(0));
+    descriptionText.setText(ta.getString(R.styleable.UploadView_upload_description));
     // This replaces the default of 8. Without the attribute the radius becomes 0.
-    imageRadius = (int) ta.getDimension(1, 0);
-    if (!ta.getBoolean(3, true)) {
+    imageRadius = (int) ta.getDimension(R.styleable.UploadView_upload_image_radius, 0);
+    if (!ta.getBoolean(R.styleable.UploadView_upload_show_text, true)) {
       uploadText.setVisibility(GONE);
     }
     // -1 means no placeholder was set. In that case the empty upload prompt stays visible.
-    int placeHolderDrawableId = ta.getResourceId(2, -1);
+    int placeHolderDrawableId = ta.getResourceId(R.styleable.UploadView_upload_placeholder, -1);
     //如果设置了无上传时候的图片背景，则在初始化的时候就直接显示图片
     if (placeHolderDrawableId != -1) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         uploadedImage.setImageDrawable(
             uploadedImage.getContext().getResources().getDrawable(placeHolderDrawableId, null));
       } else {
@@ -133,7 +133,7 @@ public class UploadView extends FrameLayout {
       unUploadView.setVisibility(GONE);
       uploadedImage.setVisibility(VISIBLE);
       View upload = view.findViewById(R.id.upload_content_container);
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         upload.setBackground(null);
       } else {
         upload.setBackgroundDrawable(null);
