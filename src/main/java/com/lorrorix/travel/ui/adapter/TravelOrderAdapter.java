@@ -66,28 +66,28 @@ public final class TravelOrderAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new OrderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_travel_ride, viewGroup, false));
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
-		Ride ride = this.orders.get(i);
+		Ride ride = this.orders.get(position);
 		orderViewHolder.orderDate.setText(DateFormatter.format(ride.getOrderDate()));
 		orderViewHolder.origin.setText(ride.getOrigin());
 		orderViewHolder.destination.setText(ride.getDestination());
 		// Ride types other than the two handled here leave the type label empty.
-		String str = "";
+		String typeLabel = "";
 		switch (ride.getRideType()) {
 			case "chauffeuring":
-				str = "专车";
+				typeLabel = "专车";
 				break;
 			case "carpooling":
-				str = "拼车";
+				typeLabel = "拼车";
 				break;
 		}
-		orderViewHolder.orderType.setText(str);
+		orderViewHolder.orderType.setText(typeLabel);
 		orderViewHolder.orderState.setText(ride.getOrderState());
 		orderViewHolder.transactionAmount.setText(String.valueOf(ride.getFee()));
 		// Only the completed state gets a colour that depends on payment; every other state uses
