@@ -151,7 +151,7 @@ public class UploadView extends FrameLayout {
   static void onUploadFinished(UploadView view) throws Exception {
     view.bitmap = null;
     view.uploaded = true;
-    view.setUploadSuccess(view.STATE_SUCCESS);
+    view.setUploadState(view.STATE_SUCCESS);
     // imageFileName is null until an upload has saved a file. It is replaced on every upload, so
     // only the most recent compressed file is deleted here.
     if (view.imageFileName != null) {
@@ -193,7 +193,7 @@ public class UploadView extends FrameLayout {
   public final Observable<Integer> upload(Bitmap bitmap, int size) {
     this.bitmap = bitmap;
     this.compressSize = size;
-    setUploadSuccess(STATE_UPLOADING);
+    setUploadState(STATE_UPLOADING);
     Observable observable;
     if (uploadObservable == null) {
       observable = Observable.create((ObservableOnSubscribe<File>) emitter -> {
@@ -221,7 +221,7 @@ public class UploadView extends FrameLayout {
             // onReloadClick can retry.
             error.printStackTrace();
             uploaded = false;
-            setUploadSuccess(STATE_FAILED);
+            setUploadState(STATE_FAILED);
           })
           .doOnNext(new UploadSubscriber(this));
     } else {
@@ -234,7 +234,7 @@ public class UploadView extends FrameLayout {
    * This also records uploadState, which onGuardedClick reads. A value outside the three states
    * updates only the field.
    */
-  final void setUploadSuccess(int state) {
+  final void setUploadState(int state) {
     this.uploadState = state;
     switch (state) {
       case STATE_SUCCESS:
@@ -281,7 +281,7 @@ public class UploadView extends FrameLayout {
 
     unUploadView.setVisibility(GONE);
     uploadedImage.setVisibility(VISIBLE);
-    setUploadSuccess(STATE_SUCCESS);
+    setUploadState(STATE_SUCCESS);
     uploaded = true;
   }
 
