@@ -28,7 +28,6 @@ import com.lorrorix.travel.util.RoundedImageTarget;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -111,7 +110,7 @@ public class UploadView extends FrameLayout {
     View view = LayoutInflater.from(context).inflate(R.layout.upload_view, this, true);
     ButterKnife.bind(this, view);
 
-    TextView descriptionText = ((TextView) view.findViewById(R.id.description));
+    TextView descriptionText = view.findViewById(R.id.description);
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UploadView);
     descriptionText.setText(ta.getString(R.styleable.UploadView_upload_description));
     // This replaces the default of 8. Without the attribute the radius becomes 0.
@@ -194,7 +193,7 @@ public class UploadView extends FrameLayout {
     this.bitmap = bitmap;
     this.compressSize = size;
     setUploadState(STATE_UPLOADING);
-    Observable observable;
+    Observable<Integer> observable;
     if (uploadObservable == null) {
       observable = Observable.create((ObservableOnSubscribe<File>) emitter -> {
         // This reads this.bitmap when the step runs, not the argument. A later upload call
@@ -216,7 +215,7 @@ public class UploadView extends FrameLayout {
           .map(UploadResponseMapper.create())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .doOnError((Consumer<Throwable>) error -> {
+          .doOnError(error -> {
             // On error the failed state shows the reload icon. bitmap and compressSize are kept so
             // onReloadClick can retry.
             error.printStackTrace();
@@ -274,10 +273,8 @@ public class UploadView extends FrameLayout {
    */
   public void setImage(String imagePath) {
     //加载图片，由 target 处理圆角
-    ImageView imageView = this.uploadedImage;
-    int radius = this.imageRadius;
-    Glide.with(imageView.getContext()).load(imagePath).asBitmap()
-        .into(new RoundedImageTarget(imageView, imageView, radius));
+    Glide.with(uploadedImage.getContext()).load(imagePath).asBitmap()
+        .into(new RoundedImageTarget(uploadedImage, uploadedImage, imageRadius));
 
     unUploadView.setVisibility(GONE);
     uploadedImage.setVisibility(VISIBLE);
