@@ -62,10 +62,10 @@ public class ClearableEditText extends AppCompatEditText {
     switch (event.getAction()) {
       case MotionEvent.ACTION_UP: {
         // clear the text when the touch ends on the right-hand clear icon
-        Drawable d = getCompoundDrawables()[2];
+        Drawable icon = getCompoundDrawables()[2];
         // The hit area is the icon's width, ending at the right padding. Example: width 400,
         // padding 20, icon 48 gives x from 332 to 380.
-        if (d != null && event.getX() <= (getWidth() - getPaddingRight()) && event.getX() >= (getWidth() - getPaddingRight() - d.getBounds().width())) {
+        if (icon != null && event.getX() <= (getWidth() - getPaddingRight()) && event.getX() >= (getWidth() - getPaddingRight() - icon.getBounds().width())) {
           setText("");
           // The event still goes to super after clearing, so normal touch handling runs.
           return super.onTouchEvent(event);

@@ -62,9 +62,9 @@ public class WithEmptyRecyclerView extends RecyclerView {
         loadEmptyView(context, attrs);
     }
 
-    private void loadEmptyView(Context context, AttributeSet att) {
+    private void loadEmptyView(Context context, AttributeSet attrs) {
         // 寻找empty_view属性对应的view
-        TypedArray array = context.obtainStyledAttributes(att, R.styleable.WithEmptyRecyclerView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WithEmptyRecyclerView);
         // Index 0 is the first attribute of the styleable; -1 means the attribute was not given.
         int emptyViewId = array.getResourceId(R.styleable.WithEmptyRecyclerView_empty_view, -1);
         if (emptyViewId != -1) {

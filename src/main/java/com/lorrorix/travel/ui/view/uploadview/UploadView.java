@@ -282,7 +282,7 @@ public class UploadView extends FrameLayout {
     uploaded = true;
   }
 
-  public void setOnReloadListener(OnReloadListener l) {
-    reloadListener = l;
+  public void setOnReloadListener(OnReloadListener listener) {
+    reloadListener = listener;
   }
 }
