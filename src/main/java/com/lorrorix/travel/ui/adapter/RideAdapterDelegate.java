@@ -45,18 +45,18 @@ public final class RideAdapterDelegate extends AdapterDelegate {
   protected final void onBindViewHolder(Object data, int position, RecyclerView.ViewHolder holder) {
     List<OrderItemAdapter.OrderItem> items = (List<OrderItemAdapter.OrderItem>) data;
     RideViewHolder viewHolder = (RideViewHolder) holder;
-    Ride passenger = (Ride) items.get(position).order;
+    Ride ride = (Ride) items.get(position).order;
     // Appending "" picks the String overload of setText, because passing the int would make it a
     // resource id.
-    viewHolder.peoples.setText(passenger.getPassengerCount() + "");
-    if (passenger.getPassenger() != null) {
-      viewHolder.shortnum.setText(String.format("尾号%s", passenger.getPassenger().getPhone()));
+    viewHolder.peoples.setText(ride.getPassengerCount() + "");
+    if (ride.getPassenger() != null) {
+      viewHolder.shortnum.setText(String.format("尾号%s", ride.getPassenger().getPhone()));
     } else {
       viewHolder.shortnum.setText("");
     }
     // getStatus must be non-null. Only "in_progress" shows the boarding icon, and anything else
     // hides it with GONE.
-    if (passenger.getStatus().equals("in_progress")) {//上车
+    if (ride.getStatus().equals("in_progress")) {//上车
       viewHolder.boardCarImageview.setVisibility(View.VISIBLE);
     } else {
       viewHolder.boardCarImageview.setVisibility(View.GONE);
