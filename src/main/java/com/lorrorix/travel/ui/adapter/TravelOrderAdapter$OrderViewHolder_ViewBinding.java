@@ -15,29 +15,29 @@ import com.lorrorix.travel.driver.R;
 public class TravelOrderAdapter$OrderViewHolder_ViewBinding<T extends TravelOrderAdapter.OrderViewHolder> implements Unbinder {
 	protected T target;
 
-	public TravelOrderAdapter$OrderViewHolder_ViewBinding(T t, View view) {
-		this.target = t;
-		t.orderType = Utils.findRequiredViewAsType(view, R.id.order_type, "field 'orderType'", TextView.class);
-		t.orderDate = Utils.findRequiredViewAsType(view, R.id.order_date, "field 'orderDate'", TextView.class);
-		t.orderState = Utils.findRequiredViewAsType(view, R.id.order_state, "field 'orderState'", TextView.class);
-		t.origin = Utils.findRequiredViewAsType(view, R.id.origin, "field 'origin'", TextView.class);
-		t.destination = Utils.findRequiredViewAsType(view, R.id.destination, "field 'destination'", TextView.class);
-		t.transactionAmount = Utils.findRequiredViewAsType(view, R.id.transaction_amount, "field 'transactionAmount'", TextView.class);
+	public TravelOrderAdapter$OrderViewHolder_ViewBinding(T target, View source) {
+		this.target = target;
+		target.orderType = Utils.findRequiredViewAsType(source, R.id.order_type, "field 'orderType'", TextView.class);
+		target.orderDate = Utils.findRequiredViewAsType(source, R.id.order_date, "field 'orderDate'", TextView.class);
+		target.orderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
+		target.origin = Utils.findRequiredViewAsType(source, R.id.origin, "field 'origin'", TextView.class);
+		target.destination = Utils.findRequiredViewAsType(source, R.id.destination, "field 'destination'", TextView.class);
+		target.transactionAmount = Utils.findRequiredViewAsType(source, R.id.transaction_amount, "field 'transactionAmount'", TextView.class);
 	}
 
 	@Override
 	public final void unbind() {
-		T t = this.target;
+		T target = this.target;
 		// A second unbind throws, because target is nulled only after every field is cleared.
-		if (t == null) {
+		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
 		}
-		t.orderType = null;
-		t.orderDate = null;
-		t.orderState = null;
-		t.origin = null;
-		t.destination = null;
-		t.transactionAmount = null;
+		target.orderType = null;
+		target.orderDate = null;
+		target.orderState = null;
+		target.origin = null;
+		target.destination = null;
+		target.transactionAmount = null;
 		this.target = null;
 	}
 }
