@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.lorrorix.travel.MainApp;
+import com.lorrorix.travel.data.model.UploadedImage;
 import com.lorrorix.travel.data.restful.UploadImageService;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.BitmapUtils;
@@ -141,7 +142,7 @@ public class UploadView extends FrameLayout {
     ta.recycle();
 
     uploadService = MainApp.getInstance().getAppComponent().uploadImageService();
-    reloadIcon.setOnClickListener(ReloadClickListener.create(this));
+    reloadIcon.setOnClickListener(v -> onReloadClick(this));
   }
 
   /**
@@ -181,7 +182,7 @@ public class UploadView extends FrameLayout {
   @Override
   public void setOnClickListener(OnClickListener l) {
     // Every listener set here is wrapped with this view, not registered directly.
-    super.setOnClickListener(ClickGuard.create(this, l));
+    super.setOnClickListener(v -> onGuardedClick(this, l, v));
   }
 
   /**
@@ -212,7 +213,7 @@ public class UploadView extends FrameLayout {
             MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         return uploadService.uploadImage(body);
       }, Integer.MAX_VALUE)
-          .map(UploadResponseMapper.create())
+          .map(UploadedImage::getId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnError(error -> {
@@ -222,7 +223,7 @@ public class UploadView extends FrameLayout {
             uploaded = false;
             setUploadState(STATE_FAILED);
           })
-          .doOnNext(new UploadSubscriber(this));
+          .doOnNext(id -> onUploadFinished(this));
     } else {
       observable = uploadObservable;
     }
