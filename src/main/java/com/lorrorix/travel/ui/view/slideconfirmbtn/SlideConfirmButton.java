@@ -43,8 +43,7 @@ public class SlideConfirmButton extends FrameLayout implements OnConfirmListener
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlideConfirmButton);
     // Without the text attribute this is null. setText ignores null, so the layout's own text
     // stays.
-    String text = ta.getString(R.styleable.SlideConfirmButton_text);
-    setText(text);
+    setText(ta.getString(R.styleable.SlideConfirmButton_text));
     ta.recycle();
     slideContainer.setOnConfirmListener(this);
   }
