@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lorrorix.travel.data.CarpoolData;
+import com.lorrorix.travel.data.Eventbus.RideEvent;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.guide.GuideActivity;
@@ -276,7 +277,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
         }));
 
 
-        disposables.add(carpoolViewModel.events.orderEvents.filter(z.a()).map(aa.a())
+        disposables.add(carpoolViewModel.events.orderEvents.filter(event -> event instanceof RideEvent.NewRide).map(event -> "您有新的拼车订单")
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -284,8 +285,8 @@ public class CarpoolActivity extends BaseNavigationActivity {
                     }
                 }));
 
-        disposables.add(carpoolViewModel.ride.updates.filter(ab.a())
-                .map(ac.a())
+        disposables.add(carpoolViewModel.ride.updates.filter(ride -> "in_progress".equals(ride.getStatus()))
+                .map(ride -> "乘客已上车")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -330,7 +331,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
                 .subscribe((Consumer<Object>) ignored -> setPageTitle(statusText)));
 
 
-        disposables.add(carpoolViewModel.events.statusEvents.filter(aj.a()).filter(ak.a()).map(al.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        disposables.add(carpoolViewModel.events.statusEvents.filter(status -> status.getStatus() != null).filter(status -> !"offline".equals(status.getStatus())).map(status -> status.isReceiving() ? "开始接单" : "已暂停接单").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 voicePlayer.speak(s);
@@ -338,7 +339,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
         }));
 
 
-        disposables.add(carpoolViewModel.events.tripEvents.filter(am.a()).map(an.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(carpoolViewModel.events.tripEvents.filter(event -> "completed".equals(event.status)).map(event -> "行程已结束").observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -347,8 +348,8 @@ public class CarpoolActivity extends BaseNavigationActivity {
                 }));
 
 
-        disposables.add(carpoolViewModel.events.reassignEvents.filter(ao.a())
-                .map(ap.a())
+        disposables.add(carpoolViewModel.events.reassignEvents.filter(event -> event instanceof RideEvent.Reassigned)
+                .map(event -> "您有订单已被改派")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<String>) s -> Timber.d("Reassign:RideActionFr" + s))
                 .subscribe(
@@ -360,9 +361,9 @@ public class CarpoolActivity extends BaseNavigationActivity {
                         }));
 
 
-        disposables.add(carpoolViewModel.events.cancelEvents.doOnNext(aq.a())
-                .filter(ar.a())
-                .map(at.a())
+        disposables.add(carpoolViewModel.events.cancelEvents.doOnNext(event -> Timber.d("Cancel event: %s", event))
+                .filter(event -> event instanceof RideEvent.Canceled)
+                .map(event -> "乘客已取消订单")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<String>) s -> Timber.d("Cancel:RideActionFr" + s))
                 .subscribe(new Consumer<String>() {
