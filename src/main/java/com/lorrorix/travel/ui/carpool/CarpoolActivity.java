@@ -295,14 +295,14 @@ public class CarpoolActivity extends BaseNavigationActivity {
                     }
                 }));
 
-        Observable<Integer> orderChanges = carpoolViewModel.orders.hide().map(ad.a());
+        Observable<Integer> orderChanges = carpoolViewModel.orders.hide().map(List::size);
         // The scan over order changes starts from the seed (0, 0).
         Pair<Integer, Integer> seed = new Pair<>(0, 0);
-        Observable<Pair<Integer, Integer>> scannedOrders = orderChanges.scan(seed, ae.a());
+        Observable<Pair<Integer, Integer>> scannedOrders = orderChanges.scan(seed, (counts, count) -> new Pair<>(counts.second, count));
         Observable<String> other = carpoolViewModel.statusChanges();
         disposables.add(
-                scannedOrders.withLatestFrom(other, af.a())
-                        .filter(ag.a()).map(ai.a())
+                scannedOrders.withLatestFrom(other, (counts, status) -> "online".equals(status) ? counts.second - counts.first : 0)
+                        .filter(added -> added > 0).map(added -> String.format("您有%d个新订单", added))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
