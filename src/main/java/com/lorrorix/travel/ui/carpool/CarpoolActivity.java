@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.lorrorix.travel.data.CarpoolData;
 import com.lorrorix.travel.data.Eventbus.RideEvent;
+import com.lorrorix.travel.data.model.CarpoolStatus;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.guide.GuideActivity;
@@ -242,7 +243,9 @@ public class CarpoolActivity extends BaseNavigationActivity {
         }, throwable -> UiUtils.showToast("上传位置出错!")));
 
         Disposable serviceCareDisposable = carpoolViewModel.statusChanges().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new o(this));
+                .subscribe(status -> {
+                    if ("offline".equals(status)) finish();
+                });
 
         disposables.add(serviceCareDisposable);
 
@@ -312,11 +315,13 @@ public class CarpoolActivity extends BaseNavigationActivity {
                         }));
 
 
+        // The receiving flag passes only while no order is served (serving has a title of its own).
         disposables.add(
-                carpoolViewModel.store.state.filter(au.a()).map(av.a()).map(aw.a()).filter(new ax(carpoolViewModel))
+                carpoolViewModel.store.state.filter(state -> state.getWorkStatus() != null).map(CarpoolData.State::getWorkStatus)
+                        .map(CarpoolStatus::isReceiving).filter(receiving -> carpoolViewModel.orders.blockingFirst().isEmpty())
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new t(this)));
+                        .subscribe(receiving -> setPageTitle(receiving ? statusText : "暂停接单")));
 
         // The fragments are created after the subscriptions but before onResume, which is their
         // first user.
