@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lorrorix.travel.data.Eventbus.FreightEvent;
 import com.lorrorix.travel.data.model.Freight;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseFragment;
@@ -295,8 +296,8 @@ public class FreightActionFragment extends BaseFragment {
 
 
         disposables.add(freightViewModel.events.cancelEvents
-                .filter(bq.a())
-                .map(br.a())
+                .filter(event -> event instanceof FreightEvent.Canceled)
+                .map(event -> "小物寄送订单已被取消")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<String>() {
@@ -308,13 +309,13 @@ public class FreightActionFragment extends BaseFragment {
 
         // Order events are passed on with seconds as the time unit and the computation
         // scheduler. Both are null-checked first.
-        Observable<Object> orderEvents = freightViewModel.events.orderEvents.filter(bs.a());
+        Observable<Object> orderEvents = freightViewModel.events.orderEvents.filter(event -> event instanceof FreightEvent.NewFreight);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         disposables.add(RxJavaPlugins.onAssembly(new ObservableTimeInterval<>(orderEvents, unit, scheduler))
-                .map(bt.a())
+                .map(event -> "您有新的小物寄送订单")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<String>() {
