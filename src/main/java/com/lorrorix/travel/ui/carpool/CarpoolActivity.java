@@ -115,8 +115,8 @@ public class CarpoolActivity extends BaseNavigationActivity {
         // and statusText is left as it was.
         resumeDisposables.add(carpoolViewModel.orders.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(orders -> ((List) orders).size() > 0)
-                .subscribe((Consumer<Boolean>) serving -> {
+                .map(orders -> orders.size() > 0)
+                .subscribe(serving -> {
                             if (serving) {
                                 Timber.d("Ride-->showServing");
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -158,7 +158,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
     public final void showLogoutDialog(boolean show) {
         // The show argument is ignored. The logout dialog is offered only when the order list read
         // here is empty.
-        super.showLogoutDialog(((List) carpoolViewModel.orders.hide().blockingFirst()).size() == 0);
+        super.showLogoutDialog(carpoolViewModel.orders.hide().blockingFirst().size() == 0);
     }
 
     /**
@@ -170,13 +170,13 @@ public class CarpoolActivity extends BaseNavigationActivity {
         bottomDialog.onItemClickListener = item -> {
             switch (item) {
                 case "暂停接单":
-                    carpoolViewModel.pauseAction.execute((Object) null);
+                    carpoolViewModel.pauseAction.execute(null);
                     break;
                 case "继续接单":
-                    carpoolViewModel.resumeAction.execute((Object) null);
+                    carpoolViewModel.resumeAction.execute(null);
                     break;
                 case "收车":
-                    carpoolViewModel.offlineAction.execute((Object) null);
+                    carpoolViewModel.offlineAction.execute(null);
                     break;
                 case "联系客服":
                     PhoneUtils2.dial(this, carpoolViewModel.getConfig().getServicePhone());
@@ -331,9 +331,9 @@ public class CarpoolActivity extends BaseNavigationActivity {
         // Pause success sets a fixed title. Resume success restores statusText, which is why
         // statusText is never overwritten with the paused title.
         disposables.add(carpoolViewModel.pauseAction.elements().observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) ignored -> setPageTitle("暂停接单")));
+                .subscribe(ignored -> setPageTitle("暂停接单")));
         disposables.add(carpoolViewModel.resumeAction.elements().observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) ignored -> setPageTitle(statusText)));
+                .subscribe(ignored -> setPageTitle(statusText)));
 
 
         disposables.add(carpoolViewModel.events.statusEvents.filter(status -> status.getStatus() != null).filter(status -> !"offline".equals(status.getStatus())).map(status -> status.isReceiving() ? "开始接单" : "已暂停接单").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -356,7 +356,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
         disposables.add(carpoolViewModel.events.reassignEvents.filter(event -> event instanceof RideEvent.Reassigned)
                 .map(event -> "您有订单已被改派")
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<String>) s -> Timber.d("Reassign:RideActionFr" + s))
+                .doOnNext(s -> Timber.d("Reassign:RideActionFr" + s))
                 .subscribe(
                         new Consumer<String>() {
                             @Override
@@ -370,7 +370,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
                 .filter(event -> event instanceof RideEvent.Canceled)
                 .map(event -> "乘客已取消订单")
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<String>) s -> Timber.d("Cancel:RideActionFr" + s))
+                .doOnNext(s -> Timber.d("Cancel:RideActionFr" + s))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
