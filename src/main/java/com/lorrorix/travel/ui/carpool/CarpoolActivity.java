@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.ButterKnife;
@@ -242,12 +241,10 @@ public class CarpoolActivity extends BaseNavigationActivity {
         disposables.add(carpoolViewModel.locationUploads.subscribe(ignored -> {
         }, throwable -> UiUtils.showToast("上传位置出错!")));
 
-        Disposable serviceCareDisposable = carpoolViewModel.statusChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(carpoolViewModel.statusChanges().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
                     if ("offline".equals(status)) finish();
-                });
-
-        disposables.add(serviceCareDisposable);
+                }));
 
         // Errors from the three work actions share one ErrorCallback, which also logs the title.
         disposables.add(Observable.merge(carpoolViewModel.resumeAction.errors(), carpoolViewModel.pauseAction.errors(), carpoolViewModel.offlineAction.errors())
@@ -302,9 +299,8 @@ public class CarpoolActivity extends BaseNavigationActivity {
         // The scan over order changes starts from the seed (0, 0).
         Pair<Integer, Integer> seed = new Pair<>(0, 0);
         Observable<Pair<Integer, Integer>> scannedOrders = orderChanges.scan(seed, (counts, count) -> new Pair<>(counts.second, count));
-        Observable<String> other = carpoolViewModel.statusChanges();
         disposables.add(
-                scannedOrders.withLatestFrom(other, (counts, status) -> "online".equals(status) ? counts.second - counts.first : 0)
+                scannedOrders.withLatestFrom(carpoolViewModel.statusChanges(), (counts, status) -> "online".equals(status) ? counts.second - counts.first : 0)
                         .filter(added -> added > 0).map(added -> String.format("您有%d个新订单", added))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
