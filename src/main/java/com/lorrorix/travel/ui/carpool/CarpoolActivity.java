@@ -246,14 +246,14 @@ public class CarpoolActivity extends BaseNavigationActivity {
                     if ("offline".equals(status)) finish();
                 }));
 
-        // Errors from the three work actions share one ErrorCallback, which also logs the title.
+        // Errors from the three work actions share one ErrorCallback, which also logs the code.
         disposables.add(Observable.merge(carpoolViewModel.resumeAction.errors(), carpoolViewModel.pauseAction.errors(), carpoolViewModel.offlineAction.errors())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorCallback() {
                     @Override
-                    public final void onError(String title, String content) {
-                        Timber.w(title);
-                        super.onError(title, content);
+                    public final void onError(String code, String description) {
+                        Timber.w(code);
+                        super.onError(code, description);
                     }
                 }));
 
@@ -264,8 +264,8 @@ public class CarpoolActivity extends BaseNavigationActivity {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
 
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean executing) throws Exception {
+                if (executing) {
                     Timber.i("show Loading");
                     CarpoolActivity.this.showLoading();
                 } else {

@@ -284,8 +284,8 @@ public class FreightActionFragment extends BaseFragment {
                 }));
 
         // The value is confirmAction's executing flag. true shows loading and false hides it.
-        disposables.add(freightViewModel.confirmAction.executing().subscribe((Consumer<Boolean>) isNetworkError -> {
-            if (isNetworkError) {
+        disposables.add(freightViewModel.confirmAction.executing().subscribe((Consumer<Boolean>) executing -> {
+            if (executing) {
                 showLoading();
             } else {
                 hideLoading();

@@ -272,8 +272,8 @@ public class RideActionFragment extends BaseFragment {
     //the common error handling
     Disposable errorSubscription = presenter.actions.errors().subscribe(new ErrorCallback() {
       @Override
-      public final void onError(String message, String needOk) {
-        super.onError(message, needOk);
+      public final void onError(String code, String description) {
+        super.onError(code, description);
       }
     });
 

@@ -96,11 +96,11 @@ public class RideReceivingFragment extends BaseFragment {
           destinationTextview.setText(currentRoute.getDestination().getName());
         });
     compositeSubscription.add(route);
-    Disposable statues = model.orderManager.events.flatMap(ReceivingStatusMapper.create(), Integer.MAX_VALUE)
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(statue -> {
+    Disposable statuses = model.orderManager.events.flatMap(ReceivingStatusMapper.create(), Integer.MAX_VALUE)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
           // Any status other than exactly "online", including null, shows the paused image and
           // text.
-          if ("online".equals(statue)) {
+          if ("online".equals(status)) {
             UiUtils.loadImage(R.drawable.ic_working, notifyImageView);
             notifyTextview.setText("正在努力接单...");
           } else {
@@ -109,18 +109,18 @@ public class RideReceivingFragment extends BaseFragment {
 
           }
         });
-    compositeSubscription.add(statues);
+    compositeSubscription.add(statuses);
     // The flag comes from the reverse action's executing stream, not from the online status; true
     // shows the loading indicator.
-    Disposable online = model.reverseRouteAction.executing().subscribe(isOnline -> {
-      if (isOnline) {
+    Disposable reversing = model.reverseRouteAction.executing().subscribe(executing -> {
+      if (executing) {
         showLoading();
       } else {
         hideLoading();
       }
     });
 
-    compositeSubscription.add(online);
+    compositeSubscription.add(reversing);
 
   }
 
