@@ -44,7 +44,7 @@ import org.threeten.bp.ZonedDateTime;
 import timber.log.Timber;
 
 /**
- * Driver screen for one carpool ride. It shows data from presenter.rideData() and offers call,
+ * Driver screen for one carpool ride. It shows data from rideViewModel.rideData() and offers call,
  * reprice, reassign, cancel and help actions.
  */
 public class RideActionFragment extends BaseFragment {
@@ -111,9 +111,9 @@ public class RideActionFragment extends BaseFragment {
   CompositeDisposable subscriptions = new CompositeDisposable();
 
   @Inject
-  RideViewModel presenter;
+  RideViewModel rideViewModel;
 
-  MessageHelper dataStore;
+  MessageHelper messageHelper;
 
   /**
    * Every id listed here needs a case in the switch below; a listed id without a case does
@@ -130,11 +130,11 @@ public class RideActionFragment extends BaseFragment {
       case R.id.phone_call:
         // Ride-based actions read the ride from rideData() at click time, not from a copy taken
         // earlier.
-        Ride ride = presenter.rideData().blockingFirst();
+        Ride ride = rideViewModel.rideData().blockingFirst();
         PhoneUtils2.dial(getActivity(), ride.getPassenger().getPhone());
         break;
       case R.id.reprice_panel:
-        ride = presenter.rideData().blockingFirst();
+        ride = rideViewModel.rideData().blockingFirst();
         Intent intent = new Intent(getActivity(), RepriceActivity.class);
         // RepriceActivity gets the ride under "ride", while reassign and cancel get it under
         // "order"; each key must match what the started activity reads.
@@ -142,13 +142,13 @@ public class RideActionFragment extends BaseFragment {
         startActivity(intent);
         break;
       case R.id.reassign_panel:
-        ride = presenter.rideData().blockingFirst();
+        ride = rideViewModel.rideData().blockingFirst();
         intent = new Intent(getActivity(), ReassignActivity.class);
         intent.putExtra("order", ride);
         startActivity(intent);
         break;
       case R.id.cancel_panel:
-        ride = presenter.rideData().blockingFirst();
+        ride = rideViewModel.rideData().blockingFirst();
         intent = new Intent(getActivity(), CancelSingleOrderActivity.class);
         intent.putExtra("order", ride);
         startActivity(intent);
@@ -163,7 +163,7 @@ public class RideActionFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View inflate = inflater.inflate(R.layout.fragment_ride_action, container, false);
-    // presenter is never assigned in this class, so this call must set it before onViewCreated
+    // rideViewModel is never assigned in this class, so this call must set it before onViewCreated
     // uses it.
     component.inject(this);
     unbinder = ButterKnife.bind(this, inflate);
@@ -185,10 +185,10 @@ public class RideActionFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     //slide confirm button
-    slideConfirmButton.setOnConfirmListener(() -> presenter.actions.execute(null));
+    slideConfirmButton.setOnConfirmListener(() -> rideViewModel.actions.execute(null));
 
     //input data
-    Disposable rideSubscription = presenter.rideData().observeOn(AndroidSchedulers.mainThread()).subscribe(ride -> {
+    Disposable rideSubscription = rideViewModel.rideData().observeOn(AndroidSchedulers.mainThread()).subscribe(ride -> {
 
       Timber.w("Ride-->updateUI");
       // Only "accepted" and "in_progress" set a label. Any other status leaves the previous text.
@@ -261,7 +261,7 @@ public class RideActionFragment extends BaseFragment {
     subscriptions.add(rideSubscription);
 
     //show or hide loading
-    Disposable confirmSubscription = presenter.actions.executing().subscribe(loading -> {
+    Disposable confirmSubscription = rideViewModel.actions.executing().subscribe(loading -> {
       if (loading)
         showLoading();
       else
@@ -270,7 +270,7 @@ public class RideActionFragment extends BaseFragment {
     subscriptions.add(confirmSubscription);
 
     //the common error handling
-    Disposable errorSubscription = presenter.actions.errors().subscribe(new ErrorCallback() {
+    Disposable errorSubscription = rideViewModel.actions.errors().subscribe(new ErrorCallback() {
       @Override
       public final void onError(String code, String description) {
         super.onError(code, description);
