@@ -150,16 +150,16 @@ public class FreightActionFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.reassign_panel:
-                Freight freight1 = freightViewModel.getFreight();
-                Intent intent1 = new Intent(getActivity(), ReassignActivity.class);
-                intent1.putExtra("order", freight1);
-                startActivity(intent1);
+                freight = freightViewModel.getFreight();
+                intent = new Intent(getActivity(), ReassignActivity.class);
+                intent.putExtra("order", freight);
+                startActivity(intent);
                 break;
             case R.id.cancel_panel:
-                Freight freight2 = freightViewModel.getFreight();
-                Intent intent2 = new Intent(getActivity(), CancelSingleOrderActivity.class);
-                intent2.putExtra("order", freight2);
-                startActivity(intent2);
+                freight = freightViewModel.getFreight();
+                intent = new Intent(getActivity(), CancelSingleOrderActivity.class);
+                intent.putExtra("order", freight);
+                startActivity(intent);
                 break;
         }
     }
