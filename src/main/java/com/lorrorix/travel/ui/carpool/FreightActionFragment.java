@@ -177,9 +177,9 @@ public class FreightActionFragment extends BaseFragment {
         payerDialogView = inflater.inflate(R.layout.dialog_select_freight_payer, container, false);
         payerDialog.setContentView(payerDialogView);
 
-        TextView selectSender = (TextView) payerDialogView.findViewById(R.id.select_sender);
-        TextView selectReceiver = (TextView) payerDialogView.findViewById(R.id.select_receiver);
-        TextView cancel = (TextView) payerDialogView.findViewById(R.id.cancel);
+        TextView selectSender = payerDialogView.findViewById(R.id.select_sender);
+        TextView selectReceiver = payerDialogView.findViewById(R.id.select_receiver);
+        TextView cancel = payerDialogView.findViewById(R.id.cancel);
         // The payer is set before confirm() so that the confirm call sees it. The dialog closes
         // afterwards.
         selectSender.setOnClickListener(v -> {
@@ -201,8 +201,8 @@ public class FreightActionFragment extends BaseFragment {
         View paidDialogView = inflater.inflate(R.layout.dialog_freight_paid, container, false);
         paidDialog.setContentView(paidDialogView);
 
-        TextView paidConfirmView = (TextView) paidDialogView.findViewById(R.id.paid_confirm_textview);
-        TextView cancelView = (TextView) paidDialogView.findViewById(R.id.cancel);
+        TextView paidConfirmView = paidDialogView.findViewById(R.id.paid_confirm_textview);
+        TextView cancelView = paidDialogView.findViewById(R.id.cancel);
         paidConfirmView.setOnClickListener(v -> {
             freightViewModel.confirm();
             paidDialog.dismiss();
@@ -242,7 +242,7 @@ public class FreightActionFragment extends BaseFragment {
 
         disposables.add(freightViewModel.freightChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Freight>) freight -> {
+                .subscribe(freight -> {
                     // Only accepted and received change the button; any other status keeps its
                     // last text, colour and panel visibility.
                     if (TextUtils.equals(freight.getStatus(), "accepted")) {
@@ -284,7 +284,7 @@ public class FreightActionFragment extends BaseFragment {
                 }));
 
         // The value is confirmAction's executing flag. true shows loading and false hides it.
-        disposables.add(freightViewModel.confirmAction.executing().subscribe((Consumer<Boolean>) executing -> {
+        disposables.add(freightViewModel.confirmAction.executing().subscribe(executing -> {
             if (executing) {
                 showLoading();
             } else {

@@ -28,7 +28,7 @@ public class OrderManager {
         this.store = store;
         store.state.filter(state -> state.getWorkStatus() != null).map(CarpoolData.State::getWorkStatus)
                 .distinctUntilChanged().subscribe(events::onNext);
-        events.ofType(OrderSelectedEvent.class).map(event -> (Object) event.order).subscribe(selection::onNext);
+        events.ofType(OrderSelectedEvent.class).map(event -> event.order).subscribe(selection::onNext);
     }
 
     public Observable<List<Order>> orderItems() {

@@ -138,11 +138,11 @@ public class RideReceivingFragment extends BaseFragment {
 
     View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_reverse_route, null);
 
-    Button confirmBtn = (Button) v.findViewById(R.id.reverse_button);
+    Button confirmBtn = v.findViewById(R.id.reverse_button);
     confirmBtn.setFocusable(true);
     confirmBtn.setFocusableInTouchMode(true);
 
-    Button cancelBtn = (Button) v.findViewById(R.id.cancel_button);
+    Button cancelBtn = v.findViewById(R.id.cancel_button);
 
     cancelBtn.setOnClickListener(view -> dialog.dismiss());
 
