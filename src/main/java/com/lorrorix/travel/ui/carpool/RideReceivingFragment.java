@@ -26,7 +26,6 @@ import javax.inject.Inject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows the route the driver is serving and the order-receiving status, and lets the driver swap
@@ -90,7 +89,7 @@ public class RideReceivingFragment extends BaseFragment {
     // These three subscriptions are built again on every resume and kept in compositeSubscription,
     // so the labels follow events only while the fragment is resumed.
     Disposable route = model.orderManager.events.filter(ReceivingRouteFilter.create())
-        .map(ReceivingRouteMapper.create()).distinctUntilChanged(Functions.identity())
+        .map(ReceivingRouteMapper.create()).distinctUntilChanged()
         .observeOn(AndroidSchedulers.mainThread()).subscribe(currentRoute -> {
           originTextview.setText(currentRoute.getOrigin().getName());
           destinationTextview.setText(currentRoute.getDestination().getName());
