@@ -37,14 +37,9 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableTimeInterval;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Action panel for one freight order. It shows sender, receiver, remark and fee, and its slide
@@ -307,14 +302,9 @@ public class FreightActionFragment extends BaseFragment {
                             }
                         }));
 
-        // Order events are passed on with seconds as the time unit and the computation
-        // scheduler. Both are null-checked first.
+        // Order events are passed on timed in seconds, on the computation scheduler.
         Observable<Object> orderEvents = freightViewModel.events.orderEvents.filter(event -> event instanceof FreightEvent.NewFreight);
-        TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.computation();
-        ObjectHelper.requireNonNull(unit, "unit is null");
-        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        disposables.add(RxJavaPlugins.onAssembly(new ObservableTimeInterval<>(orderEvents, unit, scheduler))
+        disposables.add(orderEvents.timeInterval(TimeUnit.SECONDS)
                 .map(event -> "您有新的小物寄送订单")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
