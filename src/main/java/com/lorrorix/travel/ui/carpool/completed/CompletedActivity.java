@@ -147,7 +147,7 @@ public class CompletedActivity extends BaseActivity {
         // This pairs with the exit animation in finish().
         overridePendingTransition(R.anim.enter_from_right, R.anim.translation_stay);
         super.onCreate(savedInstanceState);
-        LeanCloudAnalyticsController.inject(this);
+        CompletedInjector.inject(this);
         setContentView(R.layout.activity_completed);
         // Must follow setContentView, because the views are looked up in the inflated layout. The
         // bound fields stay null until then.
@@ -204,12 +204,12 @@ public class CompletedActivity extends BaseActivity {
                         progressHud.dismiss();
                     }
                 }));
-        // Payment events go through StopCodeEvent, SwitchOnLoading and QueryCarpoolStatus before
+        // Payment events go through RidePaymentEventFilter, PaymentEventRideId and RideStatusQuery before
         // updating the view. This chain has its own error handler instead of the shared one.
         disposables.add(presenter.rxBus.toObservable(PaymentEvent.class)
-                .flatMap(new StopCodeEvent(presenter), Integer.MAX_VALUE)
-                .map(new SwitchOnLoading(presenter))
-                .flatMap(new QueryCarpoolStatus(presenter), Integer.MAX_VALUE)
+                .flatMap(new RidePaymentEventFilter(presenter), Integer.MAX_VALUE)
+                .map(new PaymentEventRideId(presenter))
+                .flatMap(new RideStatusQuery(presenter), Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     Timber.d("paymentEent:" + s);

@@ -4,11 +4,11 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /** Reloads the ride with the given id and gives its payment status. */
-class QueryCarpoolStatus implements Function<Long, Observable<String>> {
+class RideStatusQuery implements Function<Long, Observable<String>> {
 
   private final CompletedPresenter presenter;
 
-  QueryCarpoolStatus(CompletedPresenter presenter) {
+  RideStatusQuery(CompletedPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -5,11 +5,11 @@ import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import io.reactivex.functions.Function;
 
 /** On a payment event of the presenter's ride: that ride's id, to load it again. */
-class SwitchOnLoading implements Function<PaymentEvent, Long> {
+class PaymentEventRideId implements Function<PaymentEvent, Long> {
 
   private final CompletedPresenter presenter;
 
-  SwitchOnLoading(CompletedPresenter presenter) {
+  PaymentEventRideId(CompletedPresenter presenter) {
     this.presenter = presenter;
   }
 

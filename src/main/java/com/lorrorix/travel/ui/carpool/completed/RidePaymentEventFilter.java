@@ -6,11 +6,11 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /** Lets through only the payment events of the presenter's ride. */
-class StopCodeEvent implements Function<PaymentEvent, Observable<PaymentEvent>> {
+class RidePaymentEventFilter implements Function<PaymentEvent, Observable<PaymentEvent>> {
 
   private final CompletedPresenter presenter;
 
-  StopCodeEvent(CompletedPresenter presenter) {
+  RidePaymentEventFilter(CompletedPresenter presenter) {
     this.presenter = presenter;
   }
 
