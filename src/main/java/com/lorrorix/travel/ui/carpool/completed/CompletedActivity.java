@@ -71,8 +71,8 @@ public class CompletedActivity extends BaseActivity {
     @BindView(R.id.notify_payment_online_paid_textview)
     TextView notifyPaymentOnlinePaidTextview;
     @Inject CompletedPresenter presenter;
-    MessageHelper rideStatusRepository;
-    PaymentRepository paymentRepository;
+    MessageHelper messageHelper;
+    PaymentRepository eventBus;
     private KProgressHUD progressHud;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -134,7 +134,7 @@ public class CompletedActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.call_service:
-                presenter.routeRepository.execute(null);
+                presenter.routeCommand.execute(null);
                 break;
             case R.id.phone_call:
                 PhoneUtils2.dial(this, presenter.ride.getPassenger().getPhone());
@@ -155,7 +155,7 @@ public class CompletedActivity extends BaseActivity {
         setActionBarTitle("订单详情");
         progressHud = UiUtils.createProgressHud(this);
         // Sliding to confirm runs the payment command; its result string feeds updateStatus below.
-        slideConfirmButton.setOnConfirmListener(() -> presenter.paymentRepository.execute(null));
+        slideConfirmButton.setOnConfirmListener(() -> presenter.paymentCommand.execute(null));
         // The "ride" extra is required. If it is missing, this is null and the next line throws.
         Ride ride = getIntent().getParcelableExtra("ride");
         phoneNumber.setText(getString(R.string.passenger_phone, ride.getPassenger().getPhone()));
@@ -167,7 +167,7 @@ public class CompletedActivity extends BaseActivity {
         // Must be set before the subscriptions below, since bindRide and updateStatus read
         // presenter.ride.
         presenter.ride = ride;
-        disposables.add(presenter.routeRepository.elements()
+        disposables.add(presenter.routeCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(route -> {
                     Timber.d("route:" + route);
@@ -176,7 +176,7 @@ public class CompletedActivity extends BaseActivity {
                     PhoneUtils2.dial(this, route.getPhone());
                 }));
 
-        disposables.add(presenter.paymentRepository.elements()
+        disposables.add(presenter.paymentCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     updateStatus(s);
@@ -184,21 +184,21 @@ public class CompletedActivity extends BaseActivity {
         disposables.add(presenter.bindRide(Observable.just(presenter.ride))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateStatus));
-        disposables.add(presenter.rideStatusRepository.elements()
+        disposables.add(presenter.rideStatusCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     updateStatus(s);
                 }));
         // Errors of all three commands go to the shared error callback
-        disposables.add(Observable.merge(presenter.paymentRepository.errors(), presenter.routeRepository.errors(), presenter.rideStatusRepository.errors())
+        disposables.add(Observable.merge(presenter.paymentCommand.errors(), presenter.routeCommand.errors(), presenter.rideStatusCommand.errors())
                 .subscribe(new ErrorCallback() {
                 }));
         // One HUD tracks both the payment and route commands. The ride-status refresh from
         // onResume does not show it.
-        disposables.add(Observable.merge(presenter.paymentRepository.executing(),
-                presenter.routeRepository.executing())
-                .subscribe(b -> {
-                    if (b) {
+        disposables.add(Observable.merge(presenter.paymentCommand.executing(),
+                presenter.routeCommand.executing())
+                .subscribe(busy -> {
+                    if (busy) {
                         progressHud.show();
                     } else {
                         progressHud.dismiss();
@@ -232,6 +232,6 @@ public class CompletedActivity extends BaseActivity {
         super.onResume();
         // Re-runs the status query each time the screen returns, e.g. from RepriceActivity. The
         // result reaches updateStatus through the subscription in onCreate.
-        presenter.rideStatusRepository.execute(null);
+        presenter.rideStatusCommand.execute(null);
     }
 }

@@ -17,25 +17,25 @@ import javax.inject.Inject;
 
 /**
  * The ride shown and its payment status: "unpaid" (no payment asked yet), "checkout" (asked,
- * waiting) or "completed" (paid). paymentRepository asks for the payment, or takes it in cash once
- * asked; rideStatusRepository reloads the ride; routeRepository gives its route.
+ * waiting) or "completed" (paid). paymentCommand asks for the payment, or takes it in cash once
+ * asked; rideStatusCommand reloads the ride; routeCommand gives its route.
  */
 public class CompletedPresenter {
 
   Ride ride;
   Route route;
   final PaymentRepository rxBus;
-  final ObservableCombiner<Object, Route> routeRepository;
-  final ObservableCombiner<Object, String> paymentRepository;
-  final ObservableCombiner<Object, String> rideStatusRepository;
+  final ObservableCombiner<Object, Route> routeCommand;
+  final ObservableCombiner<Object, String> paymentCommand;
+  final ObservableCombiner<Object, String> rideStatusCommand;
   private final RideService rideService;
 
   @Inject
   public CompletedPresenter(RideService rideService, CarpoolService carpoolService, PaymentRepository rxBus) {
     this.rideService = rideService;
     this.rxBus = rxBus;
-    routeRepository = ObservableCombiner.create(input -> Observable.just(ride.getRoute()));
-    paymentRepository = ObservableCombiner.create(input -> {
+    routeCommand = ObservableCombiner.create(input -> Observable.just(ride.getRoute()));
+    paymentCommand = ObservableCombiner.create(input -> {
       List<Payment> payments = ride.getPayments();
       Observable<Payment> payment;
       if (payments.isEmpty()) {
@@ -48,7 +48,7 @@ public class CompletedPresenter {
       }
       return payment.flatMap(paid -> queryStatus(ride.getId()));
     });
-    rideStatusRepository = ObservableCombiner.create(input -> queryStatus(ride.getId()));
+    rideStatusCommand = ObservableCombiner.create(input -> queryStatus(ride.getId()));
   }
 
   Observable<String> bindRide(Observable<Ride> rides) {
