@@ -44,8 +44,8 @@ public class PaymentActivity extends BaseActivity {
   @BindView(R.id.plus_passengers)
   ImageView plusPassengers;
   @Inject PaymentViewModel paymentViewModel;
-  PaymentRepository priceHelper;
-  MessageHelper paymentRepository;
+  PaymentRepository eventBus;
+  MessageHelper messageHelper;
   private KProgressHUD mProgressHud;
   @BindView(R.id.origin)
   TextView originTextView;
@@ -137,18 +137,18 @@ public class PaymentActivity extends BaseActivity {
 
     disposables.add(RxViewBinder.bind(plusPassengers, paymentViewModel.addPassengerCommand));
     disposables.add(RxViewBinder.bind(minusPassenger, paymentViewModel.removePassengerCommand));
-    disposables.add(paymentViewModel.addPassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-      passengersTextView.setText(String.valueOf(i));
+    disposables.add(paymentViewModel.addPassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
+      passengersTextView.setText(String.valueOf(count));
       if (priceAutoUpdate) {
         // For example, a ride price of 90 for 3 passengers gives a unit price of 30, so raising
         // the count to 4 shows 120.
-        showFee(i * getUnitPrice());
+        showFee(count * getUnitPrice());
       }
     }));
-    disposables.add(paymentViewModel.removePassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
-      passengersTextView.setText(String.valueOf(i));
+    disposables.add(paymentViewModel.removePassengerCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
+      passengersTextView.setText(String.valueOf(count));
       if (priceAutoUpdate) {
-        showFee(i * getUnitPrice());
+        showFee(count * getUnitPrice());
       }
     }));
 
@@ -160,14 +160,14 @@ public class PaymentActivity extends BaseActivity {
       }
     }));
 
-    disposables.add(paymentViewModel.createPaymentCommand.executing().subscribe(t -> {
-      if (t) mProgressHud.show();
+    disposables.add(paymentViewModel.createPaymentCommand.executing().subscribe(busy -> {
+      if (busy) mProgressHud.show();
     }));
     disposables.add(paymentViewModel.createPaymentCommand.elements()
-        .map(new PriceMapper(paymentViewModel))
+        .map(new PaymentRequestMessage(paymentViewModel))
         .subscribeOn(SchedulerProvider.get())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new PriceChangeHandler(this)));
+        .subscribe(new PaymentRequestedHandler(this)));
     priceEditor.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -5,11 +5,11 @@ import com.lorrorix.travel.util.UiUtils;
 import io.reactivex.functions.Consumer;
 
 /** Shows the driver the payment request's result and closes the screen, which ends the loading. */
-class PriceChangeHandler implements Consumer<String> {
+class PaymentRequestedHandler implements Consumer<String> {
 
   private final PaymentActivity activity;
 
-  PriceChangeHandler(PaymentActivity activity) {
+  PaymentRequestedHandler(PaymentActivity activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import com.lorrorix.travel.data.model.Payment;
 import io.reactivex.functions.Function;
 
 /** Tells of a payment asked of the ride's passenger. */
-class PriceMapper implements Function<Payment, String> {
+class PaymentRequestMessage implements Function<Payment, String> {
 
   private final PaymentViewModel viewModel;
 
-  PriceMapper(PaymentViewModel viewModel) {
+  PaymentRequestMessage(PaymentViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
