@@ -167,9 +167,9 @@ public class RepriceActivity extends BaseActivity {
 
             TextViewObservable.textChanges(pelopesTextivew).subscribe((Observer) passengerInputRelay);
             Observable addPassengerCount = passengerInputRelay
-                    .map(new PassengerCountFunc(this));
+                    .map(new CanAddPassengerFunc(this));
             Observable minusPassengerCount = passengerInputRelay
-                    .map(new PassengerMinusFunc(this));
+                    .map(new CanRemovePassengerFunc(this));
             ObservableCombiner addPassengerObservable =
                     ObservableCombiner.combine(addPassengerCount, new AddPassengerFunc(this));
             ObservableCombiner minusPassengerObserbable = ObservableCombiner.combine(minusPassengerCount, new MinusPassengerFunc(this));
@@ -204,16 +204,16 @@ public class RepriceActivity extends BaseActivity {
             }
         }
 
-        // Starts disabled; only the confirmEnabled stream may turn it on.
+        // Starts disabled; only the repriceRide stream may turn it on.
         confirmButton.setEnabled(false);
-        Disposable confirmSubscriber = state.confirmEnabled.elements().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConfirmStateSubscriber(this));
+        Disposable confirmSubscriber = state.repriceRide.elements().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RideRepricedHandler(this));
         disposables.add(confirmSubscriber);
-        Disposable loadingSubscriber = state.loading.elements()
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingStateSubscriber(this));
+        Disposable loadingSubscriber = state.repriceFreight.elements()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FreightRepricedHandler(this));
         disposables.add(loadingSubscriber);
         Disposable progressSubscription = Observable
-                .merge(state.confirmEnabled.executing(), state.loading.executing())
+                .merge(state.repriceRide.executing(), state.repriceFreight.executing())
                 .subscribe((Consumer<Boolean>) loading -> {
                     if (loading) {
                         progressDialog.show();
@@ -224,8 +224,8 @@ public class RepriceActivity extends BaseActivity {
         disposables.add(progressSubscription);
 
         Disposable errorSubscription = Observable.merge(
-                state.confirmEnabled.errors(),
-                state.loading.errors()
+                state.repriceRide.errors(),
+                state.repriceFreight.errors()
         ).subscribe(new ErrorCallback() {
             @Override
             public final void onError(String code, String message) {
@@ -237,10 +237,10 @@ public class RepriceActivity extends BaseActivity {
         // Ride and freight screens bind the confirm button to different streams, chosen by the
         // same ride check as above.
         if (state.ride != null) {
-            Disposable rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.confirmEnabled);
+            Disposable rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.repriceRide);
             disposables.add(rideConfirmSubscription);
         } else {
-            Disposable freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.loading);
+            Disposable freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.repriceFreight);
             disposables.add(freightConfirmSubscription);
         }
     }

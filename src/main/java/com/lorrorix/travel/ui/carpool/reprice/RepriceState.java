@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 /**
  * The ride or freight being repriced, the fee and passenger count typed for it, and the commands
- * that save them: confirmEnabled for a ride, loading for a freight; each may run once a fee is typed.
+ * that save them: repriceRide for a ride, repriceFreight for a freight; each may run once a fee is typed.
  */
 public class RepriceState {
 
@@ -24,17 +24,17 @@ public class RepriceState {
   final BehaviorSubject<CharSequence> passengerInput = BehaviorSubject.create();
   int passengerCount;
   double pricePerPerson;
-  final ObservableCombiner<Object, Ride> confirmEnabled;
-  final ObservableCombiner<Object, Freight> loading;
+  final ObservableCombiner<Object, Ride> repriceRide;
+  final ObservableCombiner<Object, Freight> repriceFreight;
 
   @Inject
   public RepriceState(CarpoolService carpoolService, FreightService freightService) {
-    confirmEnabled = ObservableCombiner.combine(feeInput.map(fee -> fee.length() > 0), input -> {
+    repriceRide = ObservableCombiner.combine(feeInput.map(fee -> fee.length() > 0), input -> {
       HashMap<String, Object> changes = fee();
       changes.put("passenger_count", Integer.parseInt(passengerInput.getValue().toString()));
       return carpoolService.updateRide(ride.getId(), changes);
     });
-    loading = ObservableCombiner.combine(feeInput.map(fee -> fee.length() > 0),
+    repriceFreight = ObservableCombiner.combine(feeInput.map(fee -> fee.length() > 0),
         input -> freightService.updateFreight(freight.getId(), fee()));
   }
 

@@ -3,11 +3,11 @@ package com.lorrorix.travel.ui.carpool.reprice;
 import io.reactivex.functions.Consumer;
 
 /** Ends the screen once the ride's new fee is saved. */
-class ConfirmStateSubscriber implements Consumer<Object> {
+class RideRepricedHandler implements Consumer<Object> {
 
   private final RepriceActivity activity;
 
-  ConfirmStateSubscriber(RepriceActivity activity) {
+  RideRepricedHandler(RepriceActivity activity) {
     this.activity = activity;
   }
 

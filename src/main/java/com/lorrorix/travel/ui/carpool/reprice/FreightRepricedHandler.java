@@ -3,11 +3,11 @@ package com.lorrorix.travel.ui.carpool.reprice;
 import io.reactivex.functions.Consumer;
 
 /** Ends the screen once the freight's new fee is saved. */
-class LoadingStateSubscriber implements Consumer<Object> {
+class FreightRepricedHandler implements Consumer<Object> {
 
   private final RepriceActivity activity;
 
-  LoadingStateSubscriber(RepriceActivity activity) {
+  FreightRepricedHandler(RepriceActivity activity) {
     this.activity = activity;
   }
 

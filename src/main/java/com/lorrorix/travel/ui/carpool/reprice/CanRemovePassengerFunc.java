@@ -2,17 +2,17 @@ package com.lorrorix.travel.ui.carpool.reprice;
 
 import io.reactivex.functions.Function;
 
-/** Whether another passenger may be added. */
-class PassengerCountFunc implements Function<Object, Boolean> {
+/** Whether a passenger may be taken off. */
+class CanRemovePassengerFunc implements Function<Object, Boolean> {
 
   private final RepriceActivity activity;
 
-  PassengerCountFunc(RepriceActivity activity) {
+  CanRemovePassengerFunc(RepriceActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public Boolean apply(Object count) throws Exception {
-    return RepriceActivity.canAddPassenger(activity);
+    return RepriceActivity.canRemovePassenger(activity);
   }
 }

@@ -2,17 +2,17 @@ package com.lorrorix.travel.ui.carpool.reprice;
 
 import io.reactivex.functions.Function;
 
-/** Whether a passenger may be taken off. */
-class PassengerMinusFunc implements Function<Object, Boolean> {
+/** Whether another passenger may be added. */
+class CanAddPassengerFunc implements Function<Object, Boolean> {
 
   private final RepriceActivity activity;
 
-  PassengerMinusFunc(RepriceActivity activity) {
+  CanAddPassengerFunc(RepriceActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public Boolean apply(Object count) throws Exception {
-    return RepriceActivity.canRemovePassenger(activity);
+    return RepriceActivity.canAddPassenger(activity);
   }
 }
