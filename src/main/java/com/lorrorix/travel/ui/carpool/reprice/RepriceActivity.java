@@ -24,11 +24,9 @@ import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.util.rx.TextViewObservable;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -142,7 +140,7 @@ public class RepriceActivity extends BaseActivity {
         // present because the else branch dereferences it.
         state.ride = getIntent().getParcelableExtra("ride");
         state.freight = getIntent().getParcelableExtra("freight");
-        TextViewObservable.textChanges(repriceEdittext).subscribe((Observer) state.feeInput);
+        TextViewObservable.textChanges(repriceEdittext).subscribe(state.feeInput);
         if (state.ride != null) {
             setActionBarTitle(getString(R.string.reprice_passenger_fee, state.ride.getRoute().getName()));
             if (NumberUtils.hasFraction(state.ride.getFee())) {
@@ -160,39 +158,39 @@ public class RepriceActivity extends BaseActivity {
             pelopesTextivew.setText(String.format("%d", state.ride.getPassengerCount()));
             showFee(state.ride.getFee());
 
-            TextViewObservable.textChanges(pelopesTextivew).subscribe((Observer) state.passengerInput);
+            TextViewObservable.textChanges(pelopesTextivew).subscribe(state.passengerInput);
             // A second feed of the same label text; the add and minus counts are both derived from
             // it.
-            Subject passengerInputRelay = PublishSubject.create();
+            Subject<CharSequence> passengerInputRelay = PublishSubject.create();
 
-            TextViewObservable.textChanges(pelopesTextivew).subscribe((Observer) passengerInputRelay);
-            Observable addPassengerCount = passengerInputRelay
+            TextViewObservable.textChanges(pelopesTextivew).subscribe(passengerInputRelay);
+            Observable<Boolean> canAddPassenger = passengerInputRelay
                     .map(new CanAddPassengerFunc(this));
-            Observable minusPassengerCount = passengerInputRelay
+            Observable<Boolean> canRemovePassenger = passengerInputRelay
                     .map(new CanRemovePassengerFunc(this));
-            ObservableCombiner addPassengerObservable =
-                    ObservableCombiner.combine(addPassengerCount, new AddPassengerFunc(this));
-            ObservableCombiner minusPassengerObserbable = ObservableCombiner.combine(minusPassengerCount, new MinusPassengerFunc(this));
+            ObservableCombiner<Object, Integer> addPassengerCommand =
+                    ObservableCombiner.combine(canAddPassenger, new AddPassengerFunc(this));
+            ObservableCombiner<Object, Integer> removePassengerCommand = ObservableCombiner.combine(canRemovePassenger, new MinusPassengerFunc(this));
             // Each new count updates both the label and the fee field, recomputed as count times
             // the fixed per-person price.
-            Disposable minusPassengerSubscripton = minusPassengerObserbable.elements().subscribe((Consumer<Integer>) integer -> {
+            Disposable minusPassengerSubscripton = removePassengerCommand.elements().subscribe(integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
             disposables.add(minusPassengerSubscripton);
 
-            Disposable addPassengerSubscription = addPassengerObservable.elements().subscribe((Consumer<Integer>) integer -> {
+            Disposable addPassengerSubscription = addPassengerCommand.elements().subscribe(integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
             });
             disposables.add(addPassengerSubscription);
 
             Disposable addPassengerViewSubscription =
-                    RxViewBinder.bind(addPassenger, addPassengerObservable);
+                    RxViewBinder.bind(addPassenger, addPassengerCommand);
             disposables.add(addPassengerViewSubscription);
 
             Disposable minusPassengerViewSubscription =
-                    RxViewBinder.bind(minusPassenger, minusPassengerObserbable);
+                    RxViewBinder.bind(minusPassenger, removePassengerCommand);
 
             disposables.add(minusPassengerViewSubscription);
         } else {
@@ -214,7 +212,7 @@ public class RepriceActivity extends BaseActivity {
         disposables.add(loadingSubscriber);
         Disposable progressSubscription = Observable
                 .merge(state.repriceRide.executing(), state.repriceFreight.executing())
-                .subscribe((Consumer<Boolean>) loading -> {
+                .subscribe(loading -> {
                     if (loading) {
                         progressDialog.show();
                     } else {
