@@ -173,26 +173,19 @@ public class RepriceActivity extends BaseActivity {
             ObservableCombiner<Object, Integer> removePassengerCommand = ObservableCombiner.combine(canRemovePassenger, new MinusPassengerFunc(this));
             // Each new count updates both the label and the fee field, recomputed as count times
             // the fixed per-person price.
-            Disposable minusPassengerSubscripton = removePassengerCommand.elements().subscribe(integer -> {
+            disposables.add(removePassengerCommand.elements().subscribe(integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
-            });
-            disposables.add(minusPassengerSubscripton);
+            }));
 
-            Disposable addPassengerSubscription = addPassengerCommand.elements().subscribe(integer -> {
+            disposables.add(addPassengerCommand.elements().subscribe(integer -> {
                 pelopesTextivew.setText(String.format("%d", integer));
                 showFee(integer * state.pricePerPerson);
-            });
-            disposables.add(addPassengerSubscription);
+            }));
 
-            Disposable addPassengerViewSubscription =
-                    RxViewBinder.bind(addPassenger, addPassengerCommand);
-            disposables.add(addPassengerViewSubscription);
+            disposables.add(RxViewBinder.bind(addPassenger, addPassengerCommand));
 
-            Disposable minusPassengerViewSubscription =
-                    RxViewBinder.bind(minusPassenger, removePassengerCommand);
-
-            disposables.add(minusPassengerViewSubscription);
+            disposables.add(RxViewBinder.bind(minusPassenger, removePassengerCommand));
         } else {
             setActionBarTitle(getString(R.string.reprice_passenger_fee, state.freight.getRoute().getName()));
             if (NumberUtils.hasFraction(state.freight.getFee())) {
@@ -204,13 +197,11 @@ public class RepriceActivity extends BaseActivity {
 
         // Starts disabled; only the repriceRide stream may turn it on.
         confirmButton.setEnabled(false);
-        Disposable confirmSubscriber = state.repriceRide.elements().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RideRepricedHandler(this));
-        disposables.add(confirmSubscriber);
-        Disposable loadingSubscriber = state.repriceFreight.elements()
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FreightRepricedHandler(this));
-        disposables.add(loadingSubscriber);
-        Disposable progressSubscription = Observable
+        disposables.add(state.repriceRide.elements().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RideRepricedHandler(this)));
+        disposables.add(state.repriceFreight.elements()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new FreightRepricedHandler(this)));
+        disposables.add(Observable
                 .merge(state.repriceRide.executing(), state.repriceFreight.executing())
                 .subscribe(loading -> {
                     if (loading) {
@@ -218,10 +209,9 @@ public class RepriceActivity extends BaseActivity {
                     } else {
                         progressDialog.dismiss();
                     }
-                });
-        disposables.add(progressSubscription);
+                }));
 
-        Disposable errorSubscription = Observable.merge(
+        disposables.add(Observable.merge(
                 state.repriceRide.errors(),
                 state.repriceFreight.errors()
         ).subscribe(new ErrorCallback() {
@@ -229,17 +219,14 @@ public class RepriceActivity extends BaseActivity {
             public final void onError(String code, String message) {
                 super.onError(code, message);
             }
-        });
-        disposables.add(errorSubscription);
+        }));
 
         // Ride and freight screens bind the confirm button to different streams, chosen by the
         // same ride check as above.
         if (state.ride != null) {
-            Disposable rideConfirmSubscription = RxViewBinder.bind(confirmButton, state.repriceRide);
-            disposables.add(rideConfirmSubscription);
+            disposables.add(RxViewBinder.bind(confirmButton, state.repriceRide));
         } else {
-            Disposable freightConfirmSubscription = RxViewBinder.bind(confirmButton, state.repriceFreight);
-            disposables.add(freightConfirmSubscription);
+            disposables.add(RxViewBinder.bind(confirmButton, state.repriceFreight));
         }
     }
 
