@@ -60,7 +60,7 @@ public class NewOrderActivity extends BaseActivity {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    Disposable countDownDisposable;
+    Disposable reminderDisposable;
 
     @Inject
     MessageHelper notifier;
@@ -74,13 +74,13 @@ public class NewOrderActivity extends BaseActivity {
     /**
      * Each touch that reaches the window calls acceptOrder once, on its down event. Returning true
      * consumes every event, so no child view, countDownButton included, receives it. This relies on
-     * countDownDisposable, which onCreate assigns last.
+     * reminderDisposable, which onCreate assigns last.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             viewModel.acceptOrder();
-            countDownDisposable.dispose();
+            reminderDisposable.dispose();
             viewModel.state.post(null);
         }
         return true;
@@ -211,10 +211,10 @@ public class NewOrderActivity extends BaseActivity {
         disposables.add(progressDisposable);
 
         // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
-        countDownDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+        reminderDisposable = Observable.interval(3L, TimeUnit.SECONDS)
                 .take(2L)
                 .subscribe(tick -> notifier.announce("您有新订单了"));
-        disposables.add(countDownDisposable);
+        disposables.add(reminderDisposable);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class NewOrderActivity extends BaseActivity {
         super.onDestroy();
         disposables.clear();
         // The null check covers a destroy that happens before onCreate reached the assignment.
-        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
-            countDownDisposable.dispose();
+        if (reminderDisposable != null && !reminderDisposable.isDisposed()) {
+            reminderDisposable.dispose();
         }
     }
 }
