@@ -114,7 +114,7 @@ public class NewFreightActivity extends BaseActivity {
 
         NewFreightActivity activity = this;
         // Counts down from count. Each value labels the button in seconds, so 15 becomes "15 s".
-        Disposable countDown = RxCountdown.start(viewModel.count)
+        disposables.add(RxCountdown.start(viewModel.count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(viewModel::acceptOrder)
@@ -124,15 +124,13 @@ public class NewFreightActivity extends BaseActivity {
                 .subscribe(
                         integer -> activity.countDownButton.setText(String.format("%d s", integer)),
                         Throwable::printStackTrace
-                );
-        disposables.add(countDown);
+                ));
 
-        Disposable notification = viewModel.state.messages()
+        disposables.add(viewModel.state.messages()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(message -> notifier.announce("您有新订单了"));
-        disposables.add(notification);
+                .subscribe(message -> notifier.announce("您有新订单了")));
 
-        Disposable errorDisposable = viewModel.state.errors()
+        disposables.add(viewModel.state.errors()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorCallback() {
                     @Override
@@ -147,18 +145,16 @@ public class NewFreightActivity extends BaseActivity {
                             UiUtils.showToast("当前网络状况不佳");
                         }
                     }
-                });
-        disposables.add(errorDisposable);
+                }));
 
-        Disposable progressDisposable = viewModel.state.loading()
+        disposables.add(viewModel.state.loading()
                 .subscribe(visible -> {
                     if (visible) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();
                     }
-                });
-        disposables.add(progressDisposable);
+                }));
 
         // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
         reminderDisposable = Observable.interval(3L, TimeUnit.SECONDS)

@@ -169,20 +169,18 @@ public class NewOrderActivity extends BaseActivity {
 
         NewOrderActivity activity = this;
         // Counts down from count. Each value labels the button in seconds, so 15 becomes "15 s".
-        Disposable countDown = RxCountdown.start(count)
+        disposables.add(RxCountdown.start(count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(viewModel::acceptOrder)
                 .doOnComplete(this::finish)
-                .subscribe(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace);
-        disposables.add(countDown);
+                .subscribe(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace));
 
-        Disposable notification = viewModel.state.messages()
+        disposables.add(viewModel.state.messages()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(message -> notifier.announce("您有新订单了"));
-        disposables.add(notification);
+                .subscribe(message -> notifier.announce("您有新订单了")));
 
-        Disposable errorDisposable = viewModel.state.errors()
+        disposables.add(viewModel.state.errors()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorCallback() {
                     @Override
@@ -197,18 +195,16 @@ public class NewOrderActivity extends BaseActivity {
                             UiUtils.showToast("当前网络状况不佳");
                         }
                     }
-                });
-        disposables.add(errorDisposable);
+                }));
 
-        Disposable progressDisposable = viewModel.state.loading()
+        disposables.add(viewModel.state.loading()
                 .subscribe(visible -> {
                     if (visible) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();
                     }
-                });
-        disposables.add(progressDisposable);
+                }));
 
         // Kept in its own field, besides the shared container, so dispatchTouchEvent can reach it.
         reminderDisposable = Observable.interval(3L, TimeUnit.SECONDS)
