@@ -122,7 +122,7 @@ public class NewFreightActivity extends BaseActivity {
                     finish();
                 })
                 .subscribe(
-                        integer -> activity.countDownButton.setText(String.format("%d s", integer)),
+                        seconds -> activity.countDownButton.setText(String.format("%d s", seconds)),
                         Throwable::printStackTrace
                 ));
 

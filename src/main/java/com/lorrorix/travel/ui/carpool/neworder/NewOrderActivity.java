@@ -174,7 +174,7 @@ public class NewOrderActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(viewModel::acceptOrder)
                 .doOnComplete(this::finish)
-                .subscribe(integer -> activity.countDownButton.setText(String.format("%d s", integer)), Throwable::printStackTrace));
+                .subscribe(seconds -> activity.countDownButton.setText(String.format("%d s", seconds)), Throwable::printStackTrace));
 
         disposables.add(viewModel.state.messages()
                 .observeOn(AndroidSchedulers.mainThread())
