@@ -141,10 +141,8 @@ public class CancelSingleOrderActivity extends BaseActivity {
             });
     compositeSubscription.add(errorSubscription);
 
-    Disposable cancelButton = RxViewBinder.bind(cancelOrder, canceler);
-    compositeSubscription.add(cancelButton);
-    Disposable reloadButton = RxViewBinder.bind(reloadBtn, reasonLoader);
-    compositeSubscription.add(reloadButton);
+    compositeSubscription.add(RxViewBinder.bind(cancelOrder, canceler));
+    compositeSubscription.add(RxViewBinder.bind(reloadBtn, reasonLoader));
 
     // The first load runs only after every subscription is in place, so its results, busy state
     // and errors are all seen.
