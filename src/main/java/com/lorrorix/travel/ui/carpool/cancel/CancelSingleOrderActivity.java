@@ -122,8 +122,8 @@ public class CancelSingleOrderActivity extends BaseActivity {
     Disposable procedureSubscription =
         Observable
             .merge(reasonLoader.executing(), canceler.executing())
-            .subscribe(isProcedure -> {
-              if (isProcedure) {
+            .subscribe(busy -> {
+              if (busy) {
                 progressHud.show();
               } else {
                 progressHud.dismiss();

@@ -69,11 +69,11 @@ public class ReassignActivity extends BaseActivity {
     // submit.
     ObservableCombiner<Object, List> reassignReasons = ObservableCombiner.create(new ReassignReasonsSource(viewModel, viewModel.order instanceof Ride));
     ObservableCombiner<Object, Order> reassignSubmit = ObservableCombiner.create(new ReassignOrderSource(viewModel, viewModel.order instanceof Ride));
-    disposables.add(reassignReasons.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
-      reassignReasonSelector.setItems(t);
+    disposables.add(reassignReasons.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(reasons -> {
+      reassignReasonSelector.setItems(reasons);
       // An empty list leaves only the reload button to fetch reasons again. A non-empty one hides
       // reload and shows the reassign button.
-      if (t.size() > 0) {
+      if (reasons.size() > 0) {
         reloadBtn.setVisibility(View.GONE);
         reassignBtn.setVisibility(View.VISIBLE);
       } else {
@@ -95,8 +95,8 @@ public class ReassignActivity extends BaseActivity {
       finish();
     }));
 
-    disposables.add(Observable.merge(reassignReasons.executing(), reassignSubmit.executing()).subscribe(bool -> {
-      if (bool) {
+    disposables.add(Observable.merge(reassignReasons.executing(), reassignSubmit.executing()).subscribe(busy -> {
+      if (busy) {
         mProgressHud.show();
       } else {
         mProgressHud.dismiss();
