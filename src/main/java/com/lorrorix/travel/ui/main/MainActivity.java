@@ -23,7 +23,6 @@ import javax.inject.Inject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
@@ -111,7 +110,7 @@ public class MainActivity extends BaseNavigationActivity {
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .subscribe((Consumer<Boolean>) yes -> {
+                .subscribe(yes -> {
                     // One boolean covers all five permissions; a single refusal shows the dialog
                     // pointing to settings.
                     if (!yes) {
@@ -126,7 +125,7 @@ public class MainActivity extends BaseNavigationActivity {
         disposables.add(locationSubscription);
 
         Disposable loadingSubscription = viewModel.routeState.observeLoading()
-                .subscribe((Consumer<Boolean>) loading -> {
+                .subscribe(loading -> {
                             if (loading) {
                                 Timber.i("show status Loading");
                                 showLoading();
