@@ -103,7 +103,7 @@ public class MainActivity extends BaseNavigationActivity {
 
         final MainActivity activity = this;
 
-        Disposable locationSubscription = new RxPermissions(this)
+        disposables.add(new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -121,10 +121,9 @@ public class MainActivity extends BaseNavigationActivity {
                                 .create()
                                 .show();
                     }
-                });
-        disposables.add(locationSubscription);
+                }));
 
-        Disposable loadingSubscription = viewModel.routeState.observeLoading()
+        disposables.add(viewModel.routeState.observeLoading()
                 .subscribe(loading -> {
                             if (loading) {
                                 Timber.i("show status Loading");
@@ -134,17 +133,15 @@ public class MainActivity extends BaseNavigationActivity {
                                 hideLoading();
                             }
                         }
-                );
-        disposables.add(loadingSubscription);
+                ));
 
-        Disposable errorSubscription = viewModel.routeState.observeErrors()
+        disposables.add(viewModel.routeState.observeErrors()
                 .subscribe(new ErrorCallback() {
                     @Override
                     public final void onError(String code, String message) {
                         super.onError(code, message);
                     }
-                });
-        disposables.add(errorSubscription);
+                }));
     }
 
 
