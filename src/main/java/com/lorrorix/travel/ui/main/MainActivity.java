@@ -110,10 +110,10 @@ public class MainActivity extends BaseNavigationActivity {
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .subscribe(yes -> {
+                .subscribe(granted -> {
                     // One boolean covers all five permissions; a single refusal shows the dialog
                     // pointing to settings.
-                    if (!yes) {
+                    if (!granted) {
                         Timber.w("not granted");
                         new AlertDialog.Builder(activity)
                                 .setMessage("请在设置中授予定位权限")
