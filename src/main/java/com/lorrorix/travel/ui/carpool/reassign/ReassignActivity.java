@@ -60,10 +60,10 @@ public class ReassignActivity extends BaseActivity {
     setContentView(R.layout.activity_reassign);
     ButterKnife.bind(this);
     mProgressHud = UiUtils.createProgressHud(this);
-    View reassignAction = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
+    View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
 
-    ((TextView) reassignAction.findViewById(R.id.title_text)).setText("改派订单");
-    ((TextView) reassignAction.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
+    ((TextView) actionBar.findViewById(R.id.title_text)).setText("改派订单");
+    ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
     viewModel.order = getIntent().getParcelableExtra("order");
     // The instanceof Ride flag picks ride or delivery behaviour for both the reason list and the
     // submit.
