@@ -84,7 +84,7 @@ public class RouteSelectActivity extends BaseActivity {
         routeList.setAdapter(routeAdapter);
 
         // 监听所有路线
-        Disposable routesSubscription = loader.loadAction.elements()
+        disposables.add(loader.loadAction.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(routes -> {
                     listenLineNumTextview.setText(getString(R.string.listen_line_num, routes.size()));
@@ -101,10 +101,9 @@ public class RouteSelectActivity extends BaseActivity {
                         setResult(RESULT_OK, intent);
                         this.finish();
                     };
-                });
-        disposables.add(routesSubscription);
+                }));
 
-        Disposable loadingSubscription = loader.loadAction.executing()
+        disposables.add(loader.loadAction.executing()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isLoading -> {
                     if (isLoading) {
@@ -112,12 +111,10 @@ public class RouteSelectActivity extends BaseActivity {
                     } else {
                         progressHud.dismiss();
                     }
-                });
-        disposables.add(loadingSubscription);
+                }));
 
-        Disposable errorSubscription = loader.loadAction.errors()
-                .subscribe(new ErrorCallback(){});
-        disposables.add(errorSubscription);
+        disposables.add(loader.loadAction.errors()
+                .subscribe(new ErrorCallback(){}));
 
         // 开始加载路线
         loader.loadAction.execute(null);
