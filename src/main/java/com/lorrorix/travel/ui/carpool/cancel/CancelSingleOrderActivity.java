@@ -64,10 +64,10 @@ public class CancelSingleOrderActivity extends BaseActivity {
     progressHud = UiUtils.createProgressHud(this);
 
     View titleContainer = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
-    TextView title = (TextView) titleContainer.findViewById(R.id.title_text);
+    TextView title = titleContainer.findViewById(R.id.title_text);
     title.setText("取消订单");
 
-    ((TextView) titleContainer.findViewById(R.id.cancel))
+    titleContainer.findViewById(R.id.cancel)
         .setOnClickListener(CancelClickListener.create(this));
     cancelOrder.setText(getString(R.string.cancel_order_single_confirm));
     cancelReasonSelector.setOnSingleItemSelectListener(reason -> {

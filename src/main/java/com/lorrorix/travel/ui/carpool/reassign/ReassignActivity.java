@@ -63,7 +63,7 @@ public class ReassignActivity extends BaseActivity {
     View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
 
     ((TextView) actionBar.findViewById(R.id.title_text)).setText("改派订单");
-    ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
+    actionBar.findViewById(R.id.cancel).setOnClickListener(CancelClickListener.create(this));
     viewModel.order = getIntent().getParcelableExtra("order");
     // The instanceof Ride flag picks ride or delivery behaviour for both the reason list and the
     // submit.

@@ -81,9 +81,9 @@ public class RepriceActivity extends BaseActivity {
 
     public void setActionBarTitle(String title) {
         final View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
-        TextView titleText = ((TextView) actionBar.findViewById(R.id.title_text));
+        TextView titleText = actionBar.findViewById(R.id.title_text);
         titleText.setText(title);
-        ((TextView) actionBar.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
+        actionBar.findViewById(R.id.cancel).setOnClickListener(CancelClickListener.create(this));
     }
 
     /**

@@ -71,9 +71,9 @@ public class RouteSelectActivity extends BaseActivity {
         String title = getString(R.string.listen_line);
         View actionBarView = ActionBarHelper.setCustomView(this, R.layout.actionbar_withcancel_layout);
 
-        TextView titleTextView = (TextView) actionBarView.findViewById(R.id.title_text);
+        TextView titleTextView = actionBarView.findViewById(R.id.title_text);
         titleTextView.setText(title);
-        ((TextView) actionBarView.findViewById(R.id.cancel)).setOnClickListener(CancelClickListener.create(this));
+        actionBarView.findViewById(R.id.cancel).setOnClickListener(CancelClickListener.create(this));
 
 
         progressHud = UiUtils.createProgressHud(this);
