@@ -178,16 +178,16 @@ public class CompletedActivity extends BaseActivity {
 
         disposables.add(presenter.paymentCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    updateStatus(s);
+                .subscribe(status -> {
+                    updateStatus(status);
                 }));
         disposables.add(presenter.bindRide(Observable.just(presenter.ride))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateStatus));
         disposables.add(presenter.rideStatusCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    updateStatus(s);
+                .subscribe(status -> {
+                    updateStatus(status);
                 }));
         // Errors of all three commands go to the shared error callback
         disposables.add(Observable.merge(presenter.paymentCommand.errors(), presenter.routeCommand.errors(), presenter.rideStatusCommand.errors())
@@ -211,9 +211,9 @@ public class CompletedActivity extends BaseActivity {
                 .map(new PaymentEventRideId(presenter))
                 .flatMap(new RideStatusQuery(presenter), Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    Timber.d("paymentEent:" + s);
-                    updateStatus(s);
+                .subscribe(status -> {
+                    Timber.d("paymentEent:" + status);
+                    updateStatus(status);
                 }, PaymentErrorHandler.create()));
     }
 
