@@ -113,20 +113,20 @@ public class FreightOrderActivity extends BaseActivity {
         presenter.loadMoreAction.execute(page);
       }
     });
-    Disposable disposable1 = presenter.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateOrders);
-    disposables.add(disposable1);
+    Disposable loadDisposable = presenter.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateOrders);
+    disposables.add(loadDisposable);
 
-    Disposable disposable2 = presenter.refreshAction.elements().observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::stopRefreshing).subscribe(this::updateOrders);
-    disposables.add(disposable2);
+    Disposable refreshDisposable = presenter.refreshAction.elements().observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::stopRefreshing).subscribe(this::updateOrders);
+    disposables.add(refreshDisposable);
 
-    Disposable disposable3 = presenter.loadMoreAction.elements()
+    Disposable loadMoreDisposable = presenter.loadMoreAction.elements()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new FreightOrderObserver(this));
-    disposables.add(disposable3);
+    disposables.add(loadMoreDisposable);
 
     // The executing states of all three actions drive one HUD. It shows while any runs; once all
     // are idle it is dismissed and the swipe indicator stops.
-    Disposable disposable4 = Observable.combineLatest(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing(),
+    Disposable loadingDisposable = Observable.combineLatest(presenter.loadAction.executing(), presenter.refreshAction.executing(), presenter.loadMoreAction.executing(),
         (loading, refreshing, loadingMore) -> loading || refreshing || loadingMore).subscribe(isLoading -> {
       if (isLoading) {
         progressHud.show();
@@ -135,20 +135,20 @@ public class FreightOrderActivity extends BaseActivity {
         stopRefreshing();
       }
     });
-    disposables.add(disposable4);
+    disposables.add(loadingDisposable);
 
     // Only initial-load errors reveal loadFailView. Refresh and load-more errors go to a plain
     // ErrorCallback below.
-    Disposable disposable5 = presenter.loadAction.errors().subscribe(new ErrorCallback(){
+    Disposable loadErrorDisposable = presenter.loadAction.errors().subscribe(new ErrorCallback(){
         @Override
         public final void onError(final String title, final String message) {
             loadFailView.setVisibility(View.VISIBLE);
         }
     });
-    disposables.add(disposable5);
+    disposables.add(loadErrorDisposable);
 
-    Disposable disposable6 = Observable.merge(presenter.refreshAction.errors(), presenter.loadMoreAction.errors()).subscribe(new ErrorCallback(){});
-    disposables.add(disposable6);
+    Disposable moreErrorDisposable = Observable.merge(presenter.refreshAction.errors(), presenter.loadMoreAction.errors()).subscribe(new ErrorCallback(){});
+    disposables.add(moreErrorDisposable);
   }
 
   @Override
