@@ -94,18 +94,18 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
             }
         });
         // First-load results replace the whole list rather than appending.
-        Disposable orderGetSubscribe =
+        Disposable loadSubscribe =
                 viewModel.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<Ride>>) this::showOrders);
-        disposables.add(orderGetSubscribe);
+        disposables.add(loadSubscribe);
 
         // Refresh results also replace the whole list, and the swipe spinner is stopped.
-        Disposable ordersGetSubscribe = viewModel.refreshAction.elements()
+        Disposable refreshSubscribe = viewModel.refreshAction.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     hideRefreshing();
                 })
                 .subscribe((Consumer<List<Ride>>) this::showOrders);
-        disposables.add(ordersGetSubscribe);
+        disposables.add(refreshSubscribe);
 
         Disposable loadMoreSubscribe = viewModel.loadMoreAction.elements()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
         disposables.add(loadMoreSubscribe);
 
         // one progress indicator for load more, refresh and first load
-        Disposable loadMorelooadingSubscribe =
+        Disposable loadingSubscribe =
                 Observable.combineLatest(this.viewModel.loadMoreAction.executing().share(),this.viewModel.refreshAction.executing().share(),this.viewModel.loadAction.executing().share(),
                         (loadingMore, refreshing, loading) -> loadingMore || refreshing || loading)
                         .subscribe(isLoading -> {
@@ -139,21 +139,21 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                                 hideRefreshing();
                             }
                         });
-        disposables.add(loadMorelooadingSubscribe);
+        disposables.add(loadingSubscribe);
 
         // Only first-load errors show the fail view. Its icon reruns loadAction through
         // onReloadData.
-        Disposable todaysErrorSubscribe = viewModel.loadAction.errors()
+        Disposable loadErrorSubscribe = viewModel.loadAction.errors()
                 .subscribe(new ErrorCallback() {
                     @Override public void onError(String desc, String errorCode) {
                         loadFailView.setVisibility(View.VISIBLE);
                     }
                 });
-        disposables.add(todaysErrorSubscribe);
+        disposables.add(loadErrorSubscribe);
 
         // Refresh and load-more errors get only the default ErrorCallback handling and leave the
         // current list in place.
-        Disposable todayandMoreErrorSubscribe =
+        Disposable moreErrorSubscribe =
                 Observable.merge(this.viewModel.refreshAction.errors(), this.viewModel.loadMoreAction.errors())
                         .subscribe(new ErrorCallback() {
 
@@ -161,7 +161,7 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                                 super.onError(desc, errorCode);
                             }
                         });
-        disposables.add(todayandMoreErrorSubscribe);
+        disposables.add(moreErrorSubscribe);
     }
 
     /**
