@@ -13,7 +13,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +94,7 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
         });
         // First-load results replace the whole list rather than appending.
         Disposable loadSubscribe =
-                viewModel.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<Ride>>) this::showOrders);
+                viewModel.loadAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showOrders);
         disposables.add(loadSubscribe);
 
         // Refresh results also replace the whole list, and the swipe spinner is stopped.
@@ -104,12 +103,12 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                 .doOnComplete(() -> {
                     hideRefreshing();
                 })
-                .subscribe((Consumer<List<Ride>>) this::showOrders);
+                .subscribe(this::showOrders);
         disposables.add(refreshSubscribe);
 
         Disposable loadMoreSubscribe = viewModel.loadMoreAction.elements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<Ride>>) rides -> {
+                .subscribe(rides -> {
                     // A null result marks the load-more footer as failed. An empty list marks the
                     // end, so no further pages are shown as pending.
                     if (rides == null){

@@ -16,7 +16,6 @@ import dagger.android.AndroidInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Account;
@@ -72,7 +71,7 @@ public class MyWalletActivity extends BaseActivity {
                     v -> ActivityNavigator.startActivity(this, new Intent(this, BankcardActivity.class)));
             progressHud = UiUtils.createProgressHud(this);
             Disposable disposable =
-                    viewModel.accountAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Account>) response -> {
+                    viewModel.accountAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                         // A null response leaves the amounts already shown unchanged.
                         if (response != null) {
                             blockedWithdrawTextview.setText(Account.formatAmount(response.getBlockedWithdraw()) + "");
@@ -81,7 +80,7 @@ public class MyWalletActivity extends BaseActivity {
                     });
         disposables.add(disposable);
         // The progress HUD follows accountAction's running state.
-        disposable = viewModel.accountAction.executing().subscribe((Consumer<Boolean>) isloading -> {
+        disposable = viewModel.accountAction.executing().subscribe(isloading -> {
             if (isloading) {
                 progressHud.show();
             } else {

@@ -16,7 +16,6 @@ import dagger.android.AndroidInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.travel.data.model.Bankcard;
@@ -101,7 +100,7 @@ public class BankcardActivity extends BaseActivity {
         // Shows progressHud while loadCommand is executing and dismisses it when it stops.
         Disposable loadingSubscription = presenter.loadCommand.executing()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) it -> {
+                .subscribe(it -> {
                     if (it) {
                         activity.progressHud.show();
                     } else {

@@ -16,14 +16,10 @@ import dagger.android.AndroidInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
-import io.reactivex.functions.Consumer;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lorrorix.command.RxViewBinder;
 import com.lorrorix.travel.data.model.Bankcard;
-import com.lorrorix.travel.data.model.Bankcard2;
-import com.lorrorix.travel.data.model.BankcardOwner;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.view.BankcardFormatWatcher;
@@ -78,13 +74,13 @@ public class AddBankcardActivity extends BaseActivity {
 
         // Every edit to the field is pushed into viewModel.cardNumber.
         TextViewObservable.textChanges(bankcardNumEditText)
-                .subscribe((Observer<CharSequence>) viewModel.cardNumber);
+                .subscribe(viewModel.cardNumber);
         RxViewBinder.bind(addCardButton, viewModel.saveCommand);
 
         AddBankcardActivity activity = this;
         Disposable saveSubscription = viewModel.saveCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Bankcard2.Data.SaveResult>) it -> {
+                .subscribe(it -> {
                     // A null original is treated as a newly added card and a non-null one as a
                     // changed card. The activity closes in both cases.
                     if (it.getOriginal() == null) {
@@ -98,7 +94,7 @@ public class AddBankcardActivity extends BaseActivity {
 
         Disposable loadingSubscription = viewModel.saveCommand.executing()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) it -> {
+                .subscribe(it -> {
                     if (it) {
                         // Shows the hud while saveCommand is executing and dismisses it after, so the
                         // button's work is mirrored by progressHud.
@@ -120,7 +116,7 @@ public class AddBankcardActivity extends BaseActivity {
 
         Disposable ownerSubscription = viewModel.owner
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BankcardOwner>) it -> {
+                .subscribe(it -> {
                     // The owner name is stored in the view model before it is shown, so the field
                     // and the label always hold the same value.
                     activity.viewModel.ownerName = it.getName();
