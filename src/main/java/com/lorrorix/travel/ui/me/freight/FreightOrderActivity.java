@@ -141,7 +141,7 @@ public class FreightOrderActivity extends BaseActivity {
     // ErrorCallback below.
     Disposable loadErrorDisposable = presenter.loadAction.errors().subscribe(new ErrorCallback(){
         @Override
-        public final void onError(final String title, final String message) {
+        public final void onError(final String code, final String description) {
             loadFailView.setVisibility(View.VISIBLE);
         }
     });

@@ -144,7 +144,7 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
         // onReloadData.
         Disposable loadErrorSubscribe = viewModel.loadAction.errors()
                 .subscribe(new ErrorCallback() {
-                    @Override public void onError(String desc, String errorCode) {
+                    @Override public void onError(String code, String description) {
                         loadFailView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -156,8 +156,8 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
                 Observable.merge(this.viewModel.refreshAction.errors(), this.viewModel.loadMoreAction.errors())
                         .subscribe(new ErrorCallback() {
 
-                            @Override public void onError(String desc, String errorCode) {
-                                super.onError(desc, errorCode);
+                            @Override public void onError(String code, String description) {
+                                super.onError(code, description);
                             }
                         });
         disposables.add(moreErrorSubscribe);

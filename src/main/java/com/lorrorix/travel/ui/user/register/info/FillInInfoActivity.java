@@ -193,8 +193,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
         // Submit errors get only the default ErrorCallback handling.
         Disposable errorCallbackSub = presenter.submitAction.errors().observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorCallback() {
             @Override
-            public void onError(String title, String message) {
-                super.onError(title, message);
+            public void onError(String code, String description) {
+                super.onError(code, description);
             }
         });
         subscriptions.add(errorCallbackSub);
