@@ -175,15 +175,15 @@ public class MyTravelActivity extends BaseActivity implements OrderClickListener
     }
 
     @Override public final void onOrderClick(int position) {
-        Intent completedActivity = new Intent(this, CompletedActivity.class);
+        Intent intent = new Intent(this, CompletedActivity.class);
         // Positions at or past the current size throw instead of opening a ride, e.g. position 5
         // with 5 orders.
         if (position >= orderAdapter.orders.size()) {
             throw new IndexOutOfBoundsException("you require position is " + position + " but total size is " + orderAdapter.orders.size());
         }
         // CompletedActivity must read the ride under this same "ride" key.
-        completedActivity.putExtra("ride", orderAdapter.orders.get(position));
-        startActivity(completedActivity);
+        intent.putExtra("ride", orderAdapter.orders.get(position));
+        startActivity(intent);
     }
 
     @Override protected void onResume() {
