@@ -80,8 +80,8 @@ public class MyWalletActivity extends BaseActivity {
                     });
         disposables.add(disposable);
         // The progress HUD follows accountAction's running state.
-        disposable = viewModel.accountAction.executing().subscribe(isloading -> {
-            if (isloading) {
+        disposable = viewModel.accountAction.executing().subscribe(isLoading -> {
+            if (isLoading) {
                 progressHud.show();
             } else {
                 progressHud.dismiss();
