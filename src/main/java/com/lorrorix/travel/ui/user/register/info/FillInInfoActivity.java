@@ -177,8 +177,8 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
         });
         subscriptions.add(driverDetailSub);
 
-        Disposable errorSub = presenter.submitAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterErrorHandler(this));
-        subscriptions.add(errorSub);
+        Disposable submitSub = presenter.submitAction.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitSuccessHandler(this));
+        subscriptions.add(submitSub);
 
         // The flag is true while submit runs, so the HUD tracks the request.
         Disposable progressSub = presenter.submitAction.executing().observeOn(AndroidSchedulers.mainThread()).subscribe((show) -> {

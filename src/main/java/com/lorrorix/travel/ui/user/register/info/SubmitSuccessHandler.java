@@ -3,10 +3,10 @@ package com.lorrorix.travel.ui.user.register.info;
 import io.reactivex.functions.Consumer;
 
 /** Takes each accepted submit to FillInInfoActivity.onSubmitSuccess. */
-final class RegisterErrorHandler implements Consumer<Object> {
+final class SubmitSuccessHandler implements Consumer<Object> {
     private final FillInInfoActivity activity;
 
-    RegisterErrorHandler(FillInInfoActivity activity) {
+    SubmitSuccessHandler(FillInInfoActivity activity) {
         this.activity = activity;
     }
 
