@@ -124,7 +124,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
                 if (profile != null) {
                     driver.editName.setText(profile.getName());
                     driver.editIdCard.setText(profile.getIdCard());
-                    driver.getDriverLicenseDate.setText(profile.getDriverLicenseDate());
+                    driver.driverLicenseDate.setText(profile.getDriverLicenseDate());
                 }
             }
             // Setting text from code bypasses the user path, so the button state is recomputed

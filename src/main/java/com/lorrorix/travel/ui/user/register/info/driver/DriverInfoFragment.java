@@ -25,7 +25,7 @@ public class DriverInfoFragment extends BaseFragment2 {
     public UploadView avatar;
     public EditText editName;
     public EditText editIdCard;
-    public TextView getDriverLicenseDate;
+    public TextView driverLicenseDate;
     private Button next;
     private RegisterInfoListener listener;
 
@@ -41,14 +41,14 @@ public class DriverInfoFragment extends BaseFragment2 {
         avatar = view.findViewById(R.id.avatar);
         editName = view.findViewById(R.id.edit_name);
         editIdCard = view.findViewById(R.id.edit_id_card);
-        getDriverLicenseDate = view.findViewById(R.id.driver_license_date);
+        driverLicenseDate = view.findViewById(R.id.driver_license_date);
         next = view.findViewById(R.id.next);
         aspectX = 1; aspectY = 1; outputX = 256; outputY = 256;
         avatar.setOnClickListener(v -> selectImage(0));
         avatar.setOnReloadListener(this::subscribeAvatar);
         watch(editName, text -> listener.setName(text));
         watch(editIdCard, text -> listener.setIdCard(text));
-        watch(getDriverLicenseDate, text -> listener.setDriverLicenseDate(text));
+        watch(driverLicenseDate, text -> listener.setDriverLicenseDate(text));
         next.setOnClickListener(v -> listener.nextStep());
         updateNextButton();
         return view;
@@ -66,7 +66,7 @@ public class DriverInfoFragment extends BaseFragment2 {
 
     public void updateNextButton() {
         boolean filled = !TextUtils.isEmpty(editName.getText()) && !TextUtils.isEmpty(editIdCard.getText())
-                && !TextUtils.isEmpty(getDriverLicenseDate.getText());
+                && !TextUtils.isEmpty(driverLicenseDate.getText());
         UiUtils.setTextColor(next, filled ? R.color.white : R.color.button_text_disable);
         next.setClickable(filled);
     }
