@@ -115,11 +115,11 @@ public class CarInfoFragment extends BaseFragment {
         final ZonedDateTime now = ZonedDateTime.now();
         // One picker instance serves all three date fields. The tag given to show() decides which
         // field receives the date.
-        datePicker = DatePickerDialog.newInstance((view1, year, monthOfYear, dayOfMonth) -> {
+        datePicker = DatePickerDialog.newInstance((dialog, year, monthOfYear, dayOfMonth) -> {
             // monthOfYear is zero-based, hence +1. There is no zero padding, e.g. month index 2
             // and day 7 give "-3-7" after the year.
             final String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-            switch (view1.getTag()) {
+            switch (dialog.getTag()) {
                 case "carRegister":
                     callback.setCarRegistDate(date);
                     carRegistDate.setText(date);
@@ -136,17 +136,17 @@ public class CarInfoFragment extends BaseFragment {
             updateNextButton();
         }, now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
         final DatePickerDialog picker = datePicker;
-        final Calendar instance = Calendar.getInstance();
-        instance.set(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
-        picker.setMinDate(instance);
+        final Calendar minDate = Calendar.getInstance();
+        minDate.set(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
+        picker.setMinDate(minDate);
 
         // Reports the initial area even if the user never opens the selector.
         callback.setCarArea(carAreaSelector.getText().toString());
-        provinceSelector.selectedListener = text0 -> {
-            carArea = text0;
-            carAreaSelector.setText(text0);
+        provinceSelector.selectedListener = area -> {
+            carArea = area;
+            carAreaSelector.setText(area);
 
-            callback.setCarArea(text0);
+            callback.setCarArea(area);
             updateNextButton();
         };
         updateNextButton();
