@@ -82,8 +82,7 @@ public class CarInfoFragment extends BaseFragment {
         fragment.updateNextButton();
         // Strips the one-character "座" suffix, e.g. "6座" gives 6. This relies on the dialog
         // entries built in onCreateView.
-        int parseInt = Integer.parseInt(seats.substring(0, seats.length() - 1));
-        fragment.callback.setSeats(parseInt);
+        fragment.callback.setSeats(Integer.parseInt(seats.substring(0, seats.length() - 1)));
     }
 
     @Override
@@ -135,10 +134,9 @@ public class CarInfoFragment extends BaseFragment {
             }
             updateNextButton();
         }, now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
-        final DatePickerDialog picker = datePicker;
         final Calendar minDate = Calendar.getInstance();
         minDate.set(now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth());
-        picker.setMinDate(minDate);
+        datePicker.setMinDate(minDate);
 
         // Reports the initial area even if the user never opens the selector.
         callback.setCarArea(carAreaSelector.getText().toString());
