@@ -120,10 +120,10 @@ public class LoginActivity extends BaseActivity {
     });
     disposables.add(countdownDisposable);
 
-    Disposable getCodeClickDisposable = presenter.getCodeCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+    Disposable codeSentDisposable = presenter.getCodeCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
       Toast.makeText(_this, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
     });
-    disposables.add(getCodeClickDisposable);
+    disposables.add(codeSentDisposable);
 
     // Every branch ends by hiding the loading shown by the executing subscription below.
     Disposable loginDisposable = presenter.loginCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(audit -> {
@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity {
           ErrorHandler.handle(e);
           Timber.e(e);
         };
-        Disposable postLoginObserver = observedPostLogin.subscribe(onComplete, onError);
+        Disposable postLoginDisposable = observedPostLogin.subscribe(onComplete, onError);
         // Tracked so onDestroy cancels post-login work still pending when the activity goes away.
-        _this.disposables.add(postLoginObserver);
+        _this.disposables.add(postLoginDisposable);
       } else {
         _this.hideLoading();
         ActivityNavigator.startActivity(this, new Intent(this, JoinUsActivity.class));
@@ -159,12 +159,12 @@ public class LoginActivity extends BaseActivity {
 
     // Only shows loading. Hiding happens in the result and error paths, not when executing turns
     // false.
-    Disposable loggedInDisposable = presenter.loginCommand.executing().subscribe(loading -> {
+    Disposable loadingDisposable = presenter.loginCommand.executing().subscribe(loading -> {
       if (loading) {
         _this.showLoading();
       }
     });
-    disposables.add(loggedInDisposable);
+    disposables.add(loadingDisposable);
 
     // Errors from both commands share one callback. "invalid_grant" gets the wrong-code toast, and
     // any other code gets the default handling.
