@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
     AndroidInjection.inject(this);
     setContentView(R.layout.activity_login);
     ButterKnife.bind(this);
-    LoginActivity _this = this;
+    LoginActivity activity = this;
     View v = ActionBarHelper.setCustomView(this, R.layout.actionbar_login_layout);
     TextView textView = (TextView) v.findViewById(R.id.title_text);
     textView.setText(R.string.app_name_login);
@@ -121,14 +121,14 @@ public class LoginActivity extends BaseActivity {
     disposables.add(countdownDisposable);
 
     Disposable codeSentDisposable = presenter.getCodeCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-      Toast.makeText(_this, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
+      Toast.makeText(activity, "验证码已发送到你的手机，请注意查收", Toast.LENGTH_LONG).show();
     });
     disposables.add(codeSentDisposable);
 
     // Every branch ends by hiding the loading shown by the executing subscription below.
     Disposable loginDisposable = presenter.loginCommand.elements().observeOn(AndroidSchedulers.mainThread()).subscribe(audit -> {
       if ("success".equals(audit.getStatus())) {
-        LoginPresenter loginPresenter = _this.presenter;
+        LoginPresenter loginPresenter = activity.presenter;
         // Account fetch, then LoginResultMapper, then LoginCompletionMapper, in that order; only
         // completion or an error reaches the callbacks below.
         Completable postLogin = loginPresenter.accountSource.fetch()
@@ -137,21 +137,21 @@ public class LoginActivity extends BaseActivity {
             .ignoreElements();
         Completable observedPostLogin = postLogin.observeOn(AndroidSchedulers.mainThread());
         Action onComplete = () -> {
-          _this.hideLoading();
-          _this.startActivity(new Intent(_this, MainActivity.class));
-          _this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-          _this.finish();
+          activity.hideLoading();
+          activity.startActivity(new Intent(activity, MainActivity.class));
+          activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+          activity.finish();
         };
         Consumer<Throwable> onError = e -> {
-          _this.hideLoading();
+          activity.hideLoading();
           ErrorHandler.handle(e);
           Timber.e(e);
         };
         Disposable postLoginDisposable = observedPostLogin.subscribe(onComplete, onError);
         // Tracked so onDestroy cancels post-login work still pending when the activity goes away.
-        _this.disposables.add(postLoginDisposable);
+        activity.disposables.add(postLoginDisposable);
       } else {
-        _this.hideLoading();
+        activity.hideLoading();
         ActivityNavigator.startActivity(this, new Intent(this, JoinUsActivity.class));
       }
     });
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
     // false.
     Disposable loadingDisposable = presenter.loginCommand.executing().subscribe(loading -> {
       if (loading) {
-        _this.showLoading();
+        activity.showLoading();
       }
     });
     disposables.add(loadingDisposable);
