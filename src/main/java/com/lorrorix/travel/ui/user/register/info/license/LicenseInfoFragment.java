@@ -51,37 +51,37 @@ public class LicenseInfoFragment extends BaseFragment2 {
      * second shows a retry toast. The four methods below follow the same pattern for their own
      * slot. An upload still running when the view is destroyed is disposed with it.
      */
-    private void subscribeIdCardFrontal(Observable<Integer> observable) {
-        uploads.add(observable.subscribe(integer -> {
-            registerListener.onIdCardFrontalUploaded(integer);
+    private void subscribeIdCardFrontal(Observable<Integer> upload) {
+        uploads.add(upload.subscribe(id -> {
+            registerListener.onIdCardFrontalUploaded(id);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
-    private void subscribeIdCardBack(Observable<Integer> observable) {
-        uploads.add(observable.subscribe(integer -> {
-            registerListener.onIdCardBackUploaded(integer);
+    private void subscribeIdCardBack(Observable<Integer> upload) {
+        uploads.add(upload.subscribe(id -> {
+            registerListener.onIdCardBackUploaded(id);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
-    private void subscribeDriverLicense(Observable<Integer> observable) {
-        uploads.add(observable.subscribe(integer -> {
-            registerListener.onDriverLicenseUploaded(integer);
+    private void subscribeDriverLicense(Observable<Integer> upload) {
+        uploads.add(upload.subscribe(id -> {
+            registerListener.onDriverLicenseUploaded(id);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u9a7e\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
-    private void subscribeRwc(Observable<Integer> observable) {
-        uploads.add(observable.subscribe(integer -> {
-            registerListener.onRwcUploaded(integer);
+    private void subscribeRwc(Observable<Integer> upload) {
+        uploads.add(upload.subscribe(id -> {
+            registerListener.onRwcUploaded(id);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f20\u884c\u9a76\u8bc1\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
 
-    private void subscribeDriverAndCar(Observable<Integer> observable) {
-        uploads.add(observable.subscribe(integer -> {
-            registerListener.onDriverAndCarUploaded(integer);
+    private void subscribeDriverAndCar(Observable<Integer> upload) {
+        uploads.add(upload.subscribe(id -> {
+            registerListener.onDriverAndCarUploaded(id);
             updateSubmitState();
         }, throwable -> UiUtils.showToast("\u4e0a\u4f2045\u5ea6\u89d2\u7167\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20!")));
     }
