@@ -92,10 +92,10 @@ public class BankcardActivity extends BaseActivity {
         // binding.
         bankcardWatcher = new BankcardFormatWatcher(bankcardInfo);
         BankcardActivity activity = this;
-        Disposable saveSubscription = presenter.loadCommand.elements()
+        Disposable cardSubscription = presenter.loadCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BankcardConsumer(activity));
-        disposables.add(saveSubscription);
+        disposables.add(cardSubscription);
 
         // Shows progressHud while loadCommand is executing and dismisses it when it stops.
         Disposable loadingSubscription = presenter.loadCommand.executing()
