@@ -122,7 +122,7 @@ public class BankcardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every subscription made in onCreate is added to disposables, so this one c() call
+        // Every subscription made in onCreate is added to disposables, so this one clear() call
         // handles them together.
         disposables.clear();
     }
