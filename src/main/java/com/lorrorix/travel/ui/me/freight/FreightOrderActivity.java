@@ -63,10 +63,9 @@ public class FreightOrderActivity extends BaseActivity {
    * view. Only valid after onCreate has created orderAdapter.
    */
   public final void updateOrders(final List<Freight> orders) {
-    final FreightOrderAdapter readyOrderAdapter = this.orderAdapter;
-    readyOrderAdapter.items.clear();
-    readyOrderAdapter.items.addAll(orders);
-    readyOrderAdapter.notifyDataSetChanged();
+    orderAdapter.items.clear();
+    orderAdapter.items.addAll(orders);
+    orderAdapter.notifyDataSetChanged();
     loadFailView.setVisibility(View.GONE);
   }
 
