@@ -107,7 +107,7 @@ public class FreightOrderActivity extends BaseActivity {
     orderListRefreshView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
       @Override
       public final void onLoadMore(final int page) {
-        // The page is passed as the load-more argument. Those results go to FreightOrderObserver,
+        // The page is passed as the load-more argument. Those results go to FreightPageConsumer,
         // not updateOrders.
         presenter.loadMoreAction.execute(page);
       }
@@ -120,7 +120,7 @@ public class FreightOrderActivity extends BaseActivity {
 
     Disposable loadMoreDisposable = presenter.loadMoreAction.elements()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new FreightOrderObserver(this));
+        .subscribe(new FreightPageConsumer(this));
     disposables.add(loadMoreDisposable);
 
     // The executing states of all three actions drive one HUD. It shows while any runs; once all

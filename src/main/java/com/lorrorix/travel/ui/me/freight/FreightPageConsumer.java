@@ -7,10 +7,10 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /** Adds a further page of freights; an empty page marks the end of the list. */
-class FreightOrderObserver implements Consumer<List<Freight>> {
+class FreightPageConsumer implements Consumer<List<Freight>> {
     private final FreightOrderActivity activity;
 
-    FreightOrderObserver(FreightOrderActivity activity) {
+    FreightPageConsumer(FreightOrderActivity activity) {
         this.activity = activity;
     }
 
