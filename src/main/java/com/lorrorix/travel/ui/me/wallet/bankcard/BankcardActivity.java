@@ -100,8 +100,8 @@ public class BankcardActivity extends BaseActivity {
         // Shows progressHud while loadCommand is executing and dismisses it when it stops.
         Disposable loadingSubscription = presenter.loadCommand.executing()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
-                    if (it) {
+                .subscribe(loading -> {
+                    if (loading) {
                         activity.progressHud.show();
                     } else {
                         activity.progressHud.dismiss();

@@ -80,10 +80,10 @@ public class AddBankcardActivity extends BaseActivity {
         AddBankcardActivity activity = this;
         Disposable saveSubscription = viewModel.saveCommand.elements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
+                .subscribe(result -> {
                     // A null original is treated as a newly added card and a non-null one as a
                     // changed card. The activity closes in both cases.
-                    if (it.getOriginal() == null) {
+                    if (result.getOriginal() == null) {
                         Toast.makeText(activity,"添加银行卡成功",Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(activity,"银行卡修改成功",Toast.LENGTH_LONG).show();
@@ -94,8 +94,8 @@ public class AddBankcardActivity extends BaseActivity {
 
         Disposable loadingSubscription = viewModel.saveCommand.executing()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
-                    if (it) {
+                .subscribe(loading -> {
+                    if (loading) {
                         // Shows the hud while saveCommand is executing and dismisses it after, so the
                         // button's work is mirrored by progressHud.
                         activity.progressHud.show();
@@ -116,10 +116,10 @@ public class AddBankcardActivity extends BaseActivity {
 
         Disposable ownerSubscription = viewModel.owner
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> {
+                .subscribe(owner -> {
                     // The owner name is stored in the view model before it is shown, so the field
                     // and the label always hold the same value.
-                    activity.viewModel.ownerName = it.getName();
+                    activity.viewModel.ownerName = owner.getName();
                     activity.ownerTextView.setText(activity.viewModel.ownerName);
                 });
         disposables.add(ownerSubscription);
