@@ -10,7 +10,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import dagger.android.AndroidInjection;
 
@@ -60,8 +59,8 @@ public class SplashActivity extends BaseActivity {
                 // MainActivity opens only when the whole chain completes without error.
                 Disposable loadSubscription = activity.loginService.loadCredential()
                         .flatMap(credential -> credential != null && !credential.isEmpty() ? activity.userService.login(credential.getAccount(), credential.getToken()) : Observable.empty())
-                        .flatMap(new ConfigLoader(activity)).ignoreElements().toObservable().observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(IgnoringConsumer.create(), (Consumer<Throwable>) e -> {
+                        .flatMap(loggedIn -> loadConfig(activity)).ignoreElements().toObservable().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(item -> ignoreNext(), e -> {
                             // Any error from login or config loading closes the splash without
                             // opening another screen.
                             ErrorHandler.handle(e);
@@ -92,11 +91,11 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidInjection.inject(this);
-        // Routing starts from SplashTimerConsumer after a one-second timer. The timer subscription
+        // Routing starts from navigateNext after a one-second timer. The timer subscription
         // is held in disposables like the load chain.
         Disposable timerSubscription = Observable.timer(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SplashTimerConsumer(this));
+                .subscribe(tick -> navigateNext(this));
         disposables.add(timerSubscription);
     }
 
