@@ -83,7 +83,8 @@ public class TestActivity extends BaseActivity implements TestView {
     // The subscription is handed to presenter.disposables, so its lifetime follows the presenter
     // rather than this activity.
     Disposable userInfoDisposable = presenter.api.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new UserInfoConsumer(presenter), new UserInfoErrorConsumer(presenter));
+        .subscribe(info -> presenter.view.showInfo(info.getId() + " " + info.getName() + " " + info.getPhoneNumber()),
+            error -> presenter.view.showToast(error.getMessage()));
     presenter.disposables.add(userInfoDisposable);
   }
 
