@@ -58,8 +58,8 @@ public class TestActivity extends BaseActivity implements TestView {
   private List<String> menuItems = new ArrayList<>();
   private BottomSheetMenu bottomSheet;
 
-  @Override public void showToast(String s) {
-    Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+  @Override public void showToast(String message) {
+    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -74,8 +74,8 @@ public class TestActivity extends BaseActivity implements TestView {
     startActivity(new Intent(this, LoginActivity.class));
   }
 
-  @Override public void showInfo(String s) {
-    infoTextView.setText(s);
+  @Override public void showInfo(String info) {
+    infoTextView.setText(info);
   }
 
   @OnClick(R.id.getUserInfoButton) public void getUserInfo() {

@@ -2,7 +2,7 @@ package com.lorrorix.travel.ui.test;
 
 /** What TestPresenter shows on the test screen. */
 public interface TestView {
-  void showToast(String s);
+  void showToast(String message);
 
-  void showInfo(String s);
+  void showInfo(String info);
 }
