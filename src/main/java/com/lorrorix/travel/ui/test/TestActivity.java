@@ -79,7 +79,6 @@ public class TestActivity extends BaseActivity implements TestView {
   }
 
   @OnClick(R.id.getUserInfoButton) public void getUserInfo() {
-    TestPresenter presenter = this.presenter;
     // The subscription is handed to presenter.disposables, so its lifetime follows the presenter
     // rather than this activity.
     Disposable userInfoDisposable = presenter.api.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +125,6 @@ public class TestActivity extends BaseActivity implements TestView {
   }
 
   @OnClick(R.id.websocketButton) public void webSocket() {
-    TestPresenter presenter = this.presenter;
     Timber.v("send hi to server");
     presenter.client.send(ByteString.EMPTY.hex());
   }
