@@ -107,11 +107,10 @@ public class TestActivity extends BaseActivity implements TestView {
     menuItems.add("hello");
     menuItems.add("cancel");
     bottomSheet = new BottomSheetMenu(this, menuItems);
-    BottomSheetMenu sheet = this.bottomSheet;
     OnMenuItemClickListener listener = item -> UiUtils.showToast(item);
     // Adapter clicks go through dispatchItemClick, which receives the listener that toasts the
     // tapped item.
-    sheet.adapter.itemClickListener = (itemView, position) -> sheet.dispatchItemClick(listener, itemView, position);
+    bottomSheet.adapter.itemClickListener = (itemView, position) -> bottomSheet.dispatchItemClick(listener, itemView, position);
   }
 
   @Override protected void onDestroy() {
