@@ -71,19 +71,19 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	}
 
 	/**
-	 * runningOrder picks which of the two button layouts is visible, and both cancel buttons only
+	 * ordersCompleted picks which of the two button layouts is visible, and both cancel buttons only
 	 * dismiss. Confirming clears the session before opening login and finishing. The dialog is
 	 * kept so onDestroy can dismiss it.
 	 */
-	public void showLogoutDialog(boolean runningOrder) {
+	public void showLogoutDialog(boolean ordersCompleted) {
 
 		final Dialog dialog = new Dialog(this, R.style.dialog);
-		View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
-		Button cancelButton = (Button) inflate.findViewById(R.id.cancel_button);
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
+		Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
 		cancelButton.setFocusable(true);
 		cancelButton.setFocusableInTouchMode(true);
-		Button confirmButton = (Button) inflate.findViewById(R.id.ok_button);
-		Button uncompletedConfirmCancelButton = (Button) inflate.findViewById(R.id.ok_uncompleted_button);
+		Button confirmButton = (Button) dialogView.findViewById(R.id.ok_button);
+		Button uncompletedConfirmCancelButton = (Button) dialogView.findViewById(R.id.ok_uncompleted_button);
 		cancelButton.setOnClickListener(v -> dialog.dismiss());
 		confirmButton.setOnClickListener(v -> {
 			userSession.clear();
@@ -93,13 +93,13 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		uncompletedConfirmCancelButton.setOnClickListener(v -> dialog.dismiss());
 		uncompletedConfirmCancelButton.setFocusable(true);
 		uncompletedConfirmCancelButton.setFocusableInTouchMode(true);
-		dialog.setContentView(inflate);
-		if (runningOrder) {
-			inflate.findViewById(R.id.completed_layout).setVisibility(View.VISIBLE);
-			inflate.findViewById(R.id.uncompleted_layout).setVisibility(View.GONE);
+		dialog.setContentView(dialogView);
+		if (ordersCompleted) {
+			dialogView.findViewById(R.id.completed_layout).setVisibility(View.VISIBLE);
+			dialogView.findViewById(R.id.uncompleted_layout).setVisibility(View.GONE);
 		} else {
-			inflate.findViewById(R.id.completed_layout).setVisibility(View.GONE);
-			inflate.findViewById(R.id.uncompleted_layout).setVisibility(View.VISIBLE);
+			dialogView.findViewById(R.id.completed_layout).setVisibility(View.GONE);
+			dialogView.findViewById(R.id.uncompleted_layout).setVisibility(View.VISIBLE);
 		}
 		this.logoutDialog = dialog;
 		logoutDialog.show();
@@ -109,9 +109,9 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 	 * Saves the title so it can be shown again after a connection or network message has replaced
 	 * it.
 	 */
-	public final void setPageTitle(String str) {
-		this.pageTitle = str;
-		showTitle(str);
+	public final void setPageTitle(String title) {
+		this.pageTitle = title;
+		showTitle(title);
 	}
 
 	public abstract int getContentLayoutId();
