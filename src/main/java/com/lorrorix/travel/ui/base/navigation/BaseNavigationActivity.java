@@ -34,7 +34,6 @@ import com.lorrorix.travel.ui.user.login.LoginActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
 /**
@@ -79,11 +78,11 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 
 		final Dialog dialog = new Dialog(this, R.style.dialog);
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
-		Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
+		Button cancelButton = dialogView.findViewById(R.id.cancel_button);
 		cancelButton.setFocusable(true);
 		cancelButton.setFocusableInTouchMode(true);
-		Button confirmButton = (Button) dialogView.findViewById(R.id.ok_button);
-		Button uncompletedConfirmCancelButton = (Button) dialogView.findViewById(R.id.ok_uncompleted_button);
+		Button confirmButton = dialogView.findViewById(R.id.ok_button);
+		Button uncompletedConfirmCancelButton = dialogView.findViewById(R.id.ok_uncompleted_button);
 		cancelButton.setOnClickListener(v -> dialog.dismiss());
 		confirmButton.setOnClickListener(v -> {
 			userSession.clear();
@@ -135,12 +134,12 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		super.onCreate(bundle);
 		initWindow();
 		setContentView(R.layout.activity_main);
-		contentLayout = (FrameLayout) findViewById(R.id.content_layout);
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		networkIndicatorView = (TextView) findViewById(R.id.networkIndicatorTextView);
-		currentVersionView = (TextView) findViewById(R.id.current_version_textview);
-		titleView = (TextView) findViewById(R.id.actionbar_title_textivew);
-		moreMenuView = (ImageView) findViewById(R.id.more_menu);
+		contentLayout = findViewById(R.id.content_layout);
+		drawerLayout = findViewById(R.id.drawer_layout);
+		networkIndicatorView = findViewById(R.id.networkIndicatorTextView);
+		currentVersionView = findViewById(R.id.current_version_textview);
+		titleView = findViewById(R.id.actionbar_title_textivew);
+		moreMenuView = findViewById(R.id.more_menu);
 		moreMenuView.setClickable(true);
 		// The version name and number are fixed here rather than read from the package.
 		currentVersionView.setText(getString(R.string.footer_version, "2.2.0", Integer.valueOf(1576)));
@@ -152,7 +151,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		final BaseNavigationActivity that = this;
 		// Any status other than "success" is shown as the title, and "success" brings pageTitle
 		// back. It is observed on the main thread because it updates views.
-		subscription = eventBus.toObservable(DriverWebSocketEvent.WebSocketConnectStatus.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<DriverWebSocketEvent.WebSocketConnectStatus>) status -> {
+		subscription = eventBus.toObservable(DriverWebSocketEvent.WebSocketConnectStatus.class).observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
 			if (status.msg.equals("success")) {
 				that.showTitle(that.pageTitle);
 
