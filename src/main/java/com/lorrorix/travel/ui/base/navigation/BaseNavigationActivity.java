@@ -148,15 +148,14 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		eventBus = MainApp.getInstance().getAppComponent().paymentRepository();
 
 		userSession = MainApp.getInstance().getAppComponent().userSession();
-		final BaseNavigationActivity that = this;
 		// Any status other than "success" is shown as the title, and "success" brings pageTitle
 		// back. It is observed on the main thread because it updates views.
 		subscription = eventBus.toObservable(DriverWebSocketEvent.WebSocketConnectStatus.class).observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
 			if (status.msg.equals("success")) {
-				that.showTitle(that.pageTitle);
+				showTitle(pageTitle);
 
 			} else {
-				that.showTitle(status.msg);
+				showTitle(status.msg);
 
 			}
 		});
