@@ -59,15 +59,15 @@ public class MainApp extends BaseApplication {
         // has succeeded.
         cloudPushService.register(this, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Timber.w("init cloudchannel success, deviceId:" + cloudPushService.getDeviceId());
                 MiPushRegister.register(MainApp.this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
                 HuaWeiRegister.register(MainApp.this);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Timber.i("init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Timber.i("init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
 
