@@ -36,8 +36,8 @@ public class ErrorCallback implements Consumer<Throwable> {
         onFailure(code, description, status);
     }
 
-    public void onFailure(String title, String msg, int errorCode) {
-        onError(title, msg);
+    public void onFailure(String code, String description, int status) {
+        onError(code, description);
     }
 
     public void onError(String code, String description) {
