@@ -18,5 +18,5 @@ public interface BankcardService {
     public Observable<String> getCard(@Url String url,@Body HashMap<String,String> params);
 
     @POST
-    public Observable<Bankcard2> setCard(@Url String url, @Body HashMap<String,String>parms);
+    public Observable<Bankcard2> setCard(@Url String url, @Body HashMap<String,String>params);
 }

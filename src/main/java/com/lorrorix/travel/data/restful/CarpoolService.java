@@ -21,7 +21,7 @@ public interface CarpoolService {
      */
     @FormUrlEncoded
     @POST("drivers/{id}/rides/accept")
-    Observable<Ride> acceptRide(@Path("id") long id, @Field("ride_id") long ride_id);
+    Observable<Ride> acceptRide(@Path("id") long driver_id, @Field("ride_id") long ride_id);
 
     @POST("rides/{id}/progress")
     Observable<Ride> progressRide(@Path("id") long ride_id);

@@ -58,10 +58,10 @@ public interface FreightService {
     Observable<Freight> reassign(@Path("id") long id, @Field("reassign_reason_id") long reassign_reason_id);
 
     /**
-     * The path id is a freight id despite the parameter name ride_id.
+     * The path id is a freight id.
      */
     @PATCH("freights/{id}")
-    Observable<Freight> updateFreight(@Path("id") long ride_id, @Body HashMap<String, Object> params);
+    Observable<Freight> updateFreight(@Path("id") long freight_id, @Body HashMap<String, Object> params);
 
     /**
      * Filtered to freight_driver reasons; a chosen id feeds driverCancelFreight or reassign.
