@@ -16,8 +16,8 @@ final class AutoValue_NewOrderEvent extends $AutoValue_NewOrderEvent {
         public AutoValue_NewOrderEvent createFromParcel(Parcel in) {
             return new AutoValue_NewOrderEvent(
                     in.readString(),
-                    (Order) in.readParcelable(Order.class.getClassLoader()),
-                    (Route) in.readParcelable(Route.class.getClassLoader())
+                    in.readParcelable(Order.class.getClassLoader()),
+                    in.readParcelable(Route.class.getClassLoader())
             );
         }
 
