@@ -142,7 +142,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		moreMenuView = findViewById(R.id.more_menu);
 		moreMenuView.setClickable(true);
 		// The version name and number are fixed here rather than read from the package.
-		currentVersionView.setText(getString(R.string.footer_version, "2.2.0", Integer.valueOf(1576)));
+		currentVersionView.setText(getString(R.string.footer_version, "2.2.0", 1576));
 		// contentLayout must be looked up first, since the subclass layout is inflated into it.
 		LayoutInflater.from(this).inflate(getContentLayoutId(), contentLayout);
 		eventBus = MainApp.getInstance().getAppComponent().paymentRepository();
@@ -219,7 +219,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 				if (!NetworkUtils.isConnected()) {
 					showTitle("网络不可用");
 				} else {
-					BaseNavigationActivity.this.showTitle(pageTitle);
+					showTitle(pageTitle);
 					onNetworkRestored();
 				}
 			}
