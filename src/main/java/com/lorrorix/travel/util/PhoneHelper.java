@@ -2,7 +2,7 @@ package com.lorrorix.travel.util;
 
 import javax.inject.Inject;
 
-/** Injected into FreightActionFragment, which dials through PhoneUtils2. */
+/** Injected into FreightActionFragment, which dials through PhoneUtils. */
 public class PhoneHelper {
 
     @Inject

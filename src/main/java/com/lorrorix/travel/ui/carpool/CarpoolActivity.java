@@ -24,7 +24,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.ui.base.navigation.BaseNavigationActivity;
 import com.lorrorix.travel.ui.carpool.guide.GuideActivity;
 import com.lorrorix.travel.ui.view.CarpoolBottomDialog;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.voice.VoicePlayer;
@@ -178,7 +178,7 @@ public class CarpoolActivity extends BaseNavigationActivity {
                     carpoolViewModel.offlineAction.execute(null);
                     break;
                 case "联系客服":
-                    PhoneUtils2.dial(this, carpoolViewModel.getConfig().getServicePhone());
+                    PhoneUtils.dial(this, carpoolViewModel.getConfig().getServicePhone());
                     break;
                 case "操作说明":
                     Intent intent = new Intent(this, GuideActivity.class);

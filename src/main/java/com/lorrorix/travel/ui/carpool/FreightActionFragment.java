@@ -27,7 +27,7 @@ import com.lorrorix.travel.ui.view.slideconfirmbtn.SlideConfirmButton;
 import com.lorrorix.travel.util.FormatUtils;
 import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.PhoneHelper;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.voice.VoicePlayer;
@@ -133,10 +133,10 @@ public class FreightActionFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageview_mail_phone:
-                PhoneUtils2.dial(getActivity(), freightViewModel.getFreight().getSenderPhone());
+                PhoneUtils.dial(getActivity(), freightViewModel.getFreight().getSenderPhone());
                 break;
             case R.id.imageview_receive_phone:
-                PhoneUtils2.dial(getActivity(), freightViewModel.getFreight().getReceiverPhone());
+                PhoneUtils.dial(getActivity(), freightViewModel.getFreight().getReceiverPhone());
                 break;
             case R.id.reprice_panel:
                 Freight freight = freightViewModel.getFreight();

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.util.NumberUtils;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.data.model.Payment;
 import com.lorrorix.travel.data.model.Ride;
@@ -131,7 +131,7 @@ public class RideActionFragment extends BaseFragment {
         // Ride-based actions read the ride from rideData() at click time, not from a copy taken
         // earlier.
         Ride ride = rideViewModel.rideData().blockingFirst();
-        PhoneUtils2.dial(getActivity(), ride.getPassenger().getPhone());
+        PhoneUtils.dial(getActivity(), ride.getPassenger().getPhone());
         break;
       case R.id.reprice_panel:
         ride = rideViewModel.rideData().blockingFirst();

@@ -24,7 +24,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.util.NetworkUtils;
 import com.lorrorix.travel.util.PaymentRepository;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
 import com.lorrorix.travel.ui.me.setting.AgreementActivity;
@@ -124,7 +124,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 				showLogoutDialog(true);
 				break;
 			case R.id.merchant_phone_textview:
-				PhoneUtils2.dial(this, getString(R.string.customer_service_tel));
+				PhoneUtils.dial(this, getString(R.string.customer_service_tel));
 				break;
 		}
 	}

@@ -18,7 +18,7 @@ import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.PaymentRepository;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
@@ -137,7 +137,7 @@ public class CompletedActivity extends BaseActivity {
                 presenter.routeCommand.execute(null);
                 break;
             case R.id.phone_call:
-                PhoneUtils2.dial(this, presenter.ride.getPassenger().getPhone());
+                PhoneUtils.dial(this, presenter.ride.getPassenger().getPhone());
 
         }
     }
@@ -173,7 +173,7 @@ public class CompletedActivity extends BaseActivity {
                     Timber.d("route:" + route);
                     // The route is kept on the presenter and its phone is dialed straight away.
                     presenter.route = route;
-                    PhoneUtils2.dial(this, route.getPhone());
+                    PhoneUtils.dial(this, route.getPhone());
                 }));
 
         disposables.add(presenter.paymentCommand.elements()

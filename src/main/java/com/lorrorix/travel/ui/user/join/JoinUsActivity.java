@@ -14,7 +14,7 @@ import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.main.MainActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.ActivityNavigator;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 
@@ -85,7 +85,7 @@ public class JoinUsActivity extends BaseActivity {
 
   @OnClick(R.id.call_service)
   public void onClick() {
-    PhoneUtils2.dial(this, getString(R.string.customer_service_tel));
+    PhoneUtils.dial(this, getString(R.string.customer_service_tel));
   }
 
   @Override protected void onResume() {

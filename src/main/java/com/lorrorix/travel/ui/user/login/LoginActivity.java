@@ -35,7 +35,7 @@ import com.lorrorix.travel.ui.user.join.JoinUsActivity;
 import com.lorrorix.travel.util.ActionBarHelper;
 import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.util.Config;
-import com.lorrorix.travel.util.PhoneUtils2;
+import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.util.error.ErrorHandler;
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.service_call:
-        PhoneUtils2.dial(this, getString(R.string.customer_service_tel));
+        PhoneUtils.dial(this, getString(R.string.customer_service_tel));
         break;
       case R.id.click_agreement_textview:
         Intent toAgreementIntent = new Intent(this, AgreementActivity.class);
