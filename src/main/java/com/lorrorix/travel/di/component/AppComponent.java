@@ -21,7 +21,7 @@ import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
 import com.lorrorix.travel.ui.user.register.info.FillInInfoActivity;
 import com.lorrorix.travel.ui.user.register.info.car.CarInfoFragment;
 import com.lorrorix.travel.ui.user.register.info.license.LicenseInfoFragment;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 import com.lorrorix.travel.ui.main.MainActivity;
 import com.lorrorix.travel.ui.carpool.CarpoolActivity;
 import com.lorrorix.travel.ui.carpool.RideReceivingFragment;
@@ -51,7 +51,7 @@ public interface AppComponent {
 
     UploadImageService uploadImageService();
 
-    PaymentRepository paymentRepository();
+    RxEventBus rxEventBus();
 
     void inject(RouteSelectActivity activity);
 

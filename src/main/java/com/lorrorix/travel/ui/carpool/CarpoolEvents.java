@@ -3,7 +3,7 @@ package com.lorrorix.travel.ui.carpool;
 import com.lorrorix.travel.data.Eventbus.FreightEvent;
 import com.lorrorix.travel.data.Eventbus.RideEvent;
 import com.lorrorix.travel.data.model.CarpoolStatus;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,7 +24,7 @@ public class CarpoolEvents {
     public final Observable<Object> cancelEvents;
 
     @Inject
-    CarpoolEvents(PaymentRepository bus) {
+    CarpoolEvents(RxEventBus bus) {
         orderEvents = Observable.merge(bus.toObservable(RideEvent.NewRide.class), bus.toObservable(FreightEvent.NewFreight.class));
         statusEvents = bus.toObservable(CarpoolStatus.class);
         tripEvents = bus.toObservable(RideEvent.class);

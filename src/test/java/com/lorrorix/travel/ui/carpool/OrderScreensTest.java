@@ -178,7 +178,7 @@ public class OrderScreensTest {
             state.order(state.rides, 104).addProperty("paid", true);
             state.order(state.rides, 104).addProperty("paid_online", true);
         }
-        MainApp.getInstance().getAppComponent().paymentRepository().post(new PaymentEvent(104, "completed"));
+        MainApp.getInstance().getAppComponent().rxEventBus().post(new PaymentEvent(104, "completed"));
 
         View onlinePaid = activity.findViewById(R.id.notify_payment_online_paid_textview);
         LocalServer.idleUntil(() -> onlinePaid.getVisibility() == View.VISIBLE);

@@ -23,7 +23,7 @@ import com.lorrorix.travel.data.session.UserSession;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.ActivityNavigator;
 import com.lorrorix.travel.util.NetworkUtils;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.me.freight.FreightOrderActivity;
@@ -41,7 +41,7 @@ import timber.log.Timber;
  * title and offers logout.
  */
 public abstract class BaseNavigationActivity extends BaseActivity {
-	private PaymentRepository eventBus;
+	private RxEventBus eventBus;
 	public FrameLayout contentLayout;
 	public TextView currentVersionView;
 	public DrawerLayout drawerLayout;
@@ -145,7 +145,7 @@ public abstract class BaseNavigationActivity extends BaseActivity {
 		currentVersionView.setText(getString(R.string.footer_version, "2.2.0", 1576));
 		// contentLayout must be looked up first, since the subclass layout is inflated into it.
 		LayoutInflater.from(this).inflate(getContentLayoutId(), contentLayout);
-		eventBus = MainApp.getInstance().getAppComponent().paymentRepository();
+		eventBus = MainApp.getInstance().getAppComponent().rxEventBus();
 
 		userSession = MainApp.getInstance().getAppComponent().userSession();
 		// Any status other than "success" is shown as the title, and "success" brings pageTitle

@@ -17,7 +17,7 @@ import com.lorrorix.travel.helper.MessageHelper;
 import com.lorrorix.travel.data.Eventbus.PaymentEvent;
 import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.driver.R;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 import com.lorrorix.travel.util.PhoneUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.error.ErrorCallback;
@@ -72,7 +72,7 @@ public class CompletedActivity extends BaseActivity {
     TextView notifyPaymentOnlinePaidTextview;
     @Inject CompletedPresenter presenter;
     MessageHelper messageHelper;
-    PaymentRepository eventBus;
+    RxEventBus eventBus;
     private KProgressHUD progressHud;
     private CompositeDisposable disposables = new CompositeDisposable();
 

@@ -6,7 +6,7 @@ import com.lorrorix.travel.data.model.Ride;
 import com.lorrorix.travel.data.model.Route;
 import com.lorrorix.travel.data.restful.CarpoolService;
 import com.lorrorix.travel.data.restful.RideService;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 
 import io.reactivex.Observable;
 
@@ -24,14 +24,14 @@ public class CompletedPresenter {
 
   Ride ride;
   Route route;
-  final PaymentRepository rxBus;
+  final RxEventBus rxBus;
   final ObservableCombiner<Object, Route> routeCommand;
   final ObservableCombiner<Object, String> paymentCommand;
   final ObservableCombiner<Object, String> rideStatusCommand;
   private final RideService rideService;
 
   @Inject
-  public CompletedPresenter(RideService rideService, CarpoolService carpoolService, PaymentRepository rxBus) {
+  public CompletedPresenter(RideService rideService, CarpoolService carpoolService, RxEventBus rxBus) {
     this.rideService = rideService;
     this.rxBus = rxBus;
     routeCommand = ObservableCombiner.create(input -> Observable.just(ride.getRoute()));

@@ -23,7 +23,7 @@ import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.NumberUtils;
 import com.lorrorix.travel.util.UiUtils;
 import com.lorrorix.travel.util.rx.TextViewObservable;
-import com.lorrorix.travel.util.PaymentRepository;
+import com.lorrorix.travel.util.RxEventBus;
 import com.lorrorix.travel.util.error.ErrorCallback;
 import com.lorrorix.travel.ui.base.BaseActivity;
 import com.lorrorix.travel.ui.main.SchedulerProvider;
@@ -44,7 +44,7 @@ public class PaymentActivity extends BaseActivity {
   @BindView(R.id.plus_passengers)
   ImageView plusPassengers;
   @Inject PaymentViewModel paymentViewModel;
-  PaymentRepository eventBus;
+  RxEventBus eventBus;
   MessageHelper messageHelper;
   private KProgressHUD mProgressHud;
   @BindView(R.id.origin)

@@ -9,12 +9,12 @@ import io.reactivex.subjects.Subject;
 
 /** The app-wide event bus: post(event) reaches every toObservable(type) subscriber of its type. */
 @Singleton
-public class PaymentRepository {
+public class RxEventBus {
 
   private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
   @Inject
-  public PaymentRepository() {
+  public RxEventBus() {
   }
 
   public void post(Object event) {
