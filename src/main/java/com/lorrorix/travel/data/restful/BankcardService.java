@@ -2,7 +2,7 @@ package com.lorrorix.travel.data.restful;
 
 import io.reactivex.Observable;
 
-import com.lorrorix.travel.data.model.Bankcard2;
+import com.lorrorix.travel.data.model.BankcardSaveReply;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface BankcardService {
     public Observable<String> getCard(@Url String url,@Body HashMap<String,String> params);
 
     @POST
-    public Observable<Bankcard2> setCard(@Url String url, @Body HashMap<String,String>params);
+    public Observable<BankcardSaveReply> setCard(@Url String url, @Body HashMap<String,String>params);
 }

@@ -2,7 +2,7 @@ package com.lorrorix.travel.ui.me.wallet.bankcard.add;
 
 import com.google.gson.Gson;
 import com.lorrorix.command.ObservableCombiner;
-import com.lorrorix.travel.data.model.Bankcard2;
+import com.lorrorix.travel.data.model.BankcardSaveReply;
 import com.lorrorix.travel.data.model.BankcardOwner;
 import com.lorrorix.travel.data.restful.BankcardService;
 import com.lorrorix.travel.data.session.UserSession;
@@ -19,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public class AddBankcardViewModel {
 
     public final BehaviorSubject<CharSequence> cardNumber = BehaviorSubject.createDefault("");
-    public final ObservableCombiner<Object, Bankcard2.Data.SaveResult> saveCommand;
+    public final ObservableCombiner<Object, BankcardSaveReply.Data.SaveResult> saveCommand;
     public final Observable<BankcardOwner> owner;
     public String ownerName;
 

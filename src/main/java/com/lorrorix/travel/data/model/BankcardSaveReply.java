@@ -1,7 +1,7 @@
 package com.lorrorix.travel.data.model;
 
 /** Reply of saving a bank card. */
-public class Bankcard2 {
+public class BankcardSaveReply {
     private Data data;
 
     public Data getData() {
