@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
  * A fragment that lets the user pick an image, cropped to aspectX:aspectY at outputX x outputY,
  * and gets it in onImageReady with the position given to selectImage.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class ImagePickerFragment extends Fragment {
     protected int aspectX, aspectY, outputX, outputY;
 
     public void selectImage(int position) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrorix.travel.driver.R;
-import com.lorrorix.travel.ui.base.BaseFragment2;
+import com.lorrorix.travel.ui.base.ImagePickerFragment;
 import com.lorrorix.travel.ui.user.register.RegisterInfoListener;
 import com.lorrorix.travel.ui.view.uploadview.UploadView;
 import com.lorrorix.travel.util.UiUtils;
@@ -21,7 +21,7 @@ import com.lorrorix.travel.util.rx.TextViewObservable;
 import io.reactivex.Observable;
 
 /** Driver tab: avatar, name, ID card number and licence date; Next once the three texts are filled. */
-public class DriverInfoFragment extends BaseFragment2 {
+public class DriverInfoFragment extends ImagePickerFragment {
     public UploadView avatar;
     public EditText editName;
     public EditText editIdCard;

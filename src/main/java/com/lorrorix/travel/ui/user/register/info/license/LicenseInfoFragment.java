@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.lorrorix.travel.driver.R;
 import com.lorrorix.travel.util.BitmapUtils;
 import com.lorrorix.travel.util.UiUtils;
-import com.lorrorix.travel.ui.base.BaseFragment2;
+import com.lorrorix.travel.ui.base.ImagePickerFragment;
 import com.lorrorix.travel.ui.user.register.RegisterInfoListener;
 import com.lorrorix.travel.ui.view.uploadview.UploadView;
 
@@ -28,7 +28,7 @@ import com.lorrorix.travel.ui.view.uploadview.UploadView;
  * Screen for five document photos. Slots are numbered 0 to 4 in field order, and onImageSelect and
  * onImageReady must agree on those numbers.
  */
-public class LicenseInfoFragment extends BaseFragment2 {
+public class LicenseInfoFragment extends ImagePickerFragment {
     @BindView(R.id.upload_id_card_frontal) public UploadView uploadIdCardFrontal;
     @BindView(R.id.upload_id_card_back) public UploadView uploadIdCardBack;
     @BindView(R.id.upload_driver_license) public UploadView uploadDriverLicense;
