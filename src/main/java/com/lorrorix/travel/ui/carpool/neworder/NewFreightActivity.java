@@ -134,11 +134,11 @@ public class NewFreightActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorCallback() {
                     @Override
-                    public final void onFailure(String title, String msg, int errorCode) {
-                        super.onFailure(title, msg, errorCode);
-                        // Code 422 closes the screen before its toast. Every other code only shows
+                    public final void onFailure(String code, String description, int status) {
+                        super.onFailure(code, description, status);
+                        // Status 422 closes the screen before its toast. Every other status only shows
                         // a toast and leaves the screen open.
-                        if (errorCode == 422) {
+                        if (status == 422) {
                             activity.finish();
                             UiUtils.showToast("接单失效");
                         }else {
