@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity {
             setContentView(R.layout.activity_mywallet);
             ButterKnife.bind(this);
             View actionBar = ActionBarHelper.setCustomView(this, R.layout.actionbar_withbankcard_layout);
-            TextView title = (TextView) actionBar.findViewById(R.id.title_text);
+            TextView title = actionBar.findViewById(R.id.title_text);
             title.setText(R.string.my_wallet);
             // The custom action bar's back button goes through finish() so the exit animation
             // plays.

@@ -42,7 +42,7 @@ public class JoinUsActivity extends BaseActivity {
     setContentView(R.layout.activity_join_us);
     ButterKnife.bind(this);
     View v = ActionBarHelper.setCustomView(this, R.layout.actionbar_onlytitle_layout);
-    TextView textView = (TextView) v.findViewById(R.id.title_text);
+    TextView textView = v.findViewById(R.id.title_text);
     textView.setText(R.string.apply_join_us);
     progressHud = UiUtils.createProgressHud(this);
     JoinUsActivity activity = this;

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
     ButterKnife.bind(this);
     LoginActivity activity = this;
     View v = ActionBarHelper.setCustomView(this, R.layout.actionbar_login_layout);
-    TextView textView = (TextView) v.findViewById(R.id.title_text);
+    TextView textView = v.findViewById(R.id.title_text);
     textView.setText(R.string.app_name_login);
     phoneEditText.setText(presenter.phone);
     TextViewObservable.textChanges(phoneEditText).subscribe(presenter.phoneInput);

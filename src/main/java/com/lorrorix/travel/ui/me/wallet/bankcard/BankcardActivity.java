@@ -71,10 +71,10 @@ public class BankcardActivity extends BaseActivity {
      */
     public final View createActionBar(String title) {
         View view = ActionBarHelper.setCustomView(this, R.layout.actionbar_withadd_layout);
-        TextView titleTv = (TextView) view.findViewById(R.id.title_text);
+        TextView titleTv = view.findViewById(R.id.title_text);
         titleTv.setText(title);
         view.findViewById(R.id.back).setOnClickListener(BackClickListener.create(this));
-        ImageView add = (ImageView) view.findViewById(R.id.add);
+        ImageView add = view.findViewById(R.id.add);
         add.setOnClickListener(AddClickListener.create(this));
         return view;
     }

@@ -86,7 +86,7 @@ public class FillInInfoActivity extends BaseActivity implements RegisterInfoList
         ButterKnife.bind(this);
 
         final View actionbarView = ActionBarHelper.setCustomView(this, R.layout.actionbar_onlytitle_layout);
-        final TextView titleTextView = (TextView) actionbarView.findViewById(R.id.title_text);
+        final TextView titleTextView = actionbarView.findViewById(R.id.title_text);
         titleTextView.setText(R.string.driver_join);
 
         //Init all tab fragment
