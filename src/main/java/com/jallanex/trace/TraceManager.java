@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.c.d.d.a_2;
+import com.facebook.common.logging.FLog;
 
 import com.baidu.trace.LBSTraceClient;
 import com.baidu.trace.Trace;
@@ -65,13 +65,13 @@ public class TraceManager implements OnTraceListener {
             return;
         }
         if (stopping) {
-            a_2.c("ReactNative", "鹰眼服务正在关闭，稍后自动重试");
+            FLog.i("ReactNative", "鹰眼服务正在关闭，稍后自动重试");
             mainHandler.postDelayed(() -> startTraceService(entityName, promise), 100);
             return;
         }
 
         if (gathering) {
-            a_2.c("ReactNative", "鹰眼服务已经开启，跳过本次请求");
+            FLog.i("ReactNative", "鹰眼服务已经开启，跳过本次请求");
             promise.resolve(true);
             return;
         }
@@ -80,7 +80,7 @@ public class TraceManager implements OnTraceListener {
         // one.
         startPromises.add(promise);
         if (starting) {
-            a_2.c("ReactNative", "鹰眼服务正在开启，跳过本次请求");
+            FLog.i("ReactNative", "鹰眼服务正在开启，跳过本次请求");
             return;
         }
 
@@ -88,7 +88,7 @@ public class TraceManager implements OnTraceListener {
 
         // Kept so that stopTraceService stops this same Trace.
         trace = new Trace(serviceId, entityName, false);
-        a_2.c("ReactNative", "请求开启鹰眼服务");
+        FLog.i("ReactNative", "请求开启鹰眼服务");
         // The flow continues in onStartTraceCallback, which then starts gathering.
         traceClient.startTrace(trace, null);
     }
@@ -119,15 +119,15 @@ public class TraceManager implements OnTraceListener {
         mainHandler.post(() -> {
             // Error number 10006 takes the success path too.
             if (errorNo == 0 || 10006 == errorNo) {
-                a_2.c("ReactNative", "鹰眼服务已经开启");
-                a_2.c("ReactNative", "请求开始采集轨迹");
+                FLog.i("ReactNative", "鹰眼服务已经开启");
+                FLog.i("ReactNative", "请求开始采集轨迹");
                 // The service now runs, so a later stop, such as the one after a failed gather
                 // start, must reach it.
                 stopped = false;
 
                 traceClient.startGather(null);
             } else {
-                a_2.b("ReactNative", "请求开启鹰眼服务时发生错误:" + message);
+                FLog.e("ReactNative", "请求开启鹰眼服务时发生错误:" + message);
                 while (startPromises.size() > 0) {
                     startPromises.remove(0).reject("500", message);
                 }
@@ -150,7 +150,7 @@ public class TraceManager implements OnTraceListener {
             // This is the only place gathering is set, after both the service start and the gather
             // start succeed. Error number 12003 also counts as success.
             if (errorNo == 0 || 12003 == errorNo) {
-                a_2.c("ReactNative", "开始采集轨迹");
+                FLog.i("ReactNative", "开始采集轨迹");
                 starting = false;
                 gathering = true;
                 stopped = false;
@@ -160,13 +160,13 @@ public class TraceManager implements OnTraceListener {
                     startPromises.remove(0).resolve(true);
                 }
             } else {
-                a_2.b("ReactNative", "请求开始采集轨迹时发生错误:" + message + " " + errorNo);
+                FLog.e("ReactNative", "请求开始采集轨迹时发生错误:" + message + " " + errorNo);
                 while (startPromises.size() > 0) {
                     startPromises.remove(0).reject("500", message);
                 }
                 starting = false;
 
-                a_2.c("ReactNative", "由于请求采集轨迹时发生错误，因此请求关闭轨迹服务");
+                FLog.i("ReactNative", "由于请求采集轨迹时发生错误，因此请求关闭轨迹服务");
                 // The service started but gathering failed, so the service is stopped again.
                 stopTraceService(null);
             }
@@ -181,9 +181,9 @@ public class TraceManager implements OnTraceListener {
         mainHandler.post(() -> {
             // Only logged; the stop state is driven by onStopTraceCallback.
             if (errorNo == 0 || 13003 == errorNo || 13002 == errorNo) {
-                a_2.c("ReactNative", "停止采集轨迹");
+                FLog.i("ReactNative", "停止采集轨迹");
             } else {
-                a_2.b("ReactNative", "请求停止采集轨迹时发生错误:" + message);
+                FLog.e("ReactNative", "请求停止采集轨迹时发生错误:" + message);
             }
         });
     }
@@ -195,7 +195,7 @@ public class TraceManager implements OnTraceListener {
     public void onStopTraceCallback(int errorNo, String message) {
         mainHandler.post(() -> {
             if (errorNo == 0 || 11002 == errorNo) {
-                a_2.c("ReactNative", "鹰眼服务已经关闭");
+                FLog.i("ReactNative", "鹰眼服务已经关闭");
                 starting = false;
                 gathering = false;
                 stopped = true;
@@ -206,7 +206,7 @@ public class TraceManager implements OnTraceListener {
                 }
 
             } else {
-                a_2.b("ReactNative", "请求关闭鹰眼服务时发生错误:" + message);
+                FLog.e("ReactNative", "请求关闭鹰眼服务时发生错误:" + message);
                 while (stopPromises.size() > 0) {
                     stopPromises.remove(0).reject("500", message);
                 }
@@ -301,7 +301,7 @@ public class TraceManager implements OnTraceListener {
 
         // 还是在开启中，等待一下
         if (starting) {
-            a_2.c("ReactNative", "鹰眼服务正在开启，稍后自动重试");
+            FLog.i("ReactNative", "鹰眼服务正在开启，稍后自动重试");
             // Mirrors the start side: a stop during a start retries every 100 ms until starting
             // clears.
             mainHandler.postDelayed(() -> stopTraceService(promise), 100);
@@ -310,7 +310,7 @@ public class TraceManager implements OnTraceListener {
 
         // 如果已经停止了，直接返回成功就行了
         if (stopped) {
-            a_2.c("ReactNative", "鹰眼服务已经关闭，跳过本次请求");
+            FLog.i("ReactNative", "鹰眼服务已经关闭，跳过本次请求");
 
             if (promise != null) {
                 promise.resolve(true);
@@ -324,13 +324,13 @@ public class TraceManager implements OnTraceListener {
             stopPromises.add(promise);
         }
         if (stopping) {
-            a_2.c("ReactNative", "鹰眼服务正在关闭，跳过本次请求");
+            FLog.i("ReactNative", "鹰眼服务正在关闭，跳过本次请求");
             return;
         }
 
         stopping = true;
 
-        a_2.c("ReactNative", "请求关闭鹰眼服务");
+        FLog.i("ReactNative", "请求关闭鹰眼服务");
         traceClient.stopTrace(trace, null);
     }
 

@@ -1,6 +1,6 @@
 package com.jallanex.websocket.ws;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import org.threeten.bp.Instant;
 
@@ -22,13 +22,13 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
       return;
     }
 
-    b_2.c("socket onAuth called");
+    Timber.i("socket onAuth called");
 
     if (result) {
-      b_2.c("socket auth success");
+      Timber.i("socket auth success");
       manager.startHeartBeat();
     } else {
-      b_2.b("socket onAuth fail, close socket!");
+      Timber.e("socket onAuth fail, close socket!");
       // An auth failure disconnects instead of reopening. JS is then told the connection broke and
       // asked to clear its token.
       manager.disconnect();
@@ -39,7 +39,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
 
   @Override
   public void onOpen(WebSocketClient webSocketClient) {
-    b_2.c("socket onOpen called");
+    Timber.i("socket onOpen called");
   }
 
   @Override
@@ -47,7 +47,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     if (manager.socket != webSocketClient) {
       return;
     }
-    b_2.b("socket onError called!");
+    Timber.e("socket onError called!");
     manager.reopen(true);
   }
 
@@ -56,7 +56,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     if (manager.socket != webSocketClient) {
       return;
     }
-    b_2.c("socket onKickOff called!");
+    Timber.i("socket onKickOff called!");
     manager.disconnect();
   }
 
@@ -65,7 +65,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     if (manager.socket != webSocketClient) {
       return;
     }
-    b_2.c("socket onPong called!");
+    Timber.i("socket onPong called!");
     // A pong records the heartbeat and resets the reconnector.
     manager.pendingHeartBeat = Instant.now();
     manager.reconnector.resetAttempts();
@@ -76,7 +76,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     if (manager.socket != webSocketClient) {
       return;
     }
-    b_2.b("socket onClose called!");
+    Timber.e("socket onClose called!");
     manager.reopen(true);
   }
 
@@ -85,7 +85,7 @@ class ClientSocketListener implements WebSocketClient.SocketListener {
     if (manager.socket != webSocketClient) {
       return;
     }
-    b_2.c("socket onPing called!");
+    Timber.i("socket onPing called!");
     // Each ping sent arms the heartbeat timeout.
     manager.scheduleHeartBeatTimeout();
   }

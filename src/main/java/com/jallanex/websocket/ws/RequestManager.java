@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Holds pending envelopes by makeKey key, schedules retries on its own HandlerThread and reports
  * entries older than 30 s.
@@ -35,12 +37,12 @@ public class RequestManager {
     }
 
     public void removeRequest(String key) {
-        h.a.b_2.b("removeRequest key = " + key);
+        Timber.e("removeRequest key = " + key);
         requests.remove(key);
     }
 
     public void retryRequest(String key) {
-        h.a.b_2.a("retryRequest key = " + key);
+        Timber.d("retryRequest key = " + key);
         Envelope envelope = getRequest(key);
 
         if (envelope != null) {
@@ -53,8 +55,8 @@ public class RequestManager {
                 // advanced delay. The envelope stays stored, so expireRequests can still report
                 // it.
                 handler.postDelayed(() -> {
-                    h.a.b_2.a("time to retry key=" + key);
-                    h.a.b_2.a("current delay ms= " + mRetryController.getDelay());
+                    Timber.d("time to retry key=" + key);
+                    Timber.d("current delay ms= " + mRetryController.getDelay());
                     // Read once so a concurrent setListener cannot null it between check and call.
                     MessageCallback listener = this.listener;
                     if (listener != null) {
@@ -72,7 +74,7 @@ public class RequestManager {
     }
 
     private void expireRequests() {
-        h.a.b_2.a("checkCache size:" + requests.size());
+        Timber.d("checkCache size:" + requests.size());
 
         // ConcurrentHashMap iteration allows removeRequest during the loop.
         for (Map.Entry<String, Envelope> entry : requests.entrySet()) {
@@ -81,7 +83,7 @@ public class RequestManager {
             long interval = System.currentTimeMillis() - envelope.getTimestamp();
             // Integer division: 30999 ms gives 30 and is kept; expiry needs at least 31 s.
             if (interval / 1000L > 30L) {
-                h.a.b_2.a(" key= " + key + " is run time out");
+                Timber.d(" key= " + key + " is run time out");
                 MessageCallback listener = this.listener;
                 if (listener != null) {
                     listener.onTimeout(envelope);
@@ -92,12 +94,12 @@ public class RequestManager {
     }
 
     public void addRequest(String key, Envelope envelope) {
-        h.a.b_2.a("addRequest key = " + key);
+        Timber.d("addRequest key = " + key);
         requests.put(key, envelope);
     }
 
     public Envelope getRequest(String key) {
-        h.a.b_2.a("getRequest key = " + key);
+        Timber.d("getRequest key = " + key);
         return requests.get(key);
     }
 

@@ -2,7 +2,7 @@ package com.jallanex.websocket.ws;
 
 import android.os.Build;
 
-import c.c.d.d.a_2;
+import com.facebook.common.logging.FLog;
 
 import com.facebook.react.bridge.ReactContext;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ class WebSocketClient {
 
   void sendPing() {
     if (state != ConnectionState.CONNECTED) {
-      a_2.b("SDWebSocket", "send ping fail, socket not connected!");
+      FLog.e("SDWebSocket", "send ping fail, socket not connected!");
       return;
     }
     socket.sendPing();
@@ -127,7 +127,7 @@ class WebSocketClient {
   void connect(SocketListener listener) {
     // Any non-null state returns early, including CLOSED. A closed instance cannot connect again.
     if (state != null) {
-      a_2.c("SDWebSocket", String.format("socket %s already connected!", this));
+      FLog.i("SDWebSocket", String.format("socket %s already connected!", this));
       return;
     }
 
@@ -148,7 +148,7 @@ class WebSocketClient {
 
   void close() {
     if (state == ConnectionState.CLOSED) {
-      a_2.b("SDWebSocket", "socket already closed!");
+      FLog.e("SDWebSocket", "socket already closed!");
       return;
     }
     // 1000 is the normal-closure code. onClosing ignores that code, so a deliberate close does not
@@ -161,11 +161,11 @@ class WebSocketClient {
 
   private void sendHello() {
     if (state != ConnectionState.CONNECTING) {
-      a_2.b("SDWebSocket", "could not say hello to server when socket is not connecting");
+      FLog.e("SDWebSocket", "could not say hello to server when socket is not connecting");
       return;
     }
 
-    a_2.c("SDWebSocket", "hello to server.");
+    FLog.i("SDWebSocket", "hello to server.");
 
     String sessId = UUID.randomUUID().toString();
     String deviceName = String.format("一台%s %s", Build.BRAND, Build.MODEL);
@@ -243,7 +243,7 @@ class WebSocketClient {
 
     sendMessage(Msgs.MessageId.REPORT_LOCATION.getNumber(), payload.toByteArray());
 
-    a_2.a("SDWebSocket", "report location:" + report);
+    FLog.d("SDWebSocket", "report location:" + report);
   }
 
   public void sendChatMessage(ChatMessage chatMessage) {
@@ -324,11 +324,11 @@ class WebSocketClient {
    */
   public void sendMessage(int messageId, byte[] payload) {
     if (state != ConnectionState.CONNECTED) {
-      a_2.b("SDWebSocket", "can't send message since the socket is not connected.");
+      FLog.e("SDWebSocket", "can't send message since the socket is not connected.");
       return;
     }
     try {
-      a_2.c("SDWebSocket", String.format("send Message %s", Msgs.MessageId.forNumber(messageId)));
+      FLog.i("SDWebSocket", String.format("send Message %s", Msgs.MessageId.forNumber(messageId)));
       // first byte carries the message id, the rest is the payload
       ByteString bs = ByteString.of(new byte[] {(byte) (messageId & 0xff)});
       Buffer buffer = new Buffer();
@@ -338,20 +338,20 @@ class WebSocketClient {
     } catch (IllegalStateException e) {
       // Only IllegalStateException is caught here. It is reported through onError, which makes the
       // listener reopen the socket.
-      a_2.b("SDWebSocket", e.getMessage(), e);
+      FLog.e("SDWebSocket", e.getMessage(), e);
       listener.onError(this);
     }
   }
 
   private void postConnectionState(String state) {
-    a_2.c("SDWebSocket", "post connected state: " + state);
+    FLog.i("SDWebSocket", "post connected state: " + state);
     eventEmitter.emitEvent("ConnectionStatus", state);
   }
 
   private void handleAuthResponse(byte[] response) {
     // Replies that arrive outside AUTH are ignored.
     if (state != ConnectionState.AUTH) {
-      a_2.b("SDWebSocket", "could not say hello to client when socket is not auth");
+      FLog.e("SDWebSocket", "could not say hello to client when socket is not auth");
       return;
     }
 
@@ -372,7 +372,7 @@ class WebSocketClient {
     boolean authed = resp.getError() == Msgs.Hello2Client.AuthError.OK;
 
     if (authed) {
-      a_2.c("SDWebSocket", "authorised OK");
+      FLog.i("SDWebSocket", "authorised OK");
       // The state must be CONNECTED before queryMessages, otherwise sendMessage would drop the
       // query.
       state = ConnectionState.CONNECTED;
@@ -380,7 +380,7 @@ class WebSocketClient {
       eventEmitter.emitEvent("AuthSucceed");
       queryMessages();
     } else {
-      a_2.b("SDWebSocket", "authorised fail");
+      FLog.e("SDWebSocket", "authorised fail");
       authFailed = true;
     }
 
@@ -389,7 +389,7 @@ class WebSocketClient {
 
   private void handleReceivedMessage(ByteString message) {
     if (state != ConnectionState.CONNECTED) {
-      a_2.b("SDWebSocket", "con not handle message when socket is not connected!");
+      FLog.e("SDWebSocket", "con not handle message when socket is not connected!");
       return;
     }
 
@@ -397,10 +397,10 @@ class WebSocketClient {
     Msgs.MessageId messageId = Msgs.MessageId.forNumber(message.getByte(0));
 
     if (messageId == null) {
-      a_2.b("SDWebSocket", "messageId is null, skip");
+      FLog.e("SDWebSocket", "messageId is null, skip");
       return;
     }
-    a_2.c("SDWebSocket", "handleReceivedMessage messageId:" + messageId.toString());
+    FLog.i("SDWebSocket", "handleReceivedMessage messageId:" + messageId.toString());
 
     if (messageId == Msgs.MessageId.KICK_REQUEST) {
       DeviceIdProvider deviceIdProvider = new DeviceIdProvider(reactContext);
@@ -416,7 +416,7 @@ class WebSocketClient {
         }
         listener.onKickOff(this);
       } catch (InvalidProtocolBufferException e) {
-        a_2.b("SDWebSocket", e.getMessage(), e);
+        FLog.e("SDWebSocket", e.getMessage(), e);
         listener.onError(this);
       }
       return;
@@ -425,7 +425,7 @@ class WebSocketClient {
       try {
         Msgs.SendMessageResponse response = Msgs.SendMessageResponse.parseFrom(message.substring(1).toByteArray());
         int requestId = response.getRequestId();
-        a_2.c("SDWebSocket", "SendMessageResponse requestId = " + requestId);
+        FLog.i("SDWebSocket", "SendMessageResponse requestId = " + requestId);
         String key = RequestManager.makeKey(session.getUserId(), requestId);
         Envelope envelope = requestManager.getRequest(key);
 
@@ -461,7 +461,7 @@ class WebSocketClient {
         eventEmitter.emitEvent("MessageResponse", json);
 
       } catch (InvalidProtocolBufferException e) {
-        a_2.b("SDWebSocket", e.getMessage(), e);
+        FLog.e("SDWebSocket", e.getMessage(), e);
         listener.onError(this);
       }
       return;
@@ -469,7 +469,7 @@ class WebSocketClient {
 
     WebSocketMsg msg = WebSocketMsg.convert(message, session.getUserId());
     if (msg == null) {
-      a_2.b("SDWebSocket", "cannot parse web socket message");
+      FLog.e("SDWebSocket", "cannot parse web socket message");
       return;
     }
     // Revisions are stored before the notification check, so a following queryMessages asks from
@@ -479,7 +479,7 @@ class WebSocketClient {
     if (messageId == Msgs.MessageId.NOTIFICATION) {
       // A "new_msgs" notification triggers a query and is not forwarded to JS.
       if (msg.notification != null && msg.notification.id.equals("new_msgs")) {
-        a_2.c("SDWebSocket", "new_msgs ================>>>>>>>>>>>>>>>>>>");
+        FLog.i("SDWebSocket", "new_msgs ================>>>>>>>>>>>>>>>>>>");
 
         queryMessages();
         return;
@@ -498,7 +498,7 @@ class WebSocketClient {
     if (session.getUserId() != null && msg.messages != null) {
       for (WebSocketMsg.Msg m : msg.messages) {
         long oldRevision = store.getLong("revision" + session.getUserId());
-        a_2.c("SDWebSocket", "revision = " + oldRevision + " message revision =" + m.revision);
+        FLog.i("SDWebSocket", "revision = " + oldRevision + " message revision =" + m.revision);
         if (m.revision != null && oldRevision < m.revision) {
           store.putLong("revision" + session.getUserId(), m.revision);
         }
@@ -543,7 +543,7 @@ class WebSocketClient {
 
       executor.execute(
           () -> {
-            a_2.c("SDWebSocket", "onOpen");
+            FLog.i("SDWebSocket", "onOpen");
 
             postConnectionState("connecting");
 
@@ -570,10 +570,10 @@ class WebSocketClient {
               if (size > 0) {
                 handleReceivedMessage(message);
               } else {
-                a_2.b("SDWebSocket", "onMessage the message size is zero.");
+                FLog.e("SDWebSocket", "onMessage the message size is zero.");
               }
             } else {
-              a_2.b(
+              FLog.e(
                   "SDWebSocket",
                   String.format(
                       "onMessage cannot process message when state is: %s", state.toString()));
@@ -594,7 +594,7 @@ class WebSocketClient {
             if (code == normalCode) {
               return;
             }
-            a_2.b(
+            FLog.e(
                 "SDWebSocket", String.format("onClosed: code: %d, reason: %s", code, reason));
 
             // Any other code marks the socket closed, and onClose makes the listener reopen it.
@@ -615,7 +615,7 @@ class WebSocketClient {
       executor.execute(
           () -> {
             // The state is left unchanged; onError leads the listener to reopen the socket.
-            a_2.b("SDWebSocket", String.format("onFailure: %s", t.getMessage()));
+            FLog.e("SDWebSocket", String.format("onFailure: %s", t.getMessage()));
 
             listener.onError(WebSocketClient.this);
           });

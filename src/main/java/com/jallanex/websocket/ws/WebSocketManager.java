@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.threeten.bp.Instant;
 import pb.Msgs;
+import timber.log.Timber;
 
 /**
  * Owns one socket connection with its heartbeat, heartbeat timeout and network receiver. Public
@@ -84,7 +85,7 @@ public class WebSocketManager implements MessageCallback {
    */
   final void startHeartBeat() {
     if (this.heartBeatScheduler == null) {
-      h.a.b_2.c("start heart beat scheduler");
+      Timber.i("start heart beat scheduler");
       this.heartBeatScheduler = new HeartBeatScheduler(this.config.getMode());
       this.heartBeatScheduler.start(this.context.getApplicationContext());
     }
@@ -95,7 +96,7 @@ public class WebSocketManager implements MessageCallback {
     if (this.networkReceiver != null) {
       return;
     }
-    h.a.b_2.c("add network receiver!");
+    Timber.i("add network receiver!");
 
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -111,19 +112,19 @@ public class WebSocketManager implements MessageCallback {
     this.unregisterNetworkReceiver();
 
     if (this.heartBeatTimeout != null) {
-      h.a.b_2.c("dispose heart beat timeout");
+      Timber.i("dispose heart beat timeout");
       this.heartBeatTimeout.dispose();
       this.heartBeatTimeout = null;
     }
 
     if (this.heartBeatScheduler != null) {
-      h.a.b_2.c("clear heart beat scheduler");
+      Timber.i("clear heart beat scheduler");
       this.heartBeatScheduler.stop(this.context.getApplicationContext());
       this.heartBeatScheduler = null;
     }
 
     if (this.socket != null) {
-      h.a.b_2.c("close socket");
+      Timber.i("close socket");
       this.socket.close();
       this.socket = null;
     }
@@ -133,7 +134,7 @@ public class WebSocketManager implements MessageCallback {
     if (this.socket == null) {
       return;
     }
-    h.a.b_2.c("heart beat!");
+    Timber.i("heart beat!");
     this.socket.sendPing();
   }
 
@@ -141,12 +142,12 @@ public class WebSocketManager implements MessageCallback {
     // A socket that is connecting or open blocks a second connect, so repeated open calls never
     // create two connections.
     if (socket != null && !socket.isClosed()) {
-      h.a.b_2.b("socket is connecting or connected!");
+      Timber.e("socket is connecting or connected!");
       return;
     }
 
     if (this.config == null) {
-      h.a.b_2.b("you must set config when open socket!");
+      Timber.e("you must set config when open socket!");
       return;
     }
 
@@ -154,11 +155,11 @@ public class WebSocketManager implements MessageCallback {
     // network come back when it starts offline.
     this.registerNetworkReceiver();
     if (!this.networkChecker.isConnected()) {
-      h.a.b_2.b("network not available");
+      Timber.e("network not available");
       this.postConnectedState("network_disable");
       return;
     }
-    h.a.b_2.c("connect socket");
+    Timber.i("connect socket");
     this.socket = new WebSocketClient(this.context, this.executor, this.config, this.requestManager);
     this.socket.connect(new ClientSocketListener(this));
   }
@@ -167,7 +168,7 @@ public class WebSocketManager implements MessageCallback {
     if (this.networkReceiver == null) {
       return;
     }
-    h.a.b_2.c("remove network receiver");
+    Timber.i("remove network receiver");
     if (this.networkDisposable != null && !this.networkDisposable.isDisposed()) {
       this.networkDisposable.dispose();
       this.networkDisposable = null;
@@ -191,7 +192,7 @@ public class WebSocketManager implements MessageCallback {
     this.heartBeatTimeout = Observable.timer(3, TimeUnit.SECONDS).subscribe((e) -> executor.execute(() -> {
       boolean connected = this.socket != null && socket.isConnected();
       if (pendingHeartBeat == null && connected) {
-        h.a.b_2.b("heart beat time out, reopen socket!");
+        Timber.e("heart beat time out, reopen socket!");
         this.reopen(false);
       }
     }));
@@ -199,7 +200,7 @@ public class WebSocketManager implements MessageCallback {
 
   public void open(ClientConfig config) {
     executor.execute(() -> {
-      h.a.b_2.c("open called, open socket");
+      Timber.i("open called, open socket");
       this.config = config;
       this.connectSocket();
     });
@@ -210,7 +211,7 @@ public class WebSocketManager implements MessageCallback {
       if (socket == null) {
         return;
       }
-      h.a.b_2.c("reportLocation called");
+      Timber.i("reportLocation called");
       socket.reportLocation(report);
     });
   }
@@ -253,7 +254,7 @@ public class WebSocketManager implements MessageCallback {
         return;
       }
 
-      h.a.b_2.c("send message");
+      Timber.i("send message");
       if (msg == null) {
         return;
       }
@@ -269,7 +270,7 @@ public class WebSocketManager implements MessageCallback {
         return;
       }
 
-      h.a.b_2.c("receive message");
+      Timber.i("receive message");
       if (msg == null) {
         return;
       }
@@ -283,9 +284,9 @@ public class WebSocketManager implements MessageCallback {
     // are only logged, and nothing is sent when the socket is gone.
     int requestId = envelope.getRequestId();
     Object request = envelope.getRequest();
-    h.a.b_2.b("onRetry sendMessage id = " + requestId);
+    Timber.e("onRetry sendMessage id = " + requestId);
     if (request instanceof Msgs.SendMessageRequest) {
-      h.a.b_2.b("onRetry message id = " + requestId);
+      Timber.e("onRetry message id = " + requestId);
       com.google.protobuf.b_2 msg = (Msgs.SendMessageRequest) request;
       if (socket == null) {
         return;
@@ -296,7 +297,7 @@ public class WebSocketManager implements MessageCallback {
 
   public void close() {
     this.executor.execute(() -> {
-      h.a.b_2.c("close called!");
+      Timber.i("close called!");
       this.disconnect();
     });
   }
@@ -306,9 +307,9 @@ public class WebSocketManager implements MessageCallback {
    * "connection_breaked" is posted, and the backoff wait runs only when reconn is true.
    */
   void reopen(boolean reconn) {
-    h.a.b_2.c("reopen called!");
+    Timber.i("reopen called!");
     if (socket != null && socket.isAuthFailed()) {
-      h.a.b_2.b("reopen fail, socket is auth failed!");
+      Timber.e("reopen fail, socket is auth failed!");
       return;
     }
 
@@ -338,7 +339,7 @@ public class WebSocketManager implements MessageCallback {
    * The state values posted from this class are "network_disable" and "connection_breaked".
    */
   void postConnectedState(String state) {
-    h.a.b_2.c("post connected state: " + state);
+    Timber.i("post connected state: " + state);
     this.eventEmitter.emitEvent("ConnectionStatus", state);
   }
 
@@ -348,7 +349,7 @@ public class WebSocketManager implements MessageCallback {
    */
   @Override
   public void onTimeout(Envelope envelope) {
-    h.a.b_2.a("onTimeOut= " + envelope.getRequestId());
+    Timber.d("onTimeOut= " + envelope.getRequestId());
     Object request = envelope.getRequest();
     if (request instanceof Msgs.SendMessageRequest) {
       String resp = new Gson().toJson(MessageResponse.genResponse(envelope.getRequestId(), 4, envelope));
